@@ -1,0 +1,5 @@
+package com.brivarex.upi.data.models.request;
+
+@SuppressWarnings("unused")
+public class TransactSubmitRequest {
+}

@@ -1,0 +1,7 @@
+package com.brivarex.upi.npciLib;
+
+import org.npci.upi.security.services.CLServices;
+
+public class GlobalClass {
+    public static CLServices clServices = null;
+}
