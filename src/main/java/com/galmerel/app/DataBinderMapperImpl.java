@@ -1,5 +1,6 @@
 package com.galmerel.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -57,7 +58,7 @@ import com.galmerel.app.binding.PromotionsBinding;
 import com.galmerel.app.binding.PromotionsBinding2;
 import com.galmerel.app.binding.QrPaymentBindingImpl;
 import com.galmerel.app.binding.SearchCatalogProductBinding;
-import com.galmerel.app.binding.TableRowBinding;
+import com.galmerel.app.binding.CreditTransactionRowBinding;
 import com.galmerel.app.binding.TncInfoBinding;
 import com.galmerel.app.binding.UpiOrdersBinding2;
 import com.galmerel.app.binding.VerificationBinding;
@@ -605,7 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_TABLEROWLAYOUT: {
                 if ("layout/table_row_layout_0".equals(tag)) {
-                    return new TableRowBinding(mapper, view);
+                    return new CreditTransactionRowBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for table_row_layout is invalid. Received: " + tag);
             }
@@ -618,6 +619,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This is reached only for an id in the second block that has no case above.
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
     }
 
     /**
@@ -690,6 +697,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/qr_scanned_result_dialog_0", R.layout.qr_scanned_result_dialog);
             sKeys.put("layout/table_row_layout_0", R.layout.table_row_layout);
             sKeys.put("layout/upi_order_item_0", R.layout.upi_order_item);
+        }
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
         }
     }
 }

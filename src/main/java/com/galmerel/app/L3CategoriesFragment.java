@@ -52,7 +52,7 @@ import com.galmerel.app.model.json.L3Category;
 import com.galmerel.app.model.json.L3TlCategoriesResult;
 import com.galmerel.app.model.json.BaseResponse;
 import com.galmerel.app.model.json.OrdersResponse;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.model.json.Product;
 import com.galmerel.app.model.json.UserMetaData;
 import com.galmerel.app.model.json.gst.KycDocument;

@@ -12,7 +12,7 @@ import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.Helpers.DeepLinkHandler;
 import com.galmerel.app.model.json.PayData;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -51,13 +51,13 @@ public class Launcher extends Activity {
         }
         DeepLinkHandler.handleDeepLink(this);
         if (getSharedPreferences("com.galmerel.app", 0).getString("mw.session", "").equals("")) {
-            startActivity(new Intent(this, Registration.class));
+            startActivity(new Intent(this, OTPLogin.class));
             finish();
             return;
         }
         if (!(AppPreferences.getAppVersionData() == null || AppPreferences.getAppVersionData().getDepricatedSince() == null)) {
             SimpleDateFormat timeStampFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            timeStampFormatter.setTimeZone(DesugarTimeZone.getTimeZone("IST"));
+            timeStampFormatter.setTimeZone(TimeZone.getTimeZone("IST"));
             Date date1 = null;
             try {
                 date1 = timeStampFormatter.parse(AppPreferences.getAppVersionData().getDepricatedSince());

@@ -32,7 +32,7 @@ import com.galmerel.app.network.ApiClient;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 
-import http.ApiError;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class OTPLogin extends AppCompatActivity implements ResultListener {
     }
 
     @Override
-    public void onSuccess2(int id, Object result, ApiError error) {
+    public void onSuccess2(int id, Object result, Headers error) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -20,7 +20,7 @@ import com.galmerel.app.Helpers.AnalyticsEvents;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.adapters.OrderProductAdapter;
 import com.galmerel.app.api.CatalogApi;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.model.json.OrderDetailsResponse;
 import com.galmerel.app.network.ApiClient;
 import com.galmerel.app.network.ResultListener;

@@ -31,7 +31,7 @@ import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.adapters.OldOrderAdapter;
 import com.galmerel.app.api.CatalogApi;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.model.json.OrdersResponse;
 import com.galmerel.app.model.json.UserMetaData;
 import com.galmerel.app.network.ApiClient;

@@ -24,8 +24,10 @@ import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.Helpers.ProductViewHelper;
 import com.galmerel.app.api.UserApi;
 import com.galmerel.app.binding.ProductDetailBaseBinding;
-import com.galmerel.app.model.json.PriceTiers;
-import com.galmerel.app.model.json.ProductInfoModel;
+import com.galmerel.app.model.json.product.ProductBase;
+import com.galmerel.app.model.json.productdetail.MediaItem;
+import com.galmerel.app.model.json.productdetail.ProductInfo;
+import com.galmerel.app.model.json.productdetail.ProductResponse;
 import com.galmerel.app.model.json.SingleProduct;
 import com.galmerel.app.network.ApiClient;
 import com.galmerel.app.network.ResponseChecker;
@@ -64,7 +66,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
      * The caller receives RESULT_OK with the product and its quantity limits, and
      * showUnverifiedDialog is set to false.
      */
-    private void returnProductResult(String productID, Integer minOrderQty, Integer maxOrderQty, Integer sellableBulkQty, PriceTiers.ProductBase substituteProduct) {
+    private void returnProductResult(String productID, Integer minOrderQty, Integer maxOrderQty, Integer sellableBulkQty, ProductBase substituteProduct) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra( "productID", productID );
         returnIntent.putExtra( "minOrderQty", minOrderQty );
@@ -94,7 +96,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
      */
     private void bindProductDetails() {
 
-        if (product.getType() == PriceTiers.ProductBase.ProductType.SINGLE_PRODUCT) {
+        if (product.getType() == ProductBase.ProductType.SINGLE_PRODUCT) {
             binding.submitButton.setText( getString( R.string.add_to_cart ) );
         } else {
             binding.submitButton.setText( getString( R.string.update_cart ) );
@@ -317,7 +319,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
         finish();
     }
 
-    private void setupMediaViews(ArrayList<ProductInfoModel.MediaItem> media) {
+    private void setupMediaViews(ArrayList<MediaItem> media) {
 
         mediaPagerAdapter = new ProductPagerAdapter( getSupportFragmentManager(), media, this, product, categoryName );
         binding.mediaPager.setAdapter( mediaPagerAdapter );
@@ -349,9 +351,9 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
             ResponseChecker.checkResponse( response, new ResponseChecker.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                    ProductInfoModel.ProductResponse resp = (ProductInfoModel.ProductResponse) response;
+                    ProductResponse resp = (ProductResponse) response;
                     if (resp.isResponse()) {
-                        ProductInfoModel.ProductInfo productInfo = resp.getData();
+                        ProductInfo productInfo = resp.getData();
                         if (productInfo != null && productInfo.getGsTax() != null && !productInfo.getGsTax().isEmpty() && !productInfo.getGsTax().equals( "" )) {
                             binding.gst.setText( ": " + productInfo.getGsTax() + "%" );
                         } else {

@@ -33,7 +33,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.CommonUtils;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -79,7 +79,7 @@ public class VerifyOTP extends AppCompatActivity implements ResultListener {
      * so the fields can still be filled by hand if it fails.
      */
     private void startSmsRetriever() {
-        Task<Void> task = com.google.android.gms.auth.a.d.a_2.a(this).t();
+        Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsRetriever();
         task.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -211,7 +211,7 @@ public class VerifyOTP extends AppCompatActivity implements ResultListener {
         progressDialog.show();
 
         ApiClient client = new ApiClient(this);
-        client.enqueue(otpRepository.loginWithOtp(phone, otp), 1);
+        client.enqueue(otpRepository.login(phone, otp), 1);
     }
 
     public void registerSmsReceiver() {
@@ -219,24 +219,24 @@ public class VerifyOTP extends AppCompatActivity implements ResultListener {
         IntentFilter intentFilter = new IntentFilter("BROADCAST_RECEIVED_SMS_MESSAGE");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from inside the app.
-        ContextCompat.registerReceiver(this, smsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        a.q.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object result, y header) {
+    public void onSuccess2(int requestCode, Object result, Headers header) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Request code 1 is the loginWithOtp call made in verifyOtp.
+        // Request code 1 is the login call made in verifyOtp.
         if (requestCode == 1) {
             // otp verification result
-            String cookie = CommonUtils.parseSessionCookie(header.c("set-cookie"));
+            String cookie = CommonUtils.getSessionId(header.get("set-cookie"));
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("mw.session", cookie);
             editor.apply();
@@ -287,7 +287,7 @@ public class VerifyOTP extends AppCompatActivity implements ResultListener {
         setContentView(R.layout.activity_verifyotp);
         context = this;
         prefs = getSharedPreferences("com.galmerel.app", AppCompatActivity.MODE_PRIVATE);
-        otpRepository = ApiClient.createRetrofit(AppConfig.baseUrl).b(AuthApi.class);
+        otpRepository = ApiClient.createRetrofit(AppConfig.baseUrl).create(AuthApi.class);
 
         SharedPreferences.Editor editor = prefs.edit();
         // The phone number is read from the prefs written by the previous screen. An empty value

@@ -39,12 +39,12 @@ public class ForceUpdateActivity extends AppCompatActivity {
         final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
 
         // Availability: 0 unknown, 1 not available, 2 available, 3 update in progress; update type 1 is immediate
-        appUpdateManager.a().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo result) {
                 // Only an available update whose immediate type is allowed starts the flow;
                 // request code 1 is what onActivityResult checks.
-                if (result.r() == 2 &&
+                if (result.updateAvailability() == 2 &&
                         result.isUpdateTypeAllowed(1))
                 {
                     try {
@@ -52,15 +52,15 @@ public class ForceUpdateActivity extends AppCompatActivity {
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
-                } else if(result.r() == 3) {
+                } else if(result.updateAvailability() == 3) {
                     try {
                         appUpdateManager.startUpdateFlowForResult(result, 1, ForceUpdateActivity.this, 1);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
-                } else if(result.r() == 1 || result.r() == 0) {
+                } else if(result.updateAvailability() == 1 || result.updateAvailability() == 0) {
                     DialogFactory.forActivity(ForceUpdateActivity.this)
-                            .showActionDialog("Update Available!", "Unable to update the app automatically, Please update the app manually from play store.", "Update from playstore", () -> {
+                            .showConfirmDialogWithCallbacks("Update Available!", "Unable to update the app automatically, Please update the app manually from play store.", "Update from playstore", () -> {
                                 String playStoreLink = AppPreferences.getUserMeta().getAppVersion().getPlayStoreLink();
                                 String package_name = getPackageName();
                                 try {
@@ -106,8 +106,8 @@ public class ForceUpdateActivity extends AppCompatActivity {
                 // getSupportActionBar() can be null when the theme has no action bar; the catch
                 // keeps that from crashing the screen.
                 try {
-                    getSupportActionBar().A(true);
-                    getSupportActionBar().u(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.galmerel.app.model.json.ProductInfoModel.MediaItem;
+import com.galmerel.app.model.json.productdetail.MediaItem;
 import com.galmerel.app.model.json.SingleProduct;
 
 import java.util.ArrayList;

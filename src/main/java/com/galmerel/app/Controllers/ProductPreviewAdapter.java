@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.galmerel.app.ProductDetailActivity;
 import com.galmerel.app.R;
-import com.galmerel.app.model.json.ProductInfoModel.MediaItem;
+import com.galmerel.app.model.json.productdetail.MediaItem;
 import com.galmerel.app.binding.CartItemBaseBinding;
 
 import java.util.ArrayList;

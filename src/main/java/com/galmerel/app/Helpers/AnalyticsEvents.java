@@ -7,7 +7,7 @@ import com.galmerel.app.ThisApplication;
 import com.galmerel.app.model.json.Cart;
 import com.galmerel.app.model.json.CartProduct;
 import com.galmerel.app.model.json.LoginWithOtpResult;
-import com.galmerel.app.model.json.PriceTiers.ProductBase;
+import com.galmerel.app.model.json.product.ProductBase;
 import com.galmerel.app.model.json.Product;
 import com.galmerel.app.model.json.ApiResponse;
 import com.galmerel.app.model.json.SearchItem;

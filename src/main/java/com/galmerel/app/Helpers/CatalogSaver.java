@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.galmerel.app.Database.DaoModels.DaoCatalogPricesModel;
 import com.galmerel.app.Database.DaoModels.DaoCatalogProductModel;
-import com.galmerel.app.model.json.CatalogSyncModels.CatalogSyncResponse;
+import com.galmerel.app.model.json.pricing.CatalogSyncResponse;
 import com.galmerel.app.model.json.L2Category;
 import com.galmerel.app.model.json.SingleProduct;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.galmerel.app.R;
 import com.galmerel.app.binding.ItemOrderCardBinding;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.utils.CommonUtils;
 
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.galmerel.app.R;
-import com.galmerel.app.model.json.PriceTiers.ProductBase;
-import com.galmerel.app.model.json.PriceTiers.SlidingPrice;
+import com.galmerel.app.model.json.product.ProductBase;
+import com.galmerel.app.model.json.product.SlidingPrice;
 import com.galmerel.app.utils.CommonUtils;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.galmerel.app.BaseActivity;
 import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.R;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.utils.AppConfig;
 
 import j$.util.DesugarTimeZone;

@@ -12,7 +12,7 @@ import com.galmerel.app.model.json.banner.BannerListResponse;
 import com.galmerel.app.model.json.orders.PayloadResponse;
 import com.galmerel.app.model.json.promo.PromotionsResponse;
 import com.galmerel.app.model.json.pricing.CatalogSyncResponse;
-import com.galmerel.app.model.json.company.ProductCompaniesResponse;
+import com.galmerel.app.model.json.catalog.ProductCompaniesResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

@@ -191,12 +191,12 @@ public interface UpiApi {
             @Query("access_token") String accessToken);
 
     /**
-     * This return type is a different class named ResponseEnvelope, from the disputetype package.
+     * This return type is a different class named ResponseEnvelope, from the response package.
      * It is fully qualified so it does not clash with the common one imported above.
      */
     @Headers("Content-Type: application/json")
     @POST("/api/upi/listDisputeTypes")
-    Call<com.galmerel.app.model.json.disputetype.ResponseEnvelope> listDisputeTypes(
+    Call<com.galmerel.app.model.json.response.ResponseEnvelope> listDisputeTypes(
             @Header("cookie") String cookie,
             @Header("Authorization") String authorization,
             @Header("tokenAuth") String phoneNumber,

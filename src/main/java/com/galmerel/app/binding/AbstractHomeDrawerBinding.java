@@ -22,7 +22,8 @@ import com.skyfishjy.library.RippleBackground;
 
 /**
  * Base for the home screen with its drawer. Of the forty-seven views it receives, only the drawer
- * layout, the ripple background and rootLayout are kept as public fields.
+ * layout, the ripple background and the ticker layout (the rootLayout parameter) are kept as
+ * public fields.
  */
 public abstract class AbstractHomeDrawerBinding extends ViewDataBinding {
 
@@ -30,7 +31,7 @@ public abstract class AbstractHomeDrawerBinding extends ViewDataBinding {
 
     public final RippleBackground rippleBackground;
 
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout tickerLayout;
 
     protected AbstractHomeDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView appbarAddToCartIcon
@@ -88,7 +89,7 @@ public abstract class AbstractHomeDrawerBinding extends ViewDataBinding {
         // passed in are not stored here, so they have to be looked up another way.
         this.drawerLayout = drawerLayout;
         this.rippleBackground = rippleBackground;
-        this.rootLayout = rootLayout;
+        this.tickerLayout = rootLayout;
     }
 
 }

@@ -25,7 +25,7 @@ abstract public class FabListBindingBase extends ViewDataBinding {
 
 
     @NonNull
-    public final FloatingActionButton thirdFab;
+    public final FloatingActionButton mainFab;
 
 
     @NonNull
@@ -44,7 +44,7 @@ abstract public class FabListBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.firstFab = firstFab;
         this.secondFab = secondFab;
-        this.thirdFab = thirdFab;
+        this.mainFab = thirdFab;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
     }

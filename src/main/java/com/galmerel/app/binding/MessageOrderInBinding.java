@@ -84,4 +84,17 @@ public class MessageOrderInBinding extends StatusRowBaseBinding {
         // Starts dirty (the field is initialised to -1) and requests a first rebind.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ public class OrderPlacedBinding extends LottieBinding  {
                 , (ConstraintLayout) bindings[0]
         );
         // rootLayout here is the superclass field set from bindings[0]. Its layout tag is cleared.
-        rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and requests the first pass.
         invalidateAll();
@@ -90,4 +90,16 @@ public class OrderPlacedBinding extends LottieBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

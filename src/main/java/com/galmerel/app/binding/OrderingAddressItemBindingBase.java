@@ -13,34 +13,35 @@ import androidx.databinding.ViewDataBinding;
 import com.galmerel.app.R;
 
 /**
- * Base binding for one address row: title, detail, phone and a default switch.
+ * Base binding for one address row: name, address text, manage-store button and the ordering
+ * switch.
  */
 abstract public class OrderingAddressItemBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final TextView addressTitle;
+    public final TextView addressTextView;
 
 
     @NonNull
-    public final TextView addressDetail;
+    public final TextView manageStoreButton;
 
 
     @NonNull
-    public final TextView addressPhone;
+    public final TextView nameTextView;
 
 
     @NonNull
-    public final Switch defaultSwitch;
+    public final Switch orderingSwitch;
 
     /**
      * The parameter order is the contract with any subclass passing views by position.
      */
-    protected OrderingAddressItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView addressTitle, TextView addressDetail, TextView addressPhone, Switch defaultSwitch) {
+    protected OrderingAddressItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView addressTextView, TextView manageStoreButton, TextView nameTextView, Switch orderingSwitch) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addressTitle = addressTitle;
-        this.addressDetail = addressDetail;
-        this.addressPhone = addressPhone;
-        this.defaultSwitch = defaultSwitch;
+        this.addressTextView = addressTextView;
+        this.manageStoreButton = manageStoreButton;
+        this.nameTextView = nameTextView;
+        this.orderingSwitch = orderingSwitch;
     }
 
     @NonNull

@@ -13,17 +13,17 @@ public class AppConfig {
 
     /**
      * Exactly one term of the concatenation is non-empty, so the result is the URL for the
-     * selected environment.
+     * selected environment, unless the system property names another server.
      */
-    public static final String baseUrl =
+    public static final String baseUrl = System.getProperty("galmerel.baseUrl",
             (environment == Environment.PRODUCTION ? "https://www.app-backend.example" : "")
                     + (environment == Environment.TESTING ? "http://203.0.113.10" : "")
-                    + (environment == Environment.LOCAL ? "http://192.168.1.11:5000" : "");
+                    + (environment == Environment.LOCAL ? "http://192.168.1.11:5000" : ""));
 
-    public static final String upiBaseUrl =
+    public static final String upiBaseUrl = System.getProperty("galmerel.upiBaseUrl",
             (environment == Environment.PRODUCTION ? "https://www.pay-gateway.example" : "")
                     + (environment == Environment.TESTING ? "https://203.0.113.10:3000" : "")
-                    + (environment == Environment.LOCAL ? "https://10.5.51.106:3000" : "");
+                    + (environment == Environment.LOCAL ? "https://10.5.51.106:3000" : ""));
 
     /**
      * The production environment uses API version 2 and version name "13". Every other environment

@@ -996,9 +996,9 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
         if (requestCode == 1) {
             AddressResult result = (AddressResult) response;
             if (result.getStatus() == ThisApplication.STATUS_OK) {
-                DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_created), new b.c.a.a.j.a_2() {
+                DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_created), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                     @Override
-                    public void a() {
+                    public void execute() {
                         activity.getSupportFragmentManager().F0();
 
                     }
@@ -1030,9 +1030,9 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                 if (placeOrderAfterUpdate)
                     placeOrder();
                 else
-                    DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_updated), new b.c.a.a.j.a_2() {
+                    DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_updated), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                         @Override
-                        public void a() {
+                        public void execute() {
                             activity.getSupportFragmentManager().F0();
 
                         }

@@ -24,7 +24,7 @@ import com.galmerel.app.adapters.OrderProductAdapter;
 import com.galmerel.app.api.CatalogApi;
 import com.galmerel.app.binding.ItemOrderCardBinding;
 import com.galmerel.app.binding.ListFragmentBinding;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.model.json.OrderDetailsResponse;
 import com.galmerel.app.model.json.store.LiveOrderAdapter;
 import com.galmerel.app.network.ApiClient;

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galmerel.app.Database.MyDevDaoHelper;
 import com.galmerel.app.ThisApplication;
 import com.galmerel.app.model.json.SingleProduct;
-import com.galmerel.app.model.json.PriceTiers.SlidingPrice;
+import com.galmerel.app.model.json.product.SlidingPrice;
 import com.galmerel.app.model.json.ProductTheme;
 import com.galmerel.app.model.json.ProfilePic;
 import com.galmerel.app.model.json.CloudImageFile;

@@ -2,6 +2,7 @@ package com.galmerel.app.model.json;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.galmerel.app.model.json.address.Address;
 import com.galmerel.app.model.json.product.ProductBase;
 import com.galmerel.app.model.json.product.SlidingPrice;
 

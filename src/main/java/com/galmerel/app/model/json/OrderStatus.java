@@ -1,12 +1,11 @@
 package com.galmerel.app.model.json;
 
-import j$.util.DesugarTimeZone;
-
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * One entry in an order's status history: a status label, its description and a raw timestamp
@@ -112,7 +111,7 @@ public class OrderStatus implements Serializable {
 		String s2 = "";
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-			sdf.setTimeZone(DesugarTimeZone.getTimeZone("IST"));
+			sdf.setTimeZone(TimeZone.getTimeZone("IST"));
 			Date result = sdf.parse(date);
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(result);

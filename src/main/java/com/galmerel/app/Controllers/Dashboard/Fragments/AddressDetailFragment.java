@@ -711,9 +711,9 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
             AddressResult result = (AddressResult) successData;
             if (result.getStatus() == ThisApplication.STATUS_SUCCESS) {
                 AnalyticsEvents.logAddressCreated(result.getData().get_id());
-                DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_created), new b.c.a.a.j.a_2() {
+                DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_created), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                     @Override
-                    public void a() {
+                    public void execute() {
                         activity.getSupportFragmentManager().F0();
                     }
                 });
@@ -744,9 +744,9 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                     placeOrder();
                 } else {
                     AnalyticsEvents.logAddressUpdated(result.getData(), address);
-                    DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_updated), new b.c.a.a.j.a_2() {
+                    DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_updated), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                         @Override
-                        public void a() {
+                        public void execute() {
                             activity.getSupportFragmentManager().F0();
                         }
                     });

@@ -16,7 +16,7 @@ import com.galmerel.app.Controllers.Dashboard.Adapters.QuantitySlabAdapter;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.R;
 import com.galmerel.app.model.json.CartProduct;
-import com.galmerel.app.model.json.PriceTiers;
+import com.galmerel.app.model.json.product.SlidingPrice;
 import com.galmerel.app.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
     private int snapToSlabQuantity(CartProduct product, int quantity) {
         int slabQuantity = quantity;
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabQuantity = tier.getQuantity();
                 }
@@ -51,7 +51,7 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
         // in setupViews endless.
         int slabStep = product.getBaseStep();
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabStep = tier.getStep();
                 }
@@ -63,7 +63,7 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
     private String getSlabImageUrl(CartProduct product, int quantity) {
         String slabImageUrl = "";
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabImageUrl = tier.getSlabImage();
                 }
@@ -77,7 +77,7 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
         // exactly, so they must hold the same rounded value.
         double slabRate = product.getBaseSp().floatValue();
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabRate = tier.getSp();
                 }
@@ -96,7 +96,7 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
 
         if(product.getSlidingPrices() != null) {
             for (int i = 0 ; i < product.getSlidingPrices().size() ; i++) {
-                PriceTiers.SlidingPrice tier = product.getSlidingPrices().get(i);
+                SlidingPrice tier = product.getSlidingPrices().get(i);
                 if(tier.getQuantity() <= quantity &&
                         (i == product.getSlidingPrices().size() - 1 ||
                         product.getSlidingPrices().get(i + 1).getQuantity() > quantity)) {
@@ -113,7 +113,7 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
         listView = v.findViewById(R.id.bottom_sheet_list);
         listViewTop = v.findViewById(R.id.listview_top);
 
-        ArrayList<PriceTiers.SlidingPrice> items = new ArrayList<>();
+        ArrayList<SlidingPrice> items = new ArrayList<>();
         // Starting from the base price means the first entry is only flagged as a rate change if
         // its slab rate differs from the base.
         double previousRate = product.getBaseSp().floatValue();
@@ -121,8 +121,8 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
         int boltCount = 0;
         // An unaligned MOQ still gets its own row, so the list always starts at the real minimum.
         if(firstQuantity != product.getMoq()) {
-            PriceTiers.SlidingPrice tier =
-                    new PriceTiers.SlidingPrice(product.getMoq(), getSlabRate(product, product.getMoq()));
+            SlidingPrice tier =
+                    new SlidingPrice(product.getMoq(), getSlabRate(product, product.getMoq()));
             if (tier.getSp() != previousRate) {
                 boltCount++;
                 tier.setRateChange(true);
@@ -135,7 +135,7 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
         // Walks from the aligned start up to the maximum order quantity, using the step of the
         // slab each quantity falls in.
         for(int quantity = firstQuantity ; quantity <= product.getMaxOrderQty() ; quantity += getSlabStep(product, quantity)) {
-            PriceTiers.SlidingPrice tier = new PriceTiers.SlidingPrice(quantity, getSlabRate(product, quantity));
+            SlidingPrice tier = new SlidingPrice(quantity, getSlabRate(product, quantity));
             if (tier.getSp() != previousRate) {
                 boltCount++;
                 // On a rate change the row is moved back to where the tier starts, and the loop
@@ -158,8 +158,8 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
             // The maximum order quantity is added as a last row when the stepping did not land on
             // it exactly.
             if (items.get(items.size() - 1).getQuantity() != product.getMaxOrderQty()) {
-                PriceTiers.SlidingPrice tier =
-                        new PriceTiers.SlidingPrice(product.getMaxOrderQty(), getSlabRate(product, product.getMaxOrderQty()));
+                SlidingPrice tier =
+                        new SlidingPrice(product.getMaxOrderQty(), getSlabRate(product, product.getMaxOrderQty()));
                 tier.setBoltCount(boltCount);
                 tier.setSlabImage(getSlabImageUrl(product, tier.getQuantity()));
                 items.add(tier);

@@ -15,7 +15,7 @@ import com.galmerel.app.Controllers.Dashboard.Adapters.CartDialogView;
 import com.galmerel.app.Controllers.Dashboard.Adapters.QuantitySlabAdapter;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.R;
-import com.galmerel.app.model.json.PriceTiers;
+import com.galmerel.app.model.json.product.SlidingPrice;
 import com.galmerel.app.model.json.SingleProduct;
 import com.galmerel.app.utils.CommonUtils;
 
@@ -38,7 +38,7 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
     private int snapToSlabQuantity(SingleProduct product, int quantity) {
         int slabQuantity = quantity;
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabQuantity = tier.getQuantity();
                 }
@@ -50,7 +50,7 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
     private int getSlabStep(SingleProduct product, int quantity) {
         int slabStep = product.getBaseStep();
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabStep = tier.getStep();
                 }
@@ -62,7 +62,7 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
     private String getSlabImageUrl(SingleProduct product, int quantity) {
         String slabImageUrl = "";
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabImageUrl = tier.getSlabImage();
                 }
@@ -76,7 +76,7 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
         // exactly.
         double slabRate = product.getSp().floatValue();
         if(product.getSlidingPrices() != null) {
-            for(PriceTiers.SlidingPrice tier : product.getSlidingPrices()) {
+            for(SlidingPrice tier : product.getSlidingPrices()) {
                 if(tier.getQuantity() <= quantity) {
                     slabRate = tier.getSp();
                 }
@@ -94,7 +94,7 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
 
         if(product.getSlidingPrices() != null) {
             for (int i = 0 ; i < product.getSlidingPrices().size() ; i++) {
-                PriceTiers.SlidingPrice tier = product.getSlidingPrices().get(i);
+                SlidingPrice tier = product.getSlidingPrices().get(i);
                 if(tier.getQuantity() <= quantity &&
                         (i == product.getSlidingPrices().size() - 1 ||
                         product.getSlidingPrices().get(i + 1).getQuantity() > quantity)) {
@@ -111,13 +111,13 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
         listView = v.findViewById(R.id.bottom_sheet_list);
         listViewTop = v.findViewById(R.id.listview_top);
 
-        ArrayList<PriceTiers.SlidingPrice> items = new ArrayList<>();
+        ArrayList<SlidingPrice> items = new ArrayList<>();
         double previousRate = product.getSp().floatValue();
         int firstQuantity = getFirstAlignedQuantity(product);
         int boltCount = 0;
         if(firstQuantity != product.getMoq()) {
-            PriceTiers.SlidingPrice tier =
-                    new PriceTiers.SlidingPrice(product.getMoq(), getSlabRate(product, product.getMoq()));
+            SlidingPrice tier =
+                    new SlidingPrice(product.getMoq(), getSlabRate(product, product.getMoq()));
             if(tier.getSp() != previousRate) {
                 boltCount++;
                 tier.setRateChange(true);
@@ -130,7 +130,7 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
         // Steps from the aligned start up to the maximum order quantity, moving back to a tier's
         // start whenever the rate changes, so each price level begins on its own row.
         for(int quantity = firstQuantity ; quantity <= product.getMaxOrderQty() ; quantity += getSlabStep(product, quantity)) {
-            PriceTiers.SlidingPrice tier = new PriceTiers.SlidingPrice(quantity, getSlabRate(product, quantity));
+            SlidingPrice tier = new SlidingPrice(quantity, getSlabRate(product, quantity));
             if(tier.getSp() != previousRate) {
                 boltCount++;
                 int newQuantity = snapToSlabQuantity(product, tier.getQuantity());
@@ -148,8 +148,8 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
         // Adds the maximum order quantity as a final row when the stepping did not land on it.
         if(items.size() > 0) {
             if (items.get(items.size() - 1).getQuantity() != product.getMaxOrderQty()) {
-                PriceTiers.SlidingPrice tier =
-                        new PriceTiers.SlidingPrice(product.getMaxOrderQty(), getSlabRate(product, product.getMaxOrderQty()));
+                SlidingPrice tier =
+                        new SlidingPrice(product.getMaxOrderQty(), getSlabRate(product, product.getMaxOrderQty()));
                 tier.setBoltCount(boltCount);
                 tier.setSlabImage(getSlabImageUrl(product, tier.getQuantity()));
                 items.add(tier);

@@ -25,9 +25,9 @@ import com.galmerel.app.R;
 import com.galmerel.app.SquareImageView;
 import com.galmerel.app.ThisApplication;
 import com.galmerel.app.model.json.CartProduct;
-import com.galmerel.app.model.json.PriceTiers.ProductBase;
-import com.galmerel.app.model.json.PriceTiers.ProductBase.ProductType;
-import com.galmerel.app.model.json.PriceTiers.SlidingPrice;
+import com.galmerel.app.model.json.product.ProductBase;
+import com.galmerel.app.model.json.product.ProductBase.ProductType;
+import com.galmerel.app.model.json.product.SlidingPrice;
 import com.galmerel.app.model.json.SingleProduct;
 
 import java.util.Locale;

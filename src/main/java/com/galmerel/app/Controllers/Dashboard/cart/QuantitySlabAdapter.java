@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmerel.app.R;
-import com.galmerel.app.model.json.PriceTiers.ProductBase;
-import com.galmerel.app.model.json.PriceTiers.SlidingPrice;
+import com.galmerel.app.model.json.product.ProductBase;
+import com.galmerel.app.model.json.product.SlidingPrice;
 import com.galmerel.app.utils.CommonUtils;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.galmerel.app.Helpers.DialogFactory;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.Helpers.UpiRequestHelper;
 import com.galmerel.app.R;
-import com.galmerel.app.model.json.y1.TransactionResponse;
+import com.galmerel.app.model.json.transact.TransactData;
 import com.galmerel.app.utils.CommonUtils;
 
 /**
@@ -154,8 +154,8 @@ public final class SetMpinDialog implements DialogHelper.DialogCallback {
 
                       @Override
                       public void onResponse(String response) {
-                        TransactionResponse transResp =
-                            new Gson().fromJson(response, TransactionResponse.class);
+                        TransactData transResp =
+                            new Gson().fromJson(response, TransactData.class);
                         if (transResp.getApiResp().status.equals("S")) {
                           // The local account is marked as having a PIN before the callback runs,
                           // so the caller sees the updated flag. The dialog closes only on status

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import b.c.a.a.j.a_2;
+import lib.dialogs.builder.base.interfaces.ConfirmCallback;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.brivarex.upi.data.local.preferences.SharedPreferenceHelper;
@@ -20,7 +20,7 @@ import com.galmerel.app.Controllers.Upi.UpiActivity;
 import com.galmerel.app.Helpers.DialogFactory;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.R;
-import com.galmerel.app.model.json.y1.TransactionResponse;
+import com.galmerel.app.model.json.transact.TransactData;
 import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.utils.ToastUtils;
 
@@ -78,16 +78,16 @@ public final class AccountChooseFragment extends Fragment {
         new OnSuccessListener() {
           @Override
           public void onSuccess(Object o) {
-            TransactionResponse transactionResponse = (TransactionResponse) o;
+            TransactData transactionResponse = (TransactData) o;
             SharedPreferenceHelper.getInstance()
                 .setAppGenId(transactionResponse.getApiResp().getServerGenID());
             SharedPreferenceHelper.getInstance().setServerGenIdStatus(true);
             DialogFactory.forActivity(activity)
                 .showSuccessDialogWithListener(
                     getString(R.string.lbl_pin_creation_success),
-                    new a_2() {
+                    new ConfirmCallback() {
                       @Override
-                      public void a() {
+                      public void execute() {
                         // The flow is completed before the device check runs, and only once the
                         // user dismisses the success dialog.
                         activity.getFlowController().complete();

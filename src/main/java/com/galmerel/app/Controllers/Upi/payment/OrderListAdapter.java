@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galmerel.app.Controllers.Upi.UpiActivity;
 import com.galmerel.app.R;
 import com.galmerel.app.binding.AbstractUpiOrderItemBinding;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.utils.CommonUtils;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.R;
 import com.galmerel.app.api.CatalogApi;
 import com.galmerel.app.binding.UpiOrdersBinding;
-import com.galmerel.app.model.json.Order;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.model.json.PastOrders;
-import com.galmerel.app.model.json.history.PastOrdersResponse;
+import com.galmerel.app.model.json.orders.PayloadResponse;
 import com.galmerel.app.model.json.payment.OrderSummary;
 import com.galmerel.app.network.ApiClient;
 import com.galmerel.app.network.ResponseChecker;
@@ -57,7 +57,7 @@ public class PaymentFragment extends Fragment implements ResultListener {
         progressDialog.setMessage(upiActivity.getString(R.string.fetching_past_orders));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
-        ApiClient<PastOrdersResponse> apiClient = new ApiClient<>(this);
+        ApiClient<PayloadResponse> apiClient = new ApiClient<>(this);
         // request code 1: past orders
         apiClient.enqueue(apiService.getPendingUpiOrders("connect.sid="
                 + prefs.getString("mw.session", "")), 1);
@@ -131,7 +131,7 @@ public class PaymentFragment extends Fragment implements ResultListener {
             ResponseChecker.checkResponse(response, new ResponseChecker.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                    PastOrdersResponse jsonData = (PastOrdersResponse) response;
+                    PayloadResponse jsonData = (PayloadResponse) response;
                     showOrders(jsonData.getData());
                 }
             });

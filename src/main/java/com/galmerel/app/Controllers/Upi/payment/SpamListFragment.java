@@ -27,7 +27,7 @@ import com.galmerel.app.utils.DebugLog;
 
 import java.util.List;
 
-import b.c.a.a.j.a_2;
+import lib.dialogs.builder.base.interfaces.ConfirmCallback;
 import b.n.a.a.b_2;
 import g.y;
 
@@ -119,9 +119,9 @@ public final class SpamListFragment extends Fragment implements ResultListener {
                                     if(blockedVpas != null && blockedVpas.size() > 0) {
                                         setupList();
                                     } else {
-                                        DialogFactory.forActivity(upiActivity).showErrorDialogWithListener(getString(R.string.lbl_empty_blocked_list), new a_2() {
+                                        DialogFactory.forActivity(upiActivity).showErrorDialogWithListener(getString(R.string.lbl_empty_blocked_list), new ConfirmCallback() {
                                             @Override
-                                            public void a() {
+                                            public void execute() {
                                                 upiActivity.getFlowController().goBack();
                                             }
                                         });
@@ -154,9 +154,9 @@ public final class SpamListFragment extends Fragment implements ResultListener {
                         if (responseEnvelope.getData().status.equals("S")) {
 
                             DialogFactory.forActivity(upiActivity)
-                                    .showSuccessDialogWithListener(getString(R.string.lbl_unblock_success), new a_2() {
+                                    .showSuccessDialogWithListener(getString(R.string.lbl_unblock_success), new ConfirmCallback() {
                                         @Override
-                                        public void a() {
+                                        public void execute() {
                                             fetchBlockedList();
                                         }
                                     });

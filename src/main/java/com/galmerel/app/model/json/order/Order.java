@@ -2,6 +2,8 @@ package com.galmerel.app.model.json.order;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.galmerel.app.model.json.OrderStatus;
+import com.galmerel.app.model.json.SingleProduct;
 import com.galmerel.app.model.json.address.Address;
 
 import java.io.Serializable;
@@ -33,6 +35,41 @@ public class Order implements Serializable {
     @SerializedName("totalItems")
     private int totalItems;
 
+    @Expose
+    @SerializedName("order_number")
+    private String order_number;
+
+    @Expose
+    @SerializedName("status")
+    private String status;
+
+    @Expose
+    @SerializedName("timestamp")
+    private String timestamp;
+
+    /**
+     * The status history, oldest first as the server sends it.
+     */
+    @Expose
+    @SerializedName("updates")
+    private OrderStatus[] updates;
+
+    @Expose
+    @SerializedName("products")
+    private SingleProduct[] products;
+
+    @Expose
+    @SerializedName("payableAmount")
+    private double payableAmount;
+
+    @Expose
+    @SerializedName("isUpiPayment")
+    private boolean isUpiPayment;
+
+    @Expose
+    @SerializedName("isPaymentCompleted")
+    private boolean isPaymentCompleted;
+
     public Address getAddress() {
         return address;
     }
@@ -47,6 +84,38 @@ public class Order implements Serializable {
 
     public String get_id() {
         return _id;
+    }
+
+    public String getOrder_number() {
+        return order_number;
+    }
+
+    public double getPayableAmount() {
+        return payableAmount;
+    }
+
+    public SingleProduct[] getProducts() {
+        return products;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public OrderStatus[] getUpdates() {
+        return updates;
+    }
+
+    public boolean isPaymentCompleted() {
+        return isPaymentCompleted;
+    }
+
+    public boolean isUpiPayment() {
+        return isUpiPayment;
     }
 
     public void setAddress(Address address) {

@@ -13,7 +13,7 @@ import com.galmerel.app.Controllers.LiveOrder.LiveOrderActivity;
 import com.galmerel.app.Helpers.AnalyticsEvents;
 import com.galmerel.app.R;
 import com.galmerel.app.binding.AbstractLiveOrderCardBinding;
-import com.galmerel.app.model.json.YourOrder;
+import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class LiveOrderAdapter extends ArrayAdapter {
      * handed to the activity so it can animate them.
      */
     public HashMap<Integer, View> views = new HashMap<>();
-    ArrayList<YourOrder> yourOrders;
+    ArrayList<Order> yourOrders;
     LiveOrderActivity activity;
 
-    public LiveOrderAdapter(LiveOrderActivity activity, ArrayList<YourOrder> yourOrders) {
+    public LiveOrderAdapter(LiveOrderActivity activity, ArrayList<Order> yourOrders) {
         // The adapter passes no list to the superclass. Because of that, the superclass getItem
         // has no entries to return.
         super(activity, R.layout.live_order_card, R.id.tv_order_number_1);

@@ -117,6 +117,10 @@ public class TransactResponse implements Parcelable {
         }
     };
 
+    public String getServerGenID() {
+        return serverGenID;
+    }
+
     @Override
     public int describeContents() {
         return 0;

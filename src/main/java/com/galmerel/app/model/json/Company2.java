@@ -1,0 +1,33 @@
+package com.galmerel.app.model.json;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A company as the company lists show it: its name, the name to present and its image.
+ */
+public class Company2 implements Serializable {
+  @Expose
+  @SerializedName("companyName")
+  private String companyName;
+  @Expose
+  @SerializedName("companyPresentableName")
+  private String companyPresentableName;
+  @Expose
+  @SerializedName("companyImage")
+  private String companyImage;
+
+  public String getCompanyName() {
+    return this.companyName;
+  }
+
+  public String getCompanyPresentableName() {
+    return this.companyPresentableName;
+  }
+
+  public String getCompanyImage() {
+    return this.companyImage;
+  }
+}

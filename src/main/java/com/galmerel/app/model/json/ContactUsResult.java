@@ -1,0 +1,7 @@
+package com.galmerel.app.model.json;
+
+/**
+ * Reply of the contact-us request: status and message.
+ */
+public class ContactUsResult extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package com.galmerel.app.model.json;
+
+/**
+ * Reply to logging out: status and message.
+ */
+public class LoginUserResult extends BaseResponse {
+}

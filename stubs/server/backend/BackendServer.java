@@ -1,0 +1,197 @@
+// Replacement for the app backend (AppConfig.baseUrl, system property galmerel.baseUrl), built with the
+// tests: a loopback HTTP server with in-memory state (Store) seeded from /backend/seed.json.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Starts on 127.0.0.1 with an ephemeral port. Requests are routed by method and path to one handler
+ * method per endpoint; see routes() for the table.
+ *
+ * To add an endpoint: write a static method {@code Reply name(Request req)} in the class for its
+ * area (AuthEndpoints, or a new XxxEndpoints), and add one line to routes(): publicRoute(...) when
+ * it needs no login, sessionRoute(...) when it does (req.user is then the signed-in Store.User).
+ * A path segment written {name} matches any value; read it with req.pathParam("name").
+ */
+public final class BackendServer {
+
+    /** One endpoint: a reply computed from the request and the Store. */
+    public interface Handler {
+        Reply handle(Request req) throws Exception;
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final boolean needsSession;
+        final Handler handler;
+
+        Route(String method, String path, boolean needsSession, Handler handler) {
+            this.method = method;
+            this.segments = path.split("/");
+            this.needsSession = needsSession;
+            this.handler = handler;
+        }
+
+        /** Fills req's path parameters and returns true when the path fits this route. */
+        boolean matches(String method, String[] pathSegments, Request req) {
+            if (!this.method.equals(method) || segments.length != pathSegments.length) {
+                return false;
+            }
+            for (int i = 0; i < segments.length; i++) {
+                String s = segments[i];
+                boolean param = s.startsWith("{") && s.endsWith("}");
+                if (!param && !s.equals(pathSegments[i])) {
+                    return false;
+                }
+            }
+            for (int i = 0; i < segments.length; i++) {
+                String s = segments[i];
+                if (s.startsWith("{") && s.endsWith("}")) {
+                    req.pathParams.put(s.substring(1, s.length() - 1), pathSegments[i]);
+                }
+            }
+            return true;
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackendServer() {
+        routes();
+    }
+
+    /** The endpoint table: one line per endpoint. */
+    private void routes() {
+        // AuthApi
+        publicRoute("POST", "/api/authentication/v3/user/otp", AuthEndpoints::requestOtp);
+        publicRoute("POST", "/api/authentication/v2/user", AuthEndpoints::login);
+        publicRoute("POST", "/api/v2/users/verifyPhone", AuthEndpoints::verifyPhone);
+        publicRoute("POST", "/api/user-management/v1/users/register", AuthEndpoints::register);
+    }
+
+    public void publicRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, false, handler));
+    }
+
+    public void sessionRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, true, handler));
+    }
+
+    /** Resets the Store to the seed and starts listening on 127.0.0.1 with a free port. */
+    public synchronized BackendServer start() throws IOException {
+        if (server != null) {
+            return this;
+        }
+        Store.reset();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::exchange);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+        }
+    }
+
+    public synchronized int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:PORT" */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            String body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            reply = dispatch(ex.getRequestMethod(), ex.getRequestURI().getPath(),
+                    ex.getRequestURI().getRawQuery(), ex, body);
+        } catch (Exception e) {
+            e.printStackTrace();
+            JsonObject o = new JsonObject();
+            o.addProperty("status", Reply.FAILED);
+            o.addProperty("message", "Server error: " + e);
+            reply = Reply.raw(500, o);
+        }
+        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        for (Map.Entry<String, List<String>> h : reply.headers.entrySet()) {
+            for (String v : h.getValue()) {
+                ex.getResponseHeaders().add(h.getKey(), v);
+            }
+        }
+        ex.sendResponseHeaders(reply.httpStatus, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply dispatch(String method, String path, String rawQuery, HttpExchange ex, String body)
+            throws Exception {
+        String[] pathSegments = path.split("/");
+        synchronized (Store.class) {
+            Request req = new Request(method, path, rawQuery, ex.getRequestHeaders(), body);
+            for (Route route : routes) {
+                if (route.matches(method, pathSegments, req)) {
+                    if (route.needsSession && req.user == null) {
+                        return Reply.unauthorised();
+                    }
+                    return route.handler.handle(req);
+                }
+            }
+        }
+        System.err.println("backend: no endpoint for " + method + " " + path);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", Reply.FAILED);
+        o.addProperty("message", "No endpoint " + method + " " + path);
+        return Reply.raw(404, o);
+    }
+
+    /** Starts the server, prints its base URL (and each SMS it sends) and runs until stopped. */
+    public static void main(String[] args) throws Exception {
+        Store.printSms = true;
+        BackendServer s = new BackendServer().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        System.out.println(s.baseUrl());
+        System.out.flush();
+        new CountDownLatch(1).await();
+    }
+}
