@@ -89,6 +89,20 @@ public final class BackendServer {
         publicRoute("POST", "/api/authentication/v2/user", AuthEndpoints::login);
         publicRoute("POST", "/api/v2/users/verifyPhone", AuthEndpoints::verifyPhone);
         publicRoute("POST", "/api/user-management/v1/users/register", AuthEndpoints::register);
+        // the home and its hub: UserApi metadata, version check, sign out; CatalogApi syncs and lists
+        sessionRoute("GET", "/api/tech/v2/metadata/user", HomeEndpoints::userMetadata);
+        sessionRoute("GET", "/api/tech/v2/app-versions/check/retailer/android", HomeEndpoints::appVersions);
+        sessionRoute("GET", "/auth/logout", HomeEndpoints::logout);
+        sessionRoute("GET", "/api/catalog/v2/retail/l3-catalog", HomeEndpoints::l3Catalog);
+        sessionRoute("GET", "/api/media/v3/promotions/app", HomeEndpoints::promotions);
+        sessionRoute("GET", "/api/v1/business/getCompanies", HomeEndpoints::companies);
+        sessionRoute("GET", "/user/orders/live", HomeEndpoints::liveOrders);
+        sessionRoute("PUT", "/api/user-management/v1/assigned-city", HomeEndpoints::assignCity);
+        sessionRoute("GET", "/api/media/v1/drawer-banners/app", HomeEndpoints::drawerBanners);
+        // UserApi: push token, chat delivery marks; pictures that push messages point at
+        sessionRoute("POST", "/user/updateAndroidPushID", PushEndpoints::updateAndroidPushId);
+        sessionRoute("POST", "/api/media/v1/users/radius/messages/delivered", PushEndpoints::messageDelivered);
+        publicRoute("GET", "/media/{name}", PushEndpoints::media);
     }
 
     public void publicRoute(String method, String path, Handler handler) {
@@ -151,8 +165,8 @@ public final class BackendServer {
             o.addProperty("message", "Server error: " + e);
             reply = Reply.raw(500, o);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.fileBytes != null ? reply.fileBytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.fileBytes != null ? reply.fileType : "application/json; charset=utf-8");
         for (Map.Entry<String, List<String>> h : reply.headers.entrySet()) {
             for (String v : h.getValue()) {
                 ex.getResponseHeaders().add(h.getKey(), v);

@@ -20,6 +20,9 @@ public final class Reply {
     final int httpStatus;
     final JsonElement body;
     final Map<String, List<String>> headers = new LinkedHashMap<>();
+    /** A file's bytes and type, sent instead of the JSON body when set. */
+    byte[] fileBytes;
+    String fileType;
 
     private Reply(int httpStatus, JsonElement body) {
         this.httpStatus = httpStatus;
@@ -57,6 +60,14 @@ public final class Reply {
     /** Any other JSON body with any HTTP status. */
     public static Reply raw(int httpStatus, JsonElement body) {
         return new Reply(httpStatus, body);
+    }
+
+    /** HTTP 200 with a file's bytes. */
+    public static Reply file(String contentType, byte[] bytes) {
+        Reply r = new Reply(200, null);
+        r.fileBytes = bytes;
+        r.fileType = contentType;
+        return r;
     }
 
     public Reply header(String name, String value) {

@@ -34,6 +34,9 @@ public final class Store {
         public String locale;
         public String status;
         public String rejectionReason;
+        /** The city the user chose on the home (assigned-city), and the user's credit status. */
+        public String assignedCity;
+        public String creditStatus;
 
         public boolean isApproved() {
             return APPROVED.equals(status);
@@ -65,6 +68,13 @@ public final class Store {
     /** The shape of seed.json; add fields here as more data is seeded. */
     static class Seed {
         List<User> users = new ArrayList<>();
+        // the home: L3 categories, companies, promotions, drawer banners, orders, app releases
+        List<JsonObject> l3Categories = new ArrayList<>();
+        List<JsonObject> companies = new ArrayList<>();
+        List<JsonObject> promotions = new ArrayList<>();
+        List<JsonObject> drawerBanners = new ArrayList<>();
+        List<JsonObject> orders = new ArrayList<>();
+        List<JsonObject> appReleases = new ArrayList<>();
     }
 
     /** When true (BackendServer.main sets it), each SMS is also printed, for manual tries. */
@@ -77,6 +87,10 @@ public final class Store {
     private static final Map<String, String> verificationCodeByPhone = new HashMap<>();
     private static final Map<String, String> userIdBySession = new LinkedHashMap<>();
     private static final List<Sms> smsOutbox = new ArrayList<>();
+    private static final Map<String, String> pushTokenByUserId = new HashMap<>();
+    private static final List<String> retiredPushTokens = new ArrayList<>();
+    private static final List<DeliveredMark> deliveredMarks = new ArrayList<>();
+    private static final Map<String, byte[]> mediaByName = new HashMap<>();
 
     static {
         reset();
@@ -92,10 +106,16 @@ public final class Store {
         verificationCodeByPhone.clear();
         userIdBySession.clear();
         smsOutbox.clear();
+        pushTokenByUserId.clear();
+        retiredPushTokens.clear();
+        deliveredMarks.clear();
+        mediaByName.clear();
         Seed seed = loadSeed();
         for (User u : seed.users) {
             usersByPhone.put(u.phoneNumber, u);
         }
+        home = seed;
+        catalogTimestamp = promotionsTimestamp = java.time.Instant.now().toString();
     }
 
     private static Seed loadSeed() {
@@ -260,6 +280,152 @@ public final class Store {
 
     public static synchronized void closeSession(String sessionId) {
         userIdBySession.remove(sessionId);
+    }
+
+    // ---- push tokens
+
+    /**
+     * Keeps token as the user's push token; a non-empty oldToken is retired (taken from whoever held
+     * it).
+     */
+    public static synchronized void setPushToken(User user, String token, String oldToken) {
+        if (oldToken != null && !oldToken.isEmpty()) {
+            pushTokenByUserId.values().removeIf(oldToken::equals);
+            retiredPushTokens.add(oldToken);
+        }
+        pushTokenByUserId.put(user._id, token);
+        retiredPushTokens.remove(token);
+    }
+
+    /** The push token of the phone's user, or null. */
+    public static synchronized String pushToken(String phoneNumber) {
+        User u = usersByPhone.get(phoneNumber);
+        return u == null ? null : pushTokenByUserId.get(u._id);
+    }
+
+    /** Tokens the app reported as replaced, oldest first. */
+    public static synchronized List<String> retiredPushTokens() {
+        return new ArrayList<>(retiredPushTokens);
+    }
+
+    // ---- chat delivery marks
+
+    /** A chat message that reached userId's device; senderId is who sent it. */
+    public static class DeliveredMark {
+        public final String threadId;
+        public final String messageId;
+        public final String senderId;
+        public final String userId;
+
+        DeliveredMark(String threadId, String messageId, String senderId, String userId) {
+            this.threadId = threadId;
+            this.messageId = messageId;
+            this.senderId = senderId;
+            this.userId = userId;
+        }
+    }
+
+    /** Marks the message delivered to the user; returns false when it already was. */
+    public static synchronized boolean markDelivered(String threadId, String messageId, String senderId, User user) {
+        if (deliveredMark(threadId, messageId, user._id) != null) {
+            return false;
+        }
+        deliveredMarks.add(new DeliveredMark(threadId, messageId, senderId, user._id));
+        return true;
+    }
+
+    /** The mark of the message delivered to the user with this id, or null. */
+    public static synchronized DeliveredMark deliveredMark(String threadId, String messageId, String userId) {
+        for (DeliveredMark m : deliveredMarks) {
+            if (m.threadId.equals(threadId) && m.messageId.equals(messageId) && m.userId.equals(userId)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    // ---- media files
+
+    /** Stores a file the backend serves at /media/NAME; returns that path. */
+    public static synchronized String putMedia(String name, byte[] bytes) {
+        mediaByName.put(name, bytes);
+        return "/media/" + name;
+    }
+
+    public static synchronized byte[] media(String name) {
+        return mediaByName.get(name);
+    }
+
+    // ---- the home: catalogue, promotions, drawer banners, orders, app releases
+
+    private static Seed home;
+    private static String catalogTimestamp;
+    private static String promotionsTimestamp;
+
+    /** When the L3 catalogue last changed: a client holding it is up to date. */
+    public static synchronized String catalogTimestamp() {
+        return catalogTimestamp;
+    }
+
+    public static synchronized String promotionsTimestamp() {
+        return promotionsTimestamp;
+    }
+
+    public static synchronized List<JsonObject> l3Categories() {
+        return copies(home.l3Categories);
+    }
+
+    public static synchronized List<JsonObject> companies() {
+        return copies(home.companies);
+    }
+
+    public static synchronized List<JsonObject> promotions() {
+        return copies(home.promotions);
+    }
+
+    public static synchronized List<JsonObject> drawerBanners() {
+        return copies(home.drawerBanners);
+    }
+
+    /** Adds a promotion (a JSON object as the app's Product reads it); the promotions change. */
+    public static synchronized void addPromotion(JsonObject promotion) {
+        home.promotions.add(promotion.deepCopy());
+        promotionsTimestamp = java.time.Instant.now().toString() + "#" + home.promotions.size();
+    }
+
+    /** The phone's orders not yet delivered or cancelled, newest first. */
+    public static synchronized List<JsonObject> liveOrders(String phoneNumber) {
+        List<JsonObject> live = new ArrayList<>();
+        for (JsonObject o : home.orders) {
+            String status = o.get("status").getAsString();
+            if (phoneNumber.equals(o.get("phoneNumber").getAsString())
+                    && !status.equals("delivered") && !status.equals("cancelled")) {
+                live.add(0, o.deepCopy());
+            }
+        }
+        return live;
+    }
+
+    public static synchronized List<JsonObject> appReleases() {
+        return copies(home.appReleases);
+    }
+
+    /** Marks a release of the app deprecated since the given time (ISO, "...T...Z"). */
+    public static synchronized void deprecateRelease(String platform, String code, String since) {
+        for (JsonObject r : home.appReleases) {
+            if (r.get("platform").getAsString().equals(platform) && r.get("code").getAsString().equals(code)) {
+                r.addProperty("isDepricated", true);
+                r.addProperty("depricatedSince", since);
+            }
+        }
+    }
+
+    private static List<JsonObject> copies(List<JsonObject> list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list) {
+            out.add(o.deepCopy());
+        }
+        return out;
     }
 
     // ---- ids

@@ -3,7 +3,7 @@ package com.brivarex.upi;
 import android.Manifest;
 import android.app.Application;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.brivarex.upi.common.DeviceDetailsSingleton;
 import com.brivarex.upi.common.HSBCMiddleWare;
@@ -61,10 +61,10 @@ public class HSBCModule {
         if(ACCESS_MODE == 1)//staging
         {
 
-            BASE_URL = "https://uat.payments.example/upi/";
+            BASE_URL = System.getProperty("galmerel.pspUrl", "https://uat.payments.example") + "/upi/";
             API_URL = BASE_URL + "api/v1/";
             SECRET_KEY = secretKey;
-            OAUTH_URL = "https://uat.payments.example/oauth/token?";
+            OAUTH_URL = System.getProperty("galmerel.pspUrl", "https://uat.payments.example") + "/oauth/token?";
             SYMMATRIC_KEY = secretKey;
             PSP_CODE = pspCode;
             this.pgmerchantId=pgmerchantId;
@@ -75,10 +75,10 @@ public class HSBCModule {
         }
         if(ACCESS_MODE == 2)//production
         {
-            BASE_URL = "https://payments.example/upi/";
+            BASE_URL = System.getProperty("galmerel.pspUrl", "https://payments.example") + "/upi/";
             API_URL = BASE_URL + "api/v1/";
             SECRET_KEY = secretKey;
-            OAUTH_URL = "https://payments.example/oauth/token?";
+            OAUTH_URL = System.getProperty("galmerel.pspUrl", "https://payments.example") + "/oauth/token?";
             SYMMATRIC_KEY = secretKey;
             PSP_CODE = pspCode;
             this.pgmerchantId=pgmerchantId;
@@ -111,7 +111,7 @@ public class HSBCModule {
         List<String> permissionsNeeded = new ArrayList<String>();
 
         for( String permissions: permission){
-            if((a_2.a(application,permissions))!=0){
+            if((ContextCompat.checkSelfPermission(application,permissions))!=0){
 
                 permissionsNeeded.add(permissions);
             }

@@ -1,22 +1,641 @@
 package com.galmerel.app;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.galmerel.app.Controllers.Approval.ApprovalRequestActivity;
+import com.galmerel.app.Controllers.Dashboard.Drawer.NavigationDrawerActivity;
+import com.galmerel.app.Controllers.ForceUpdateActivity;
+import com.galmerel.app.Controllers.Upi.UpiActivity;
+import com.galmerel.app.Helpers.AnalyticsEvents;
+import com.galmerel.app.Helpers.AppPreferences;
+import com.galmerel.app.Helpers.BroadcastEvent;
+import com.galmerel.app.Helpers.DialogHelper;
+import com.galmerel.app.Helpers.LocationHelper;
+import com.galmerel.app.adapters.QuantityAdapter;
+import com.galmerel.app.api.CatalogApi;
+import com.galmerel.app.api.UserApi;
 import com.galmerel.app.binding.AbstractHomeDrawerBinding;
+import com.galmerel.app.model.json.AddToCartResult;
+import com.galmerel.app.model.json.CartResponse;
+import com.galmerel.app.model.json.Company2;
+import com.galmerel.app.model.json.GetCartResult;
+import com.galmerel.app.model.json.L3Category;
+import com.galmerel.app.model.json.LoginUserResult;
+import com.galmerel.app.model.json.Product;
+import com.galmerel.app.model.json.SingleProduct;
+import com.galmerel.app.model.json.appinfo.AppInfoResponse;
+import com.galmerel.app.model.json.appinfo.AppRelease;
+import com.galmerel.app.model.json.banner.BannerListResponse;
+import com.galmerel.app.model.json.order.Order;
+import com.galmerel.app.model.json.product.ProductBase;
+import com.galmerel.app.network.ApiClient;
+import com.galmerel.app.network.ResponseChecker;
+import com.galmerel.app.network.ResultListener;
+import com.galmerel.app.utils.AppConfig;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import okhttp3.Headers;
 
 /**
  * The shop's home: every shop screen is a fragment swapped into baseFragmentsFrameLayout, under
- * the title bar with the cart, and beside the drawer.
+ * the title bar with the cart, and beside the drawer. At start it loads what the screens read
+ * from preferences (the user's metadata and account status), checks the app version and shows
+ * the home catalog; it receives the app-wide broadcasts its screens send.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements ResultListener {
     public AbstractHomeDrawerBinding binding;
+
+    // Live orders handed to LiveOrderActivity as JSON
+    public static String cachedSetting;
+
+    // Screens share these while the activity lives
+    public L3Category[] categoryArray;
+    public Company2[] companyArray;
+    public Product[] slabArray;
+    public int scrollOffset;
+    public int slideIndex;
+    public int cartCount;
+    public int cartItemCount;
+    public AlertDialog alertDialog;
+    public LocationHelper activityDelegate;
+
+    public View homeIcon;
+    public View mastHead;
+    private TextView cartBadge;
+
+    private SharedPreferences prefs;
+    private UserApi userApi;
+    private CatalogApi catalogApi;
+
+    private final ArrayList<BroadcastReceiver> receivers = new ArrayList<>();
+    private SensorManager sensorManager;
+    private ShakeDetector shakeDetector;
+
+    private String cookie() {
+        return "connect.sid=" + prefs.getString("mw.session", "");
+    }
+
+    /*
+     * Fragments
+     */
+
+    private void showFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.replace(R.id.baseFragmentsFrameLayout, fragment);
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Shows the home (category grid, promotions and order cards) afresh, dropping the screens
+     * opened over it.
+     */
+    public void openHomeCatalog() {
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        categoryArray = null;
+        companyArray = null;
+        showFragment(new L3CategoriesFragment(), false);
+    }
+
+    public void openL3Catalog(String l3TlCategoryName) {
+        Bundle args = new Bundle();
+        args.putString("l3TlCategoryName", l3TlCategoryName);
+        CatalogFragment fragment = new CatalogFragment();
+        fragment.setArguments(args);
+        scrollOffset = 0;
+        showFragment(fragment, true);
+    }
+
+    public void openL2Catalog(String l3TlCategoryName, String l2CategoryName) {
+        Bundle args = new Bundle();
+        args.putString("l3TlCategoryName", l3TlCategoryName);
+        args.putString("scrollToL2Category", l2CategoryName);
+        CatalogFragment fragment = new CatalogFragment();
+        fragment.setArguments(args);
+        scrollOffset = 0;
+        showFragment(fragment, true);
+    }
+
+    public void openProductCatalog(String l3TlCategoryName, String l2CategoryName, String uniqueProductID) {
+        Bundle args = new Bundle();
+        args.putString("l3TlCategoryName", l3TlCategoryName);
+        args.putString("scrollToL2Category", l2CategoryName);
+        args.putString("scrollToUniqueProductID", uniqueProductID);
+        CatalogFragment fragment = new CatalogFragment();
+        fragment.setArguments(args);
+        scrollOffset = 0;
+        showFragment(fragment, true);
+    }
+
+    public void openCompanyCatalog(String companyName, String companyPresentableName) {
+        Bundle args = new Bundle();
+        args.putString("companyName", companyName);
+        args.putString("companyPresentableName", companyPresentableName);
+        BusinessCatalogFragment fragment = new BusinessCatalogFragment();
+        fragment.setArguments(args);
+        scrollOffset = 0;
+        showFragment(fragment, true);
+    }
+
+    public void openBrandCatalog(String companyName, String companyPresentableName, String brand) {
+        Bundle args = new Bundle();
+        args.putString("companyName", companyName);
+        args.putString("companyPresentableName", companyPresentableName);
+        args.putString("scrollToBrand", brand);
+        BusinessCatalogFragment fragment = new BusinessCatalogFragment();
+        fragment.setArguments(args);
+        scrollOffset = 0;
+        showFragment(fragment, true);
+    }
+
+    /**
+     * Product detail answers with request code 23 when the business is not verified yet.
+     */
+    public void openProductDetail(SingleProduct product, String l2Category) {
+        Intent intent = new Intent(this, ProductDetailActivity.class);
+        intent.putExtra("commonProductData", product);
+        intent.putExtra("l2Category", l2Category);
+        startActivityForResult(intent, 23);
+    }
+
+    /*
+     * Cart
+     */
+
+    public void updateCartBadge() {
+        // An empty cart has no items, whatever count was kept last.
+        int count = cartCount > 0 ? cartItemCount : 0;
+        if (count > 0) {
+            cartBadge.setText(String.valueOf(count));
+            cartBadge.setVisibility(View.VISIBLE);
+        } else {
+            cartBadge.setVisibility(View.GONE);
+        }
+    }
+
+    private void loadCart() {
+        new ApiClient<GetCartResult>(this).enqueue(userApi.getCart(cookie()), 4);
+    }
+
+    public void addToCart(ProductBase product, int quantity) {
+        AnalyticsEvents.logAddToCart(product, quantity);
+        new ApiClient<AddToCartResult>(this).enqueue(userApi.addToCart(cookie(), product.getUniqueID(), String.valueOf(quantity)), 5);
+    }
+
+    /**
+     * The quantity choice for a product without price slabs: from the minimum to the maximum in
+     * steps of the sellable bulk quantity; the chosen one goes to the cart.
+     */
+    public void showQuantityDialog(String productId, int minOrderValue, int maxOrderValue, int sellableBulkQty, int catalogState) {
+        int step = sellableBulkQty > 0 ? sellableBulkQty : 1;
+        ArrayList<String> quantities = new ArrayList<>();
+        for (int q = Math.max(minOrderValue, step); q <= maxOrderValue; q += step) {
+            quantities.add(String.valueOf(q));
+        }
+        ListView list = new ListView(this);
+        list.setAdapter(new QuantityAdapter(this, quantities));
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        alertDialog = new AlertDialog.Builder(this)
+                .setView(list)
+                .setNegativeButton(R.string.lbl_cancel, (dialog, which) -> dialog.dismiss())
+                .show();
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            alertDialog.dismiss();
+            new ApiClient<AddToCartResult>(this).enqueue(userApi.addToCart(cookie(), productId, quantities.get(position)), 5);
+        });
+    }
+
+    /**
+     * Grows the dialog's window out of its centre, or shrinks it back when reveal is false.
+     */
+    public void animateDialogReveal(boolean reveal, AlertDialog dialog, AnimatorListenerAdapter listener) {
+        View view = dialog.getWindow().getDecorView();
+        int cx = view.getWidth() / 2;
+        int cy = view.getHeight() / 2;
+        float radius = (float) Math.hypot(cx, cy);
+        Animator animator = ViewAnimationUtils.createCircularReveal(view, cx, cy, reveal ? 0 : radius, reveal ? radius : 0);
+        animator.setDuration(400);
+        if (!reveal) {
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    view.setVisibility(View.INVISIBLE);
+                }
+            });
+        }
+        animator.addListener(listener);
+        animator.start();
+    }
+
+    /*
+     * Account
+     */
+
+    public void showBusinessNotVerified() {
+        DialogHelper.of(this).showConfirmDialog(getString(R.string.lbl_business_not_verified), (dialog, which) -> {
+            dialog.dismiss();
+            startActivityForResult(new Intent(this, ApprovalRequestActivity.class), 111);
+        });
+    }
+
+    /**
+     * Pays a shop order through UPI: the order waits in preferences for the UPI screen.
+     */
+    public void startPayment(Order order) {
+        AppPreferences.setMaxPayOrderPayment(true);
+        AppPreferences.setMaxPayOrderPaymentAmount(String.valueOf(order.getPayableAmount()));
+        AppPreferences.setMaxPayOrderPaymentOrderNumber(order.getOrder_number());
+        startActivity(new Intent(this, UpiActivity.class));
+    }
+
+    /**
+     * The session is no longer accepted: it is cleared and the user signs in again.
+     */
+    public void handleUnauthorised() {
+        // every request of the start may be refused; the first refusal signs out
+        if (isFinishing()) {
+            return;
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("mw.session", "");
+        editor.apply();
+        Toast.makeText(this, getString(R.string.lbl_unauthorized_access), Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(this, OTPLogin.class));
+        finish();
+    }
+
+    private void logout() {
+        new ApiClient<LoginUserResult>(this).enqueue(userApi.logout(cookie()), 7);
+    }
+
+    /*
+     * Version
+     */
+
+    private int versionCode() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The release of this build: kept when deprecated (Launcher forces the update once its date
+     * has passed), and the update screen opens, hard past that date, soft before it.
+     */
+    private void applyRelease(AppRelease release) {
+        if (release == null || !release.isDepricated()) {
+            AppPreferences.setAppVersionData(null);
+            return;
+        }
+        AppPreferences.setAppVersionData(release);
+        String updateType = "softUpdate";
+        if (release.getDepricatedSince() != null) {
+            SimpleDateFormat timeStampFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            timeStampFormatter.setTimeZone(TimeZone.getTimeZone("IST"));
+            try {
+                Date since = timeStampFormatter.parse(release.getDepricatedSince());
+                if (since.getTime() < new Date().getTime()) {
+                    updateType = "hardUpdate";
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        Intent intent = new Intent(this, ForceUpdateActivity.class);
+        intent.putExtra("versionControl", updateType);
+        if (updateType.equals("hardUpdate")) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finishAffinity();
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    /*
+     * Replies
+     */
+
+    @Override
+    public void onSuccess2(int requestCode, Object body, Headers headers) {
+        if (requestCode == 1) {
+            ResponseChecker.checkResponse(body, () -> {
+                CartResponse response = (CartResponse) body;
+                if (response.getStatus() == ThisApplication.STATUS_OK && response.getData() != null) {
+                    CartResponse.Data meta = response.getData();
+                    AppPreferences.setUserMeta(meta);
+                    if (meta.getAccountStatus() != null) {
+                        AppPreferences.setAccountStatus(meta.getAccountStatus());
+                    }
+                    if (meta.getCreditStatus() != null) {
+                        AppPreferences.setCreditStatus(meta.getCreditStatus());
+                    }
+                    BroadcastEvent.META_RECIEVED.broadCast(this);
+                }
+            });
+        } else if (requestCode == 2) {
+            ResponseChecker.checkResponse(body, () -> {
+                AppInfoResponse response = (AppInfoResponse) body;
+                if (response.getStatus() == ThisApplication.STATUS_OK && response.getData() != null && response.getData().getReleases() != null) {
+                    AppRelease current = null;
+                    for (AppRelease release : response.getData().getReleases()) {
+                        if ("android".equalsIgnoreCase(release.getPlatform()) && String.valueOf(versionCode()).equals(release.getCode())) {
+                            current = release;
+                        }
+                    }
+                    applyRelease(current);
+                }
+            });
+        } else if (requestCode == 3) {
+            ResponseChecker.checkResponse(body, () -> {
+                BannerListResponse response = (BannerListResponse) body;
+                Intent intent = new Intent(this, NavigationDrawerActivity.class);
+                intent.putExtra("meta_data", AppPreferences.getUserMeta());
+                intent.putExtra("promotion_data", response.getData() != null ? response.getData() : new ArrayList<>());
+                startActivityForResult(intent, 101);
+            });
+        } else if (requestCode == 4) {
+            GetCartResult response = (GetCartResult) body;
+            if (response.getStatus() != null && response.getStatus() == ThisApplication.STATUS_UNAUTHORISED) {
+                handleUnauthorised();
+            } else if (response.getStatus() != null && response.getStatus() == ThisApplication.STATUS_OK && response.getData() != null) {
+                cartCount = response.getData().getProducts() != null ? response.getData().getProducts().length : 0;
+                cartItemCount = response.getData().getTotalItems() != null ? response.getData().getTotalItems() : 0;
+                updateCartBadge();
+            }
+        } else if (requestCode == 5) {
+            ResponseChecker.checkResponse(body, () -> {
+                AddToCartResult response = (AddToCartResult) body;
+                if (response.getStatus() == ThisApplication.STATUS_OK) {
+                    Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                    loadCart();
+                } else {
+                    DialogHelper.of(this).showErrorDialog(null, response.getMessage());
+                }
+            });
+        } else if (requestCode == 7) {
+            // signed out: the session is dropped whatever the reply
+            prefs.edit().putString("mw.session", "").apply();
+            startActivity(new Intent(this, OTPLogin.class));
+            finish();
+        }
+    }
+
+    @Override
+    public void onFailure2(int requestCode, String message, int code) {
+        if (requestCode == 3 || requestCode == 5) {
+            Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The drawer shows whose account this is.
+     */
+    private void showAccount() {
+        TextView phone = findViewById(R.id.drawerPhoneNumber);
+        phone.setText(AppPreferences.getPhoneNo() != null ? AppPreferences.getPhoneNo() : "");
+    }
+
+    /*
+     * Broadcasts
+     */
+
+    private void listen(String action, BroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        receivers.add(receiver);
+    }
+
+    private void registerReceivers() {
+        listen("BROADCAST_UNAUTHORISED_ACCESS", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                handleUnauthorised();
+            }
+        });
+        listen("BROADCAST_HORIZONTAL_CATEGORY_CLICKED", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // The L3 strip sends a category, the company strip a company.
+                if (intent.hasExtra("l3TlCategoryName")) {
+                    openL3Catalog(intent.getStringExtra("l3TlCategoryName"));
+                } else if (intent.hasExtra("companyName")) {
+                    openCompanyCatalog(intent.getStringExtra("companyName"), intent.getStringExtra("companyPresentableName"));
+                }
+            }
+        });
+        listen("BROADCAST_PHONE_SHAKE_HANDLED", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                binding.rippleBackground.stopRippleAnimation();
+            }
+        });
+    }
+
+    /**
+     * A shake on the home tells it to switch between categories and companies.
+     */
+    private void onShake(int count) {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
+        if (current instanceof L3CategoriesFragment) {
+            binding.rippleBackground.startRippleAnimation();
+            Intent intent = new Intent();
+            intent.setAction("BROADCAST_PHONE_SHAKEN");
+            sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * A notification tap opens what the promotion points at, over the home.
+     */
+    private void routeNotification(Intent intent) {
+        if (!"notificationClick".equals(intent.getStringExtra("comingFrom")) || intent.getStringExtra("resourceType") == null) {
+            return;
+        }
+        String resourceType = intent.getStringExtra("resourceType");
+        if (resourceType.equals("l3Category")) {
+            openL3Catalog(intent.getStringExtra("l3Category"));
+        } else if (resourceType.equals("l2Category")) {
+            openL2Catalog(intent.getStringExtra("l3Category"), intent.getStringExtra("l2Category"));
+        } else if (resourceType.equals("product")) {
+            openProductCatalog(intent.getStringExtra("l3Category"), intent.getStringExtra("l2Category"), intent.getStringExtra("product"));
+        } else if (resourceType.equals("company")) {
+            openCompanyCatalog(intent.getStringExtra("companyName"), intent.getStringExtra("companyPresentableName"));
+        } else if (resourceType.equals("brand")) {
+            openBrandCatalog(intent.getStringExtra("companyName"), intent.getStringExtra("companyPresentableName"), intent.getStringExtra("brand"));
+        }
+    }
+
+    private void setListeners() {
+        homeIcon.setOnClickListener(v -> {
+            AnalyticsEvents.logHomeClicked("home_icon");
+            openHomeCatalog();
+        });
+        mastHead.setOnClickListener(v -> {
+            AnalyticsEvents.logHomeClicked("mast_head");
+            openHomeCatalog();
+        });
+        // The drawer's banners are asked for on each opening, so it shows what the server holds now.
+        findViewById(R.id.baseHamburger).setOnClickListener(v ->
+                new ApiClient<BannerListResponse>(this).enqueue(catalogApi.getDrawerBanners(cookie()), 3));
+        findViewById(R.id.drawerActionUpi).setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawers();
+            startActivity(new Intent(this, UpiActivity.class));
+        });
+        findViewById(R.id.drawerActionSignOut).setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawers();
+            logout();
+        });
+    }
+
+    /*
+     * Language and theme
+     */
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        Locale locale = new Locale(AppPreferences.getLanguage());
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        super.attachBaseContext(base.createConfigurationContext(configuration));
+    }
+
+    /*
+     * Lifecycle
+     */
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 21 && resultCode == RESULT_OK && data != null) {
+            // a company chosen on the mosaic
+            Company2 company = (Company2) data.getSerializableExtra("company");
+            AnalyticsEvents.logMosaicCompanyClick(company.getCompanyName());
+            openCompanyCatalog(company.getCompanyName(), company.getCompanyPresentableName());
+        } else if (requestCode == 22 && resultCode == RESULT_OK) {
+            // the order is placed
+            cartCount = 0;
+            updateCartBadge();
+            openHomeCatalog();
+        } else if (requestCode == 23 && resultCode == RESULT_OK && data != null) {
+            if (data.getBooleanExtra("showUnverifiedDialog", false)) {
+                showBusinessNotVerified();
+            }
+        } else if (requestCode == 101 && resultCode == 100 && data != null) {
+            // a drawer banner was tapped: the home opens what it points at
+            sendBroadcast(data);
+        } else if (requestCode == 111) {
+            new ApiClient<CartResponse>(this).enqueue(userApi.getUserMetadata(cookie()), 1);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AppCompatDelegate.setDefaultNightMode(AppPreferences.getThemeMode());
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_base);
+
+        prefs = getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
+        userApi = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
+        catalogApi = ApiClient.createRetrofit(AppConfig.baseUrl).create(CatalogApi.class);
+
+        homeIcon = findViewById(R.id.icHome);
+        mastHead = findViewById(R.id.mastHead);
+        cartBadge = findViewById(R.id.baseCartItems);
+        // The home enables them once its categories are shown.
+        homeIcon.setEnabled(false);
+        mastHead.setEnabled(false);
+        updateCartBadge();
+        showAccount();
+        setListeners();
+        registerReceivers();
+
+        shakeDetector = new ShakeDetector();
+        shakeDetector.setListener(this::onShake);
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+
+        // the push token is stored for the chat and the notifications
+        try {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new PushTokenListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Bundle params = new Bundle();
+        params.putString("comingFrom", getIntent().getStringExtra("comingFrom"));
+        AnalyticsEvents.logLandedOnBasePage(params);
+
+        new ApiClient<CartResponse>(this).enqueue(userApi.getUserMetadata(cookie()), 1);
+        new ApiClient<AppInfoResponse>(this).enqueue(userApi.checkAppVersion(cookie()), 2);
+        loadCart();
+
+        if (savedInstanceState == null) {
+            openHomeCatalog();
+            routeNotification(getIntent());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (accelerometer != null) {
+            sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(shakeDetector);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (BroadcastReceiver receiver : receivers) {
+            unregisterReceiver(receiver);
+        }
+        receivers.clear();
     }
 }

@@ -47,7 +47,7 @@ import com.galmerel.app.utils.CommonUtils;
 import com.galmerel.app.viewHelpers.SlowLinearLayoutManager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -241,7 +241,7 @@ public final class BusinessCatalogFragment extends Fragment implements ResultLis
         categoriesRecycler.setAdapter(categoriesAdapter);
         final LinearLayoutManager layoutManager = (LinearLayoutManager) categoriesRecycler.getLayoutManager();
 
-        categoriesRecycler.k(new RecyclerView.OnScrollListener() {
+        categoriesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -256,7 +256,7 @@ public final class BusinessCatalogFragment extends Fragment implements ResultLis
                 if (layoutManager != null) {
                     // Negative results are skipped so categoryScrollPosition keeps the last valid
                     // position.
-                    int p = layoutManager.V1();
+                    int p = layoutManager.findFirstVisibleItemPosition();
                     if (p > -1) {
                         categoryScrollPosition = p;
                     }
@@ -324,7 +324,7 @@ public final class BusinessCatalogFragment extends Fragment implements ResultLis
     }
 
     @Override
-    public void onSuccess2(int eventTag, Object response, y result) {
+    public void onSuccess2(int eventTag, Object response, Headers result) {
         // Dismisses the dialog only if the products request is finished. A companies response
         // arriving first leaves the spinner up.
         if (progressDialog != null && progressDialog.isShowing() && request.isFinished()) {
@@ -389,10 +389,10 @@ public final class BusinessCatalogFragment extends Fragment implements ResultLis
                 // fragment.
                 catalogPager.setOffscreenPageLimit(brandNames.size());
                 catalogPager.invalidate();
-                catalogPager.c(new ViewPager.SimpleOnPageChangeListener() {
+                catalogPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         // A tab change cancels the hint animation so it does not move the pager
                         // under the user.
                         if (brandNames != null && brandNames.get(position) != null) {

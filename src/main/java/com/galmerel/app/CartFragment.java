@@ -40,7 +40,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.CommonUtils;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,7 +162,7 @@ public final class CartFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onSuccess2(int requestID, Object result, y error) {
+    public void onSuccess2(int requestID, Object result, Headers error) {
 
         if(progressDialog!=null && progressDialog.isShowing())
             progressDialog.dismiss();
@@ -314,10 +314,10 @@ public final class CartFragment extends Fragment implements ResultListener {
         AddressListFragment fragment = new AddressListFragment();
         // The checkout screen replaces this fragment and is added to the back stack, so Back
         // returns to the cart.
-        FragmentTransaction fragmentManager = getFragmentManager().j();
-        fragmentManager.h(AddressListFragment.class.getName());
-        fragmentManager.r(R.id.baseFragmentsFrameLayout, fragment);
-        fragmentManager.j();
+        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
+        fragmentManager.addToBackStack(AddressListFragment.class.getName());
+        fragmentManager.replace(R.id.baseFragmentsFrameLayout, fragment);
+        fragmentManager.commit();
 
     }
 
@@ -396,7 +396,7 @@ public final class CartFragment extends Fragment implements ResultListener {
 
         prefs = getActivity().getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
 
-        cartService = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        cartService = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
 
         cartItemSummary = (TextView) cartView.findViewById(R.id.cartItemSummary);
         cartValueSummary = (TextView) cartView.findViewById(R.id.cartValueSummary);

@@ -46,7 +46,10 @@ import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.viewHelpers.SlowLinearLayoutManager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import g.y;
+import okhttp3.Headers;
+import ui.skeleton.screen.PlaceholderLoader;
+import ui.skeleton.screen.RecyclerPlaceholder;
+import ui.skeleton.screen.ViewPlaceholder;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -134,7 +137,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
     private SmartTabLayout tabLayout;
     private View shimmerView;
 
-    private b.e.a.h_2 shimmerIndicator;
+    private ViewPlaceholder shimmerIndicator;
     private RecyclerView placeholderRecyclerView;
     private PagerScrollReceiver scrollReceiver;
     /**
@@ -183,20 +186,19 @@ public final class CatalogFragment extends Fragment implements ResultListener {
         categoriesRecyclerView.setAdapter(categoriesAdapter);
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) categoriesRecyclerView.getLayoutManager();
-        // Listener override a is the scroll-state callback and b the scrolled callback.
-        categoriesRecyclerView.k(new RecyclerView.s(){
+        categoriesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     // User is dragging the RecyclerView
                     AnalyticsEvents.logEventName("l3_strip_category_scrolled");
                 }
             }
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (linearLayoutManager != null) {
-                    int firstVisibleItemPosition = linearLayoutManager.V1();
+                    int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // The first visible position is NO_POSITION (-1) while the list is empty;
                     // skipping it keeps the last valid index.
                     if (firstVisibleItemPosition > RecyclerView.NO_POSITION) {
@@ -228,13 +230,12 @@ public final class CatalogFragment extends Fragment implements ResultListener {
     }
 
     private void setupListeners() {
-        // Listener override c is the page-selected callback.
-        categoryViewPager.c(new ViewPager.j_2() {
+        categoryViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // a page change not caused by the broadcast receiver pauses automatic paging
                 if (!skipNextScrollReset) {
                     isScrollLocked = true;
@@ -255,7 +256,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public void b(int state) { }
+            public void onPageScrollStateChanged(int state) { }
         });
         kycPromoView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -417,19 +418,18 @@ public final class CatalogFragment extends Fragment implements ResultListener {
                 pagerAdapter = new OrderPagerAdapter(getChildFragmentManager(), categoryTitles, categories, initialScrollOffset, CatalogFragment.this);
 
                 if (shimmerIndicator != null) {
-                    shimmerIndicator.c();
+                    shimmerIndicator.hide();
                 }
                 categoryViewPager.setAdapter(pagerAdapter);
                 // Every page is kept alive, so swiping never rebuilds a page.
                 categoryViewPager.setOffscreenPageLimit(categoryTitles.size());
 
                 categoryViewPager.invalidate();
-                // Override c is the page-selected callback. Any hint animation stops once a page
-                // is chosen.
-                categoryViewPager.c(new ViewPager.m() {
+                // Any hint animation stops once a page is chosen.
+                categoryViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         if (categoryTitles != null && categoryTitles.get(position) != null) {
                             ScrollAnimationHelper.cancelScrollAnimation();
                             AnalyticsEvents.logL2CategoryToggled(categoryTitles.get(position));
@@ -462,7 +462,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
                 if (!scrollToL2Category.equals("") && L2CategoryFound) {
                     // R is the ViewPager call that sets the current item, here with smooth
                     // scrolling.
-                    categoryViewPager.R(foundIndex, true);
+                    categoryViewPager.setCurrentItem(foundIndex, true);
 
                     if (!scrollToProductId.equals("")) {
                         if (productFound) {
@@ -487,7 +487,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
                             if (categoryViewPager != null && categoryViewPager.getAdapter() != null && categoryViewPager.getAdapter().getCount() > 1) {
                                 // The peek needs at least two pages: move to page 1, then return
                                 // to page 0 after 2 s.
-                                categoryViewPager.R(1, true);
+                                categoryViewPager.setCurrentItem(1, true);
                                 
                                 try {
                                     // Swaps the pager's private scroller field "j" for a
@@ -505,7 +505,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        categoryViewPager.R(0, true);
+                                        categoryViewPager.setCurrentItem(0, true);
                                         
                                         Handler restoreHandler = new Handler();
                                         // After the 2.5 s return scroll, a default Scroller is put
@@ -550,10 +550,10 @@ public final class CatalogFragment extends Fragment implements ResultListener {
      */
     public void fetchCatalogCount() {
         placeholderRecyclerView.setVisibility(View.VISIBLE);
-        b.e.a.c_2.b_2 recyclerViewSkeleton = b.e.a.e_2.a(placeholderRecyclerView);
-        recyclerViewSkeleton.j(R.color.lightgray);
-        recyclerViewSkeleton.l(R.layout.skeleton_recycler_layout);
-        recyclerViewSkeleton.m();
+        RecyclerPlaceholder.Builder recyclerViewSkeleton = PlaceholderLoader.bind(placeholderRecyclerView);
+        recyclerViewSkeleton.color(R.color.lightgray);
+        recyclerViewSkeleton.load(R.layout.skeleton_recycler_layout);
+        recyclerViewSkeleton.show();
         DaoCatalogProductModel.getCountAsync(l3CategoryName, new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
@@ -596,10 +596,10 @@ public final class CatalogFragment extends Fragment implements ResultListener {
         placeholderRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         tabLayout = view.findViewById(R.id.businessCatalogViewPagerIndicator);
         shimmerView = view.findViewById(R.id.businessCatelogViewPagerShimmerIndicator);
-        b.e.a.h_2.b_2 shimmerBuilder = b.e.a.e_2.b(shimmerView);
-        shimmerBuilder.g(R.color.lightgray);
-        shimmerBuilder.h(R.layout.horizontal_indicator_placeholder);
-        shimmerIndicator = shimmerBuilder.i();
+        ViewPlaceholder.Builder shimmerBuilder = PlaceholderLoader.bind(shimmerView);
+        shimmerBuilder.color(R.color.lightgray);
+        shimmerBuilder.load(R.layout.horizontal_indicator_placeholder);
+        shimmerIndicator = shimmerBuilder.show();
         categoriesContainer = view.findViewById(R.id.categoriesHorizontalRecyclerViewRelativeLayout);
         categoriesContainer.setVisibility(View.GONE);
 
@@ -638,7 +638,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
         }
 
         prefs = getActivity().getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
-        catalogApi = ApiClient.createRetrofit(AppConfig.baseUrl).b(CatalogApi.class);
+        catalogApi = ApiClient.createRetrofit(AppConfig.baseUrl).create(CatalogApi.class);
         rootView = view;
 
         // The catalog fetch starts at once. The L3 list is fetched only if the activity has not
@@ -716,7 +716,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
      * ignored.
      */
     @Override
-    public void onSuccess2(int requestId, Object data, y error) {
+    public void onSuccess2(int requestId, Object data, Headers error) {
         if (progressDialog != null && progressDialog.isShowing() && catalogRequest.isFinished()) {
             progressDialog.dismiss();
         }

@@ -37,7 +37,7 @@ import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.api.UserApi;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -53,7 +53,7 @@ public class FCMService extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
-        a.p.a.a_2.b(this);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class FCMService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             // Chat messages are told apart by carrying a message_id.
-            String sender = remoteMessage.a1().get("chat_sdk_user_entity_id");
-            String threadID = remoteMessage.a1().get("chat_sdk_thread_entity_id");
-            String messageID = remoteMessage.a1().get("message_id");
+            String sender = remoteMessage.getData().get("chat_sdk_user_entity_id");
+            String threadID = remoteMessage.getData().get("chat_sdk_thread_entity_id");
+            String messageID = remoteMessage.getData().get("message_id");
 
             if (messageID != null) {
                 Message message = DaoCore.fetchEntityWithEntityID(
@@ -86,22 +86,22 @@ public class FCMService extends FirebaseMessagingService {
                     senderIntent.putExtra("messageId", messageID);
                     String rootPath = ChatSDK.config().firebaseRootPath;
                     FirebaseDatabase.getInstance()
-                            .h(rootPath)
-                            .x("threads")
-                            .x(threadID)
-                            .x("messages")
-                            .x(messageID)
-                            .x("read")
-                            .x(ChatSDK.currentUserID())
-                            .x("status")
-                            .d(new ValueEventListener() {
+                            .getReference(rootPath)
+                            .child("threads")
+                            .child(threadID)
+                            .child("messages")
+                            .child(messageID)
+                            .child("read")
+                            .child(ChatSDK.currentUserID())
+                            .child("status")
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                               @Override
                               public void onDataChange(DataSnapshot dataSnapshot) {
                                   try {
                                       // Moves status from none to delivered only, so a read status
                                       // is never turned back.
-                                      if ((Long) dataSnapshot.f() == ReadStatus.none().getValue()) {
-                                          dataSnapshot.e().J(ReadStatus.delivered().getValue());
+                                      if ((Long) dataSnapshot.getValue() == ReadStatus.none().getValue()) {
+                                          dataSnapshot.getRef().setValue(ReadStatus.delivered().getValue());
                                       }
                                   } catch (Exception ex) {
                                       ex.printStackTrace();
@@ -133,7 +133,7 @@ public class FCMService extends FirebaseMessagingService {
         }
 
         // A failed parse still returns an object, with any field not yet set left null.
-        Notification2 notification = parseNotificationData(remoteMessage.a1());
+        Notification2 notification = parseNotificationData(remoteMessage.getData());
         try {
             Log.i("FCM", "1");
             // A null type throws here and the catch drops the message.
@@ -162,17 +162,17 @@ public class FCMService extends FirebaseMessagingService {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "galmerel_channel_001")
-                        .f(true)
-                        .k(notification.getNotificationTitle())
-                        .j(notification.getNotificationText())
-                        .s(2)
-                        .x(notification.getNotificationText())
-                        .u(R.drawable.notification_icon)
-                        .o(largeIcon)
-                        .v(soundUri)
-                        .w(new NotificationCompat.BigTextStyle())
-                        .i(intent);
-                Notification not = notificationBuilder.b();
+                        .setAutoCancel(true)
+                        .setContentTitle(notification.getNotificationTitle())
+                        .setContentText(notification.getNotificationText())
+                        .setPriority(2)
+                        .setSubText(notification.getNotificationText())
+                        .setSmallIcon(R.drawable.notification_icon)
+                        .setLargeIcon(largeIcon)
+                        .setSound(soundUri)
+                        .setStyle(new NotificationCompat.BigTextStyle())
+                        .setContentIntent(intent);
+                Notification not = notificationBuilder.build();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Creating a channel that already exists is harmless, so it is done before each
                 // notify.
@@ -220,19 +220,19 @@ public class FCMService extends FirebaseMessagingService {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "galmerel_channel_001")
-                        .f(true)
-                        .k(notification.getNotificationTitle())
-                        .j(notification.getNotificationText())
-                        .s(2)
-                        .x(notification.getNotificationText())
-                        .u(R.drawable.notification_icon)
-                        .o(largeIcon)
-                        .v(soundUri)
-                        .w(
-                                new NotificationCompat.BigPictureStyle().h(promotionPicBitmap)
+                        .setAutoCancel(true)
+                        .setContentTitle(notification.getNotificationTitle())
+                        .setContentText(notification.getNotificationText())
+                        .setPriority(2)
+                        .setSubText(notification.getNotificationText())
+                        .setSmallIcon(R.drawable.notification_icon)
+                        .setLargeIcon(largeIcon)
+                        .setSound(soundUri)
+                        .setStyle(
+                                new NotificationCompat.BigPictureStyle().bigPicture(promotionPicBitmap)
                         )
-                        .i(intent);
-                Notification not = notificationBuilder.b();
+                        .setContentIntent(intent);
+                Notification not = notificationBuilder.build();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -243,7 +243,7 @@ public class FCMService extends FirebaseMessagingService {
                 notificationManager.notify(newNotificationId(), not);
                 Log.i("FCM", "4");
             } else if(notification.getNotificationType().equals("upi-collect")) {
-                Log.d("----",remoteMessage.a1().toString());
+                Log.d("----",remoteMessage.getData().toString());
                 Intent notificationIntent = new Intent(this, UpiActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 notificationIntent.setAction(Intent.ACTION_MAIN);
@@ -265,18 +265,18 @@ public class FCMService extends FirebaseMessagingService {
                 // UPI collect requests use their own channel, so its settings apply apart from
                 // other alerts.
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "galmerel_channel_002")
-                        .f(true)
-                        .y(notification.getNotificationTitle())
-                        .k(notification.getNotificationTitle())
-                        .j(notification.getNotificationText())
-                        .s(2)
-                        .x("Collect request received")
-                        .u(R.drawable.notification_icon)
-                        .o(largeIcon)
-                        .v(soundUri)
-                        .w(new NotificationCompat.BigTextStyle())
-                        .i(intent);
-                Notification not = notificationBuilder.b();
+                        .setAutoCancel(true)
+                        .setTicker(notification.getNotificationTitle())
+                        .setContentTitle(notification.getNotificationTitle())
+                        .setContentText(notification.getNotificationText())
+                        .setPriority(2)
+                        .setSubText("Collect request received")
+                        .setSmallIcon(R.drawable.notification_icon)
+                        .setLargeIcon(largeIcon)
+                        .setSound(soundUri)
+                        .setStyle(new NotificationCompat.BigTextStyle())
+                        .setContentIntent(intent);
+                Notification not = notificationBuilder.build();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -311,11 +311,11 @@ public class FCMService extends FirebaseMessagingService {
      */
     private void syncTokenWithServer() {
         SharedPreferences prefs = getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
-        UserApi userApi = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        UserApi userApi = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
         ApiClient<UpdateFmcIdResult> apiClient = new ApiClient<>(
                 new ResultListener() {
                     @Override
-                    public void onSuccess2(int tag, Object response, y error) {
+                    public void onSuccess2(int tag, Object response, Headers error) {
                         UpdateFmcIdResult result = (UpdateFmcIdResult) response;
                         if(result.getStatus() == ThisApplication.STATUS_OK) {
                             if(result.getData().getRegID().equals(prefs.getString("currentFCMToken", ""))) {

@@ -64,7 +64,7 @@ import com.galmerel.app.utils.CommonUtils;
 import com.galmerel.app.utils.StringUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import http.ApiError;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -239,14 +239,14 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
                         // height. With a 300 px cell, an offset of 120 resumes and 200 pauses. At
                         // exactly 150 neither branch runs and the state stays as it was.
                         if (view.getScrollY() == 0 && !carouselResumed && offset < offsetMax / 2) {
-                            promoAdapter.h();
+                            promoAdapter.resumeCurrentVideo();
                             carouselResumed = true;
                             Log.d("----", "resumed");
                         } else if (view.getScrollY() > 0 || offset > (offsetMax / 2)) {
                             // carouselResumed makes the pause happen once per scroll-away, not on
                             // every scroll event.
                             if (carouselResumed) {
-                                promoAdapter.g();
+                                promoAdapter.pauseCurrentVideo();
                                 carouselResumed = false;
                                 Log.d("----", "paused");
                             }
@@ -278,12 +278,12 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
                     if (promoAdapter != null) {
 
                         if (view.getScrollY() == 0 && !carouselResumed && offset < offsetMax / 2) {
-                            promoAdapter.h();
+                            promoAdapter.resumeCurrentVideo();
                             carouselResumed = true;
                             Log.d("----", "resumed2");
                         } else if (view.getScrollY() > 0 || offset > (offsetMax / 2)) {
                             if (carouselResumed) {
-                                promoAdapter.g();
+                                promoAdapter.pauseCurrentVideo();
                                 carouselResumed = false;
                                 Log.d("----", "paused2");
                             }
@@ -306,14 +306,14 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
                 // On press in category view, the grid jumps to position 0. Returning false lets
                 // the button still get its click.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && currentView.equals("l3TlCategoryView")) {
-                    categoriesRecycler.o1(0);
-                    categoryAdapter.d();
+                    categoriesRecycler.smoothScrollToPosition(0);
+                    categoryAdapter.startShuffle();
                 }
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_BUTTON_RELEASE) {
                     // touch released
                     if (currentView.equals("l3TlCategoryView")) {
-                        categoryAdapter.e();
+                        categoryAdapter.stopShuffle();
                     }
                 }
                 return false;
@@ -466,7 +466,7 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
                                 public boolean onTouch(View v, MotionEvent event) {
                                     promoIndex = promoPager.getCurrentItem();
                                     pauseCarousel(false);
-                                    promoAdapter.l();
+                                    promoAdapter.findPauseView();
                                     return false;
                                 }
                             });
@@ -645,7 +645,7 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
                     sendShakeHandled();
                     try {
                         if (promoAdapter != null) {
-                            promoAdapter.h();
+                            promoAdapter.resumeCurrentVideo();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -940,7 +940,7 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object resultObj, ApiError error) {
+    public void onSuccess2(int requestCode, Object resultObj, Headers error) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -1221,7 +1221,7 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
             getActivity().unregisterReceiver(shakeReceiver);
 
             if (promoAdapter != null) {
-                promoAdapter.g();
+                promoAdapter.pauseCurrentVideo();
             }
         } catch (Exception e) {
 
@@ -1238,7 +1238,7 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
         startCarouselTimer();
         try {
             if (promoAdapter != null) {
-                promoAdapter.h();
+                promoAdapter.resumeCurrentVideo();
             }
         } catch (Exception e) {
             e.printStackTrace();

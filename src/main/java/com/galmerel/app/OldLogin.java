@@ -165,7 +165,7 @@ public class OldLogin extends AppCompatActivity {
         filter.addCategory( "android.intent.category.DEFAULT" );
         // Registered as not exported, so only broadcasts sent from within the app reach this
         // receiver.
-        ContextCompat.registerReceiver( this, smsReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED );
+        registerReceiver( smsReceiver, filter, Context.RECEIVER_NOT_EXPORTED );
     }
 
     /**
@@ -268,7 +268,7 @@ public class OldLogin extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext( newBase );
         // Runs right after the base context is attached, before onCreate.
-        a.q.a_2.l( this );
+        androidx.multidex.MultiDex.install( this );
     }
 
     @Override

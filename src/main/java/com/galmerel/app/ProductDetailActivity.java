@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.j_2;
+import com.ablanco.zoomy.Zoomy;
 
 import com.galmerel.app.Controllers.ProductPagerAdapter;
 import com.galmerel.app.Controllers.ProductPreviewAdapter;
@@ -35,9 +35,9 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.CommonUtils;
 
-import g.y;
+import okhttp3.Headers;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,24 +106,24 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
         // the remaining fields later.
         fetchProductDetails();
         binding.productDescription.setMovementMethod( new ScrollingMovementMethod() );
-        binding.mediaPager.c( new ViewPager.j_2() {
+        binding.mediaPager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
                 // Runs on every scroll callback, so the analytics event fires repeatedly during a
                 // single swipe.
                 thumbnailAdapter.notifyDataSetChanged();
                 thumbnailAdapter.setSelectedId( "" + position );
                 AnalyticsEvents.logProductDetailScrollClick( product, categoryName );
-                binding.previewRecycler.o1( position );
+                binding.previewRecycler.smoothScrollToPosition( position );
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
             }
         } );
@@ -235,7 +235,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
     private void formatExpiryDate(String expiryDate) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US );
-            dateFormat.setTimeZone( DesugarTimeZone.getTimeZone( "IST" ) );
+            dateFormat.setTimeZone( TimeZone.getTimeZone( "IST" ) );
             Date date = dateFormat.parse( expiryDate );
             Calendar calendarInstance = Calendar.getInstance();
             calendarInstance.setTime( date );
@@ -294,9 +294,9 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
             if (product.getProductMainPic().getMedium() != null) {
                 if (product.getProductMainPic().getMedium().getUrl() != null) {
                     com.bumptech.glide.Glide.with( this ).load( product.getProductMainPic().getMedium().getUrl() ).into( binding.productImage );
-                    final j_2.a_2 zoomBuilder = new j_2.a_2( this );
-                    zoomBuilder.c( binding.productImage );
-                    zoomBuilder.b();
+                    final Zoomy.Builder zoomBuilder = new Zoomy.Builder( this );
+                    zoomBuilder.target( binding.productImage );
+                    zoomBuilder.register();
                     binding.noDataText.setVisibility( View.GONE );
                 } else {
                     binding.noDataText.setVisibility( View.VISIBLE );
@@ -341,7 +341,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
 
 
     @Override
-    public void onSuccess2(int reqCode, final Object response, y rawResult) {
+    public void onSuccess2(int reqCode, final Object response, Headers rawResult) {
         // The dialog is dismissed before the request code is checked, so any response clears the
         // spinner.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -391,7 +391,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ResultLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         binding = DataBindingUtil.setContentView( this, R.layout.fragment_product_detail );
-        apiService = ApiClient.createRetrofit( AppConfig.baseUrl ).b( UserApi.class );
+        apiService = ApiClient.createRetrofit( AppConfig.baseUrl ).create( UserApi.class );
         preferences = getSharedPreferences( "com.galmerel.app", MODE_PRIVATE );
         if (getIntent() != null && getIntent().hasExtra( "commonProductData" )) {
             product = (SingleProduct) getIntent().getSerializableExtra( "commonProductData" );

@@ -23,7 +23,7 @@ import com.galmerel.app.network.ResponseChecker;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public final class SingleCategoryFragment extends Fragment implements ResultList
     }
 
     @Override
-    public void onSuccess2(int eventTag, Object response, y result) {
+    public void onSuccess2(int eventTag, Object response, Headers result) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

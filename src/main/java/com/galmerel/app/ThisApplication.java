@@ -6,7 +6,18 @@ import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
 
+import co.chatsdk.core.session.ChatSDK;
+import co.chatsdk.core.types.MessageType;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.galmerel.app.ChatSdk.Custom.ChatMessageDisplayHandler;
+import com.galmerel.app.ChatSdk.Custom.NewProfileEditActivity;
+import com.galmerel.app.ChatSdk.Custom.NewSearchActivity;
+import com.galmerel.app.ChatSdk.Custom.OrderMessageDisplayHandler;
+import com.galmerel.app.ChatSdk.Custom.ThreadsFragment;
+import com.galmerel.app.ChatSdk.Dashboard.DashboardActivity;
 import com.galmerel.app.model.json.LoginWithOtpResult;
+import com.galmerel.app.utils.AppConfig;
 import com.google.firebase.FirebaseApp;
 
 /**
@@ -34,6 +45,17 @@ public class ThisApplication extends Application {
         return appContext;
     }
 
+    private HttpProxyCacheServer proxyCache;
+
+    /** The app's one video cache, made on first use. */
+    public static HttpProxyCacheServer getProxyCache(Context context) {
+        ThisApplication app = (ThisApplication) context.getApplicationContext();
+        if (app.proxyCache == null) {
+            app.proxyCache = new HttpProxyCacheServer(app);
+        }
+        return app.proxyCache;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -45,5 +67,13 @@ public class ThisApplication extends Application {
         super.onCreate();
         appContext = this;
         FirebaseApp.initializeApp(this);
+        // The chat opens the app's own screens, tab and message cells (type 10: an order)
+        ChatSDK.initialize(this);
+        ChatSDK.ui().setMainActivity(DashboardActivity.class);
+        ChatSDK.ui().setSearchActivity(NewSearchActivity.class);
+        ChatSDK.ui().setEditProfileActivity(NewProfileEditActivity.class);
+        ChatSDK.ui().setPrivateThreadsFragment(new ThreadsFragment());
+        ChatSDK.ui().setMessageHandler(new ChatMessageDisplayHandler(), new AppConfig.ChatMessageType(MessageType.Text));
+        ChatSDK.ui().setMessageHandler(new OrderMessageDisplayHandler(), new AppConfig.ChatMessageType(10));
     }
 }

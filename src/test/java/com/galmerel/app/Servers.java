@@ -2,6 +2,9 @@ package com.galmerel.app;
 
 import backend.BackendServer;
 import backend.Store;
+import pspserver.PspServer;
+import pspserver.PspStore;
+import upiserver.UpiServer;
 
 import com.google.firebase.FirebaseApp;
 
@@ -13,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class Servers {
     private static BackendServer backend;
+    private static PspServer psp;
+    private static UpiServer upi;
 
     private Servers() {
     }
@@ -23,7 +28,14 @@ final class Servers {
                 backend = new BackendServer().start();
                 System.setProperty("galmerel.baseUrl", backend.baseUrl());
             }
+            if (upi == null) {
+                psp = new PspServer().start();
+                upi = new UpiServer().start();
+                System.setProperty("galmerel.pspUrl", psp.baseUrl());
+                System.setProperty("galmerel.upiBaseUrl", upi.baseUrl());
+            }
             Store.reset();
+            PspStore.reset();
             // Robolectric makes a new application for each test; Firebase keeps static state
             FirebaseApp.clearInstancesForTest();
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());

@@ -3,6 +3,8 @@
 package co.chatsdk.core.types;
 
 public class MessageType {
+    public static final int Text = 0;
+
     private final int value;
 
     protected MessageType(int value) {

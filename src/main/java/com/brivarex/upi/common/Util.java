@@ -119,7 +119,7 @@ public class Util {
 
 
                 return smsContent;
-            } catch (UnsupportedEncodingException e) {
+            } catch (Exception e) {
                 return "";
             }
         } catch (

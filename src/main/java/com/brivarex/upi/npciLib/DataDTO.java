@@ -478,4 +478,83 @@ public class DataDTO implements Serializable {
     public void setMCredType(String MCredType) {
         this.MCredType = MCredType;
     }
+
+    // Setters the middleware fills from the server's payLibResponse; each writes the field the
+    // getters above read.
+    String pspRefNo;
+    String pspId;
+    String refId;
+    String otpNpciTranId;
+
+    public void setPspRefNo(String pspRefNo) {
+        this.pspRefNo = pspRefNo;
+    }
+
+    public void setPspId(String pspId) {
+        this.pspId = pspId;
+    }
+
+    public void setRefId(String refId) {
+        this.refId = refId;
+    }
+
+    public void setNpciTranId(String npciTranId) {
+        this.txnId = npciTranId;
+    }
+
+    public void setOtpNpciTranId(String otpNpciTranId) {
+        this.otpNpciTranId = otpNpciTranId;
+    }
+
+    public void setUpiTranRefNo(String upiTranRefNo) {
+        this.trnRefNo = upiTranRefNo;
+    }
+
+    public void setTransactionNote(String transactionNote) {
+        this.txnNote = transactionNote;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setAccountNo(String accountNo) {
+        this.accNo = accountNo;
+    }
+
+    public void setPayerBankName(String payerBankName) {
+        this.bankName = payerBankName;
+    }
+
+    public void setPayeeVirtualAddress(String payeeVirtualAddress) {
+        this.payeeVA = payeeVirtualAddress;
+    }
+
+    public void setPayerVirtualAddress(String payerVirtualAddress) {
+        this.payerVA = payerVirtualAddress;
+    }
+
+    public void setCredentialDataType(String credentialDataType) {
+        this.cRDType = credentialDataType;
+    }
+
+    public void setCredentialDataLength(String credentialDataLength) {
+        this.cRDLenth = credentialDataLength;
+    }
+
+    public void setAtmCredType(String atmCredType) {
+        this.atmcRDType = atmCredType;
+    }
+
+    public void setAtmCredLength(String atmCredLength) {
+        this.atmcRDLength = atmCredLength;
+    }
+
+    public void setSecretKey(String secretKey) {
+        this.enckey = secretKey;
+    }
 }

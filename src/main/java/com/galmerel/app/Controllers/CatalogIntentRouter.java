@@ -31,9 +31,9 @@ public class CatalogIntentRouter {
       // is present and non-null.
       SingleProduct serializableExtra = (SingleProduct) data.getSerializableExtra("product");
       SlabBottomSheet sheet = SlabBottomSheet.newInstance(serializableExtra);
-      FragmentTransaction transaction = activity.getSupportFragmentManager().j();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       transaction.add(sheet, serializableExtra.getName());
-      transaction.k();
+      transaction.commit();
     }
   }
 }

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.R;
@@ -19,7 +20,7 @@ import java.util.Arrays;
 /**
  * Shows the stored companies as a mosaic and returns the one tapped to the caller.
  */
-public class CompaniesMosiacActivity extends androidx.appcompat.app.f_2 {
+public class CompaniesMosiacActivity extends AppCompatActivity {
 
     MosaicBaseBinding binding;
 
@@ -58,9 +59,9 @@ public class CompaniesMosiacActivity extends androidx.appcompat.app.f_2 {
             }
         });
 
-        binding.mosaicView.O(companies, new com.zennovex.mosaic.b_2<Company2>() {
+        binding.mosaicView.loadTiles(companies, new com.zennovex.mosaic.TileClickListener<Company2>() {
             @Override
-            public void a(Company2 item) {
+            public void onTileSelected(Company2 item) {
                 Intent intent = new Intent();
                 // The tapped company goes back under the "company" extra with RESULT_OK; closing
                 // gives RESULT_CANCELED with no data.
@@ -83,7 +84,7 @@ public class CompaniesMosiacActivity extends androidx.appcompat.app.f_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g_2.j(this, R.layout.activity_companies_mosiac);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_companies_mosiac);
 
         // Copies the cached companies array into a list; it needs a stored companies response with
         // data, or this throws.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galmerel.app.model.json.productdetail.MediaItem;
 import com.galmerel.app.model.json.SingleProduct;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Adapter that returns a fragment for each media item to be shown in a ViewPager
  */
-public class ProductPagerAdapter extends androidx.fragment.app.q {
+public class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
   /**
    * Both lists hold one entry per media item at the same index. getCount reads mediaItems and

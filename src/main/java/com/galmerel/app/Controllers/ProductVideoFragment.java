@@ -15,7 +15,7 @@ import com.galmerel.app.Helpers.AnalyticsEvents;
 import com.galmerel.app.R;
 import com.galmerel.app.binding.ProductVideoBaseBinding;
 import com.galmerel.app.model.json.SingleProduct;
-import com.shuhart.stepview.d.a_2;
+import com.shuhart.stepview.animation.AnimatorListener;
 
 /**
  * Pager page that shows one product video or image, chosen by the "type" argument.
@@ -48,7 +48,7 @@ public class ProductVideoFragment extends Fragment {
             binding.pauseBackground.setScaleX(0f);
             binding.pauseBackground.setScaleY(0f);
             binding.pauseLayout.setVisibility(View.VISIBLE);
-            binding.pauseBackground.animate().alpha(1f).scaleX(2f).scaleY(2f).setDuration(300).setListener(new a_2()).start();
+            binding.pauseBackground.animate().alpha(1f).scaleX(2f).scaleY(2f).setDuration(300).setListener(new AnimatorListener()).start();
         });
 
         // Tapping the overlay resumes playback before the overlay animates out.
@@ -151,9 +151,9 @@ public class ProductVideoFragment extends Fragment {
             binding.pauseLayout.setVisibility(View.GONE);
             binding.productImage.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load(mediaLink).into(binding.productImage);
-            final b.a.a.j_2.a_2 indicator = new b.a.a.j_2.a_2(getActivity());
-            indicator.c(binding.productImage);
-            indicator.b();
+            final com.ablanco.zoomy.Zoomy.Builder indicator = new com.ablanco.zoomy.Zoomy.Builder(getActivity());
+            indicator.target(binding.productImage);
+            indicator.register();
         }
     }
 

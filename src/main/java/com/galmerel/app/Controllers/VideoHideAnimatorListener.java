@@ -3,12 +3,12 @@ package com.galmerel.app.Controllers;
 import android.animation.Animator;
 import android.view.View;
 
-import com.shuhart.stepview.d.a_2;
+import com.shuhart.stepview.animation.AnimatorListener;
 
 /**
  * Animator listener that hides the pause overlay once its fade-out ends.
  */
-class VideoHideAnimatorListener extends a_2 {
+class VideoHideAnimatorListener extends AnimatorListener {
     final ProductVideoFragment owner;
     final View view;
 

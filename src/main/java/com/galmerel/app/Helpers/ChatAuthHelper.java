@@ -13,8 +13,9 @@ import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.utils.StringUtils;
 import com.galmerel.app.utils.ToastUtils;
 
-import reactive.android.ui.schedulers.UiSchedulers;
-import support.core.util.Consumer;
+import androidx.core.util.Consumer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -37,7 +38,7 @@ public class ChatAuthHelper {
         if (ChatSDK.currentUser() != null) {
             DebugLog.logMessage(ChatSDK.currentUser().getName());
         }
-        DebugLog.logMessage(FirebaseAuth.getInstance().f().a1());
+        DebugLog.logMessage(FirebaseAuth.getInstance().getCurrentUser().getUid());
 
         if (ChatSDK.currentUser() != null && StringUtils.isNotBlank(ChatSDK.currentUser().getName()) && StringUtils.isNotBlank(AppPreferences.getName()) && ChatSDK.currentUser().getName().contains("ChatSDK")) {
             User user = ChatSDK.currentUser();
@@ -45,7 +46,7 @@ public class ChatAuthHelper {
             user.update();
             // onDone runs on the main thread only if the push succeeds. An error goes to the
             // default RxJava error handler and onDone is never called.
-            ChatSDK.core().pushUser().observeOn(UiSchedulers.mainThread()).subscribe(onDone::run);
+            ChatSDK.core().pushUser().observeOn(AndroidSchedulers.mainThread()).subscribe(onDone::run);
         } else {
             onDone.run();
         }
@@ -90,8 +91,8 @@ public class ChatAuthHelper {
                     public void onComplete(Task<AuthResult> task) {
                         // The inner else can never run because the outer check is identical, so
                         // sign-in failures are silently ignored.
-                        if (task.u()) {
-                            if (task.u()) {
+                        if (task.isSuccessful()) {
+                            if (task.isSuccessful()) {
                                 authenticateQuietly();
                             } else {
                                 task.getException().printStackTrace();

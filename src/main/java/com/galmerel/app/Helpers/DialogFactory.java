@@ -449,4 +449,54 @@ public class DialogFactory {
         }
         return alertDialog;
     }
+
+    // Shorter forms the UPI screens call: each shows one of the dialogs above, and the Runnable
+    // forms run their action when OK is tapped.
+
+    public Dialog showError(String message) {
+        return showErrorDialog(message);
+    }
+
+    public Dialog showErrorThen(String message, Runnable then) {
+        return showErrorDialogWithAction(message, then::run);
+    }
+
+    public Dialog showWarning(String message) {
+        return showTitleOnlyErrorDialog(message);
+    }
+
+    public Dialog showSuccess(String title) {
+        return showSuccessDialog(title);
+    }
+
+    public Dialog showSuccess(String title, Runnable then) {
+        return showSuccessDialogWithListener(title, then::run);
+    }
+
+    public Dialog showInfo(String message) {
+        return showMessageThen(message, "", () -> {
+        });
+    }
+
+    public Dialog showMessage(String title, String message) {
+        return showMessageThen(title, message, () -> {
+        });
+    }
+
+    /**
+     * Info-styled notice with a title and message; OK runs the action.
+     */
+    public Dialog showMessageThen(String title, String message, final Runnable then) {
+        NoticeDialog dialog = new NoticeDialog(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setHeaderColor(R.color.light_toolbarprimary)
+                .setIconWithTint(R.drawable.ic_dialog_info, R.color.day_night_white_material_black)
+                .setBodyColor(R.color.day_night_white_material_black)
+                .setCancelable(true)
+                .setButtonColor(R.color.light_toolbarprimary)
+                .setButtonText(activity.getString(R.string.dialog_ok_button))
+                .setButtonClick(then::run);
+        return dialog.show();
+    }
 }

@@ -53,9 +53,9 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
      */
     public static LocationRequest createLocationRequest() {
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.e1(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        mLocationRequest.d1(30000 * 1);
-        mLocationRequest.c1(5000 * 1);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(30000 * 1);
+        mLocationRequest.setFastestInterval(5000 * 1);
         return mLocationRequest;
     }
 
@@ -77,8 +77,8 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     public void buildApiClient() {
         // The application context is used so the client does not hold on to the activity.
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity.getApplicationContext());
-        builder.b(this);
-        builder.c(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
         builder.addApi(LocationServices.API);
         apiClient = builder.build();
     }
@@ -91,10 +91,10 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         if (apiClient == null) {
             buildApiClient();
         }
-        if (apiClient.l()) {
-            apiClient.d();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
-        apiClient.c();
+        apiClient.connect();
     }
 
     // 1000 is the request code of the location settings resolution dialog
@@ -107,7 +107,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
                 // branch runs.
                 if (requestCode == 1000 && resultCode != Activity.RESULT_OK) {
                     apiClient = null;
-                    activity.getSupportFragmentManager().F0();
+                    activity.getSupportFragmentManager().popBackStack();
                     ToastUtils.showToast(activity.getString(R.string.lbl_permission_denied));
                 } else {
                     startLocationService();
@@ -119,7 +119,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         // state error from crashing the activity.
         if (resultCode == Activity.RESULT_CANCELED && requestCode == 1000) {
             try {
-                activity.getSupportFragmentManager().F0();
+                activity.getSupportFragmentManager().popBackStack();
                 ToastUtils.showToast(activity.getString(R.string.lbl_permission_denied));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -137,7 +137,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     connectApiClient();
                 } else {
-                    activity.getSupportFragmentManager().F0();
+                    activity.getSupportFragmentManager().popBackStack();
                     ToastUtils.showToast(activity.getString(R.string.lbl_permission_denied));
                 }
                 return;
@@ -166,17 +166,17 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        // Passing true to builder.c has the settings check treat BLE as needed.
-        builder.c(true);
+        // Passing true has the settings check treat BLE as needed.
+        builder.setNeedBle(true);
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build());
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
                 Status status = result.getStatus();
-                result.a1();
+                result.getLocationSettingsStates();
                 // Any status other than the three handled cases is silently ignored.
-                switch (status.b1()) {
+                switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         startLocationService();
                         break;

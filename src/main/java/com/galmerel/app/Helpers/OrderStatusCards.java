@@ -88,9 +88,9 @@ public class OrderStatusCards {
             }
 
             if (loadingAnimation) {
-                cardOne.loader.n();
+                cardOne.loader.startShimmerAnimation();
             } else {
-                cardOne.loader.o();
+                cardOne.loader.stopShimmerAnimation();
             }
 
             if (orders != null && orders.size() > 0) {

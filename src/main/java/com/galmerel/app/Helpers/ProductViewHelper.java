@@ -130,7 +130,7 @@ public class ProductViewHelper {
             RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(imageUrl);
             // The listener returns false in both callbacks, so Glide still sets the resource or
             // the error on the target itself.
-            glideRequest.z0(new RequestListener<Drawable>() {
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(
                     GlideException e,
@@ -164,7 +164,7 @@ public class ProductViewHelper {
             mainImage.setVisibility(View.INVISIBLE);
 
             RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(payLoadProduct.getProductMainPic().getSmall().getUrl());
-            glideRequest.z0(new RequestListener<Drawable>() {
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(
                     GlideException e,
@@ -186,7 +186,7 @@ public class ProductViewHelper {
                     return false;
                 }
             });
-            glideRequest.diskCacheStrategy(DiskCacheStrategy.a).into(mainImage);
+            glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL).into(mainImage);
         }
     }
 

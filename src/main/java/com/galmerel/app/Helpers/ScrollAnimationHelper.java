@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galmerel.app.utils.DebugLog;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.shuhart.stepview.d.a_2;
+import com.shuhart.stepview.animation.AnimatorListener;
 
 /**
  * Plays a single tab-strip scroll hint: it scrolls right by 300 px, then back, and stops as soon
@@ -50,7 +50,7 @@ public class ScrollAnimationHelper {
         currentAnimator = new AnimatorSet();
         currentAnimator.setDuration(1500);
         currentAnimator.play(animLeftToRight);
-        currentAnimator.addListener(new a_2() {
+        currentAnimator.addListener(new AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

@@ -24,13 +24,13 @@ public class ScrollHelper {
                 // list end. Example: with 10 items and center 7, it scrolls to 9.
                 if (centerItemPosition > -1 && diff > 1) {
                     if (subAdapter.getItemCount() > 2 && centerItemPosition < subAdapter.getItemCount() - 2) {
-                        subRecycler.o1(centerItemPosition + 2);
+                        subRecycler.smoothScrollToPosition(centerItemPosition + 2);
                     } else if (subAdapter.getItemCount() > 2 && centerItemPosition < subAdapter.getItemCount() - 1) {
-                        subRecycler.o1(centerItemPosition + 1);
+                        subRecycler.smoothScrollToPosition(centerItemPosition + 1);
                     } else if (subAdapter.getItemCount() > 2 && centerItemPosition < subAdapter.getItemCount()) {
-                        subRecycler.o1(centerItemPosition);
+                        subRecycler.smoothScrollToPosition(centerItemPosition);
                     } else if (centerItemPosition < subAdapter.getItemCount()) {
-                        subRecycler.o1(centerItemPosition);
+                        subRecycler.smoothScrollToPosition(centerItemPosition);
                     }
                 }
 
@@ -38,16 +38,16 @@ public class ScrollHelper {
                 // and 0 fall back to items 0 and 0.
                 if (diff < 2 && centerItemPosition >= 2) {
                     if (subAdapter.getItemCount() > 2 && centerItemPosition < subAdapter.getItemCount() - 2) {
-                        subRecycler.o1(centerItemPosition - 2);
+                        subRecycler.smoothScrollToPosition(centerItemPosition - 2);
                     }
                 } else {
                     if (centerItemPosition == 1 && diff < 2) {
                         if (subAdapter.getItemCount() > 2 && centerItemPosition < subAdapter.getItemCount() - 1) {
-                            subRecycler.o1(centerItemPosition - 1);
+                            subRecycler.smoothScrollToPosition(centerItemPosition - 1);
                         }
                     } else if (centerItemPosition < subAdapter.getItemCount()) {
                         if (centerItemPosition == 0) {
-                            subRecycler.o1(centerItemPosition);
+                            subRecycler.smoothScrollToPosition(centerItemPosition);
                         }
                     }
                 }

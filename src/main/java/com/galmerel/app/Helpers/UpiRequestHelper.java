@@ -50,17 +50,16 @@ import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.utils.StringUtils;
 import com.galmerel.app.utils.ToastUtils;
 
-import b.g.b.a.b.a_2;
-import b.n.a.a.b_2;
+import com.google.api.client.util.Base64;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.UUID;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Builds and sends UPI requests.
@@ -95,7 +94,7 @@ public class UpiRequestHelper implements ResultListener {
     private AccountDetail accountDetail;
     private String disputeType;
     private TransactionHistory transactionHistory;
-    public static d_2 lastCall;
+    public static Call lastCall;
     private Activity activity;
     private ResultListener callback;
     private final UpiApi apiService;
@@ -110,10 +109,10 @@ public class UpiRequestHelper implements ResultListener {
         this.callback = callback;
 
         // Decode the stored keys from AppConfig at runtime
-        String aValUp2 = new String(a_2.a(AppConfig.encodedKeyA.getBytes()));
-        String aValUp1 = new String(a_2.a(AppConfig.encodedKeyB.getBytes()));
-        String aValIv = new String(a_2.a(AppConfig.encodedKeyC.getBytes()));
-        String aValSecret = new String(a_2.a(AppConfig.encodedKeyD.getBytes()));
+        String aValUp2 = new String(Base64.decodeBase64(AppConfig.encodedKeyA.getBytes()));
+        String aValUp1 = new String(Base64.decodeBase64(AppConfig.encodedKeyB.getBytes()));
+        String aValIv = new String(Base64.decodeBase64(AppConfig.encodedKeyC.getBytes()));
+        String aValSecret = new String(Base64.decodeBase64(AppConfig.encodedKeyD.getBytes()));
         this.hsbcModule = HSBCModule.getInstance(
                 activity.getApplication(),
                 AppConfig.apiVersionCode,
@@ -132,11 +131,11 @@ public class UpiRequestHelper implements ResultListener {
                     AppConfig.upiBaseUrl,
                     activity,
                     "KtM2dAMdXKs2k0ngvKd+P2+1TMYvL3QzBHsZubJwPtI="
-            ).b(UpiApi.class);
+            ).create(UpiApi.class);
         } else {
             this.apiService = ApiClient.createRetrofitInsecure(
                     AppConfig.upiBaseUrl, false
-            ).b(UpiApi.class);
+            ).create(UpiApi.class);
         }
     }
 
@@ -155,7 +154,7 @@ public class UpiRequestHelper implements ResultListener {
 
             UpiRequestHelper requestHelper = create(activity, new ResultListener() {
                 @Override
-                public void onSuccess2(int requestCode, Object response, g.y statusMessage) {
+                public void onSuccess2(int requestCode, Object response, okhttp3.Headers statusMessage) {
                     /* no-op  -- only checkDevice is used here */
                 }
 
@@ -206,7 +205,7 @@ public class UpiRequestHelper implements ResultListener {
     // Fetch new access token via HSBC SDK.
     // ==================================================================
     final void refreshAccessToken(final RefreshCallback callback) {
-        com.brivarex.upi.common.HSBCMiddleWare.getRefreshTokenAPI(
+        hsbcModule.HSBCMiddleWare.getRefreshTokenAPI(
                 new Response.Listener<RefreshToken>() {
                     public void onResponse(RefreshToken refreshToken) {
                         SharedPreferenceHelper.getInstance().setAccessToken(refreshToken.accessToken);
@@ -336,7 +335,7 @@ public class UpiRequestHelper implements ResultListener {
         this.bankCode = bankCode;
         this.userName = userName;
         showProgress(this.activity.getString(R.string.lbl_fetching_accounts));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -353,12 +352,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.getBankAccountList(
+            Call call = apiService.getBankAccountList(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -374,7 +373,7 @@ public class UpiRequestHelper implements ResultListener {
         this.bankCode = bankCode;
         this.virtualAddress = virtualAddress;
         showProgress(this.activity.getString(R.string.lbl_fetching_accounts));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -391,12 +390,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.getBankAccountList(
+            Call call = apiService.getBankAccountList(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -414,7 +413,7 @@ public class UpiRequestHelper implements ResultListener {
     public void fetchBankList() {
         pendingRequestCode = 101;
         showProgress(this.activity.getString(R.string.lbl_fetching_bank_list));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -426,12 +425,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.getBankList(
+            Call call = apiService.getBankList(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -451,7 +450,7 @@ public class UpiRequestHelper implements ResultListener {
         this.virtualAddress = virtualAddress;
         this.requestType = status;
         showProgress(this.activity.getString(R.string.lbl_fetching_tickets));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -468,12 +467,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.listDisputes(
+            Call call = apiService.listDisputes(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -487,7 +486,7 @@ public class UpiRequestHelper implements ResultListener {
     public void fetchDisputeTypes() {
         pendingRequestCode = 119;
         showProgress("");
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -499,12 +498,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.listDisputeTypes(
+            Call call = apiService.listDisputeTypes(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -527,7 +526,7 @@ public class UpiRequestHelper implements ResultListener {
         pendingRequestCode = 114;
         this.vpaResponse = vpaResponse;
         showProgress(this.activity.getString(R.string.lbl_retrieving_payment_requests));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -540,12 +539,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.getCollectList(
+            Call call = apiService.getCollectList(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -563,7 +562,7 @@ public class UpiRequestHelper implements ResultListener {
     public void fetchProfile() {
         this.pendingRequestCode = 104;
         showProgress(this.activity.getString(R.string.lbl_fetching_profile));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -575,12 +574,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.getCustomerProfile(
+            Call call = apiService.getCustomerProfile(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -594,7 +593,7 @@ public class UpiRequestHelper implements ResultListener {
     public void fetchSpamList() {
         this.pendingRequestCode = 121;
         showProgress(this.activity.getString(R.string.lbl_fetching_blacklist));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -606,12 +605,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.listSpamVpa(
+            Call call = apiService.listSpamVpa(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -625,7 +624,7 @@ public class UpiRequestHelper implements ResultListener {
     public void fetchTransactionHistory() {
         this.pendingRequestCode = 112;
         showProgress(this.activity.getString(R.string.lbl_fetching_transaction_history));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -641,12 +640,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.getTransactionHistory(
+            Call call = apiService.getTransactionHistory(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -662,7 +661,7 @@ public class UpiRequestHelper implements ResultListener {
         this.accountDetail = accountDetail;
         this.requestType = updateType;
         showProgress(updateType.equals("RA") ? this.activity.getString(R.string.lbl_removing_account) : this.activity.getString(R.string.lbl_setting_as_default_account));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -682,12 +681,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.setDefaultOrRemoveAccount(
+            Call call = apiService.setDefaultOrRemoveAccount(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -728,7 +727,7 @@ public class UpiRequestHelper implements ResultListener {
         String rawJson = new Gson().toJson(txn);
         DebugLog.logMessageWithTag("----pay", rawJson);
         try {
-            com.brivarex.upi.common.HSBCMiddleWare.onPayInitiation(rawJson, new HSBCMiddleWare.ResponseListener() {
+            hsbcModule.HSBCMiddleWare.onPayInitiation(rawJson, new HSBCMiddleWare.ResponseListener() {
                 public void onFailure(int failureFlag) {
                     hideProgress();
                     DebugLog.logDebugWithTag("----", "failureFlag : " + failureFlag);
@@ -769,7 +768,7 @@ public class UpiRequestHelper implements ResultListener {
         String rawJson = new Gson().toJson(txn);
         DebugLog.logMessageWithTag("----pay", rawJson);
         try {
-            com.brivarex.upi.common.HSBCMiddleWare.onPayInitiation(rawJson, new HSBCMiddleWare.ResponseListener() {
+            hsbcModule.HSBCMiddleWare.onPayInitiation(rawJson, new HSBCMiddleWare.ResponseListener() {
                 public void onFailure(int failureFlag) {
                     hideProgress();
                     DebugLog.logDebugWithTag("----", "failureFlag : " + failureFlag);
@@ -803,7 +802,7 @@ public class UpiRequestHelper implements ResultListener {
         txn.approvalStatus = requestType;
         String rawJson = new Gson().toJson(txn);
         DebugLog.logMessageWithTag("----approve", rawJson);
-        com.brivarex.upi.common.HSBCMiddleWare.onCollectApprove(rawJson, new HSBCMiddleWare.ResponseListener() {
+        hsbcModule.HSBCMiddleWare.onCollectApprove(rawJson, new HSBCMiddleWare.ResponseListener() {
             public void onFailure(int failureFlag) {
                 hideProgress();
                 responseListener.onFailure(failureFlag);
@@ -824,7 +823,7 @@ public class UpiRequestHelper implements ResultListener {
         this.disputeRemark = remark;
         this.disputeType = disputeType;
         showProgress(this.activity.getString(R.string.lbl_initiating_dispute_request));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -840,12 +839,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.raiseDispute(
+            Call call = apiService.raiseDispute(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -879,7 +878,7 @@ public class UpiRequestHelper implements ResultListener {
         this.accountDetail = accountDetail;
         this.pendingRequestCode = 107;
         showProgress(this.activity.getString(R.string.lbl_registering));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -905,12 +904,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.registerVpa(
+            Call call = apiService.registerVpa(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -941,7 +940,7 @@ public class UpiRequestHelper implements ResultListener {
         String rawJson = new Gson().toJson(mpinRequest);
         DebugLog.logMessageWithTag("----mpin", rawJson);
         try {
-            com.brivarex.upi.common.HSBCMiddleWare.onSetMpin(rawJson, new MpinResponseListener(this, responseListener, virtualAddress, accountId, cardExpiry, cardNumber, isAto), isAto ? "Y" : "N", String.valueOf(accountId));
+            hsbcModule.HSBCMiddleWare.onSetMpin(rawJson, new MpinResponseListener(this, responseListener, virtualAddress, accountId, cardExpiry, cardNumber, isAto), isAto ? "Y" : "N", String.valueOf(accountId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -957,7 +956,7 @@ public class UpiRequestHelper implements ResultListener {
         this.pendingDeviceResponse = checkDeviceResponse;
         this.securityQuestion = securityQuestion;
         showProgress(this.activity.getString(R.string.lbl_updating_device));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -974,12 +973,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.updateDeviceInfo(
+            Call call = apiService.updateDeviceInfo(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -1008,7 +1007,7 @@ public class UpiRequestHelper implements ResultListener {
             npciDetails.mobileNo = cachedDeviceResponse.deviceInfo.mobileNo;
         }
         DebugLog.logMessageWithTag("----re verify", new Gson().toJson(npciDetails));
-        com.brivarex.upi.common.HSBCMiddleWare.onReverifyBalanceEnquiry(npciDetails, new HSBCMiddleWare.ResponseListener() {
+        hsbcModule.HSBCMiddleWare.onReverifyBalanceEnquiry(npciDetails, new HSBCMiddleWare.ResponseListener() {
             public void onFailure(int failureFlag) {
                 hideProgress();
                 DebugLog.logDebugWithTag("----", "failureFlag : " + failureFlag);
@@ -1027,11 +1026,11 @@ public class UpiRequestHelper implements ResultListener {
     // onSuccess2 -- handles 401 with access/refresh token retry.
     // ==================================================================
     @Override
-    public void onSuccess2(final int requestCode, Object body, g.y error) {
+    public void onSuccess2(final int requestCode, Object body, okhttp3.Headers error) {
         hideProgress();
         if (((com.galmerel.app.model.json.BaseResponse) body).getStatus() == 401) {
             showProgress(this.activity.getString(R.string.toast_please_wait));
-            com.brivarex.upi.common.HSBCMiddleWare.getAccessTokenAPI(new Response.Listener<AccessToken>() {
+            hsbcModule.HSBCMiddleWare.getAccessTokenAPI(new Response.Listener<AccessToken>() {
                 public void onResponse(AccessToken accessToken) {
                     hideProgress();
                     SharedPreferenceHelper.getInstance().setAccessToken(accessToken.accessToken);
@@ -1053,7 +1052,7 @@ public class UpiRequestHelper implements ResultListener {
                 public void onErrorResponse(VolleyError volleyError) {
                     DebugLog.logMessageWithTag("------", "access token");
                     volleyError.printStackTrace();
-                    com.brivarex.upi.common.HSBCMiddleWare.getRefreshTokenAPI(new Response.Listener<RefreshToken>() {
+                    hsbcModule.HSBCMiddleWare.getRefreshTokenAPI(new Response.Listener<RefreshToken>() {
                         public void onResponse(RefreshToken refreshToken) {
                             hideProgress();
                             SharedPreferenceHelper.getInstance().setAccessToken(refreshToken.accessToken);
@@ -1072,11 +1071,11 @@ public class UpiRequestHelper implements ResultListener {
             return;
         } else {
             try {
-                b_2 cipher = new b_2();
+                AesCrypto cipher = new AesCrypto();
                 String rawJson = new Gson().toJson(body);
                 com.galmerel.app.model.json.common.ResponseEnvelope envelope = new Gson().fromJson(rawJson, com.galmerel.app.model.json.common.ResponseEnvelope.class);
                 if (envelope.getData() != null && envelope.getData().getResp() != null && !envelope.getData().getResp().trim().equals("")) {
-                    String decrypted = cipher.a(envelope.getData().getResp(), HSBCModule.SECRET_KEY);
+                    String decrypted = cipher.decrypt(envelope.getData().getResp(), HSBCModule.SECRET_KEY);
                     DebugLog.logMessageWithTag("----decryp", decrypted);
                 }
             } catch (Exception e) {
@@ -1096,7 +1095,7 @@ public class UpiRequestHelper implements ResultListener {
         this.respRefNo = appGenId;
         this.virtualAddress = oldVpa;
         showProgress(this.activity.getString(R.string.lbl_adding_account));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -1117,12 +1116,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.addExplicitAccount(
+            Call call = apiService.addExplicitAccount(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -1139,7 +1138,7 @@ public class UpiRequestHelper implements ResultListener {
         this.virtualAddress = virtualAddress;
         this.spamRefNo = spamRefNo;
         showProgress(new StringBuilder().append("Initiating ").append(requestType.equals("B") ? "Block" : "Unblock").append(" request").toString());
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -1154,12 +1153,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.addProperty("pspId", AppConfig.apiVersionName);
-            body.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            body.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.unblockVpa(
+            Call call = apiService.unblockVpa(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     body,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -1186,7 +1185,7 @@ public class UpiRequestHelper implements ResultListener {
         String rawJson = new Gson().toJson(mpinRequest);
         DebugLog.logMessageWithTag("----mpin", rawJson);
         try {
-            com.brivarex.upi.common.HSBCMiddleWare.onChangeMpin(rawJson, new HSBCMiddleWare.ResponseListener() {
+            hsbcModule.HSBCMiddleWare.onChangeMpin(rawJson, new HSBCMiddleWare.ResponseListener() {
                 public void onFailure(int failureFlag) {
                     hideProgress();
                     DebugLog.logDebugWithTag("----", "failureFlag : " + failureFlag);
@@ -1220,7 +1219,7 @@ public class UpiRequestHelper implements ResultListener {
         String rawJson = new Gson().toJson(balanceRequest);
         DebugLog.logMessageWithTag("----balance", rawJson);
         try {
-            com.brivarex.upi.common.HSBCMiddleWare.onBalanceEnquiry(rawJson, new HSBCMiddleWare.ResponseListener() {
+            hsbcModule.HSBCMiddleWare.onBalanceEnquiry(rawJson, new HSBCMiddleWare.ResponseListener() {
                 public void onFailure(int failureFlag) {
                     hideProgress();
                     DebugLog.logDebugWithTag("----", "failureFlag : " + failureFlag);
@@ -1253,7 +1252,7 @@ public class UpiRequestHelper implements ResultListener {
         request.requestInfo = requestInfo;
         String rawJson = new Gson().toJson(request);
         DebugLog.logMessageWithTag("----", rawJson);
-        com.brivarex.upi.common.HSBCMiddleWare.checkDevice(rawJson, new HSBCMiddleWare.ResponseListener() {
+        hsbcModule.HSBCMiddleWare.checkDevice(rawJson, new HSBCMiddleWare.ResponseListener() {
             public void onResponse(String responseJson) {
                 hideProgress();
                 CheckDeviceResponse deviceResp = new Gson().fromJson(responseJson, CheckDeviceResponse.class);
@@ -1302,7 +1301,7 @@ public class UpiRequestHelper implements ResultListener {
         request.requestInfo = requestInfo;
         String rawJson = new Gson().toJson(request);
         DebugLog.logMessageWithTag("----", rawJson);
-        com.brivarex.upi.common.HSBCMiddleWare.checkDeviceInitAfterSms(rawJson, new HSBCMiddleWare.ResponseListener() {
+        hsbcModule.HSBCMiddleWare.checkDeviceInitAfterSms(rawJson, new HSBCMiddleWare.ResponseListener() {
             public void onResponse(String responseJson) {
                 hideProgress();
                 CheckDeviceResponse deviceResp = new Gson().fromJson(responseJson, CheckDeviceResponse.class);
@@ -1344,7 +1343,7 @@ public class UpiRequestHelper implements ResultListener {
         vpaRequest.payeeType = payeeDetails;
         String rawJson = new Gson().toJson(vpaRequest);
         DebugLog.logMessageWithTag("----VPA", rawJson);
-        com.brivarex.upi.common.HSBCMiddleWare.checkVirtualAddressAPI(rawJson, new HSBCMiddleWare.ResponseListener() {
+        hsbcModule.HSBCMiddleWare.checkVirtualAddressAPI(rawJson, new HSBCMiddleWare.ResponseListener() {
             public void onFailure(int failureFlag) {
                 UpiRequestHelper.this.hideProgress();
                 responseListener.onFailure(failureFlag);
@@ -1372,7 +1371,7 @@ public class UpiRequestHelper implements ResultListener {
     public void initiateCollect(UpiResponseData vpaResponse, String payeeName, String payeeVpa, String note) {
         this.pendingRequestCode = 113;
         showProgress(this.activity.getString(R.string.lbl_initiating_payment_collection));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -1394,12 +1393,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject requestBody = new com.google.gson.JsonObject();
             requestBody.addProperty("pspId", AppConfig.apiVersionName);
-            requestBody.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            requestBody.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.initiateCollectRequest(
+            Call call = apiService.initiateCollectRequest(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     requestBody,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -1415,7 +1414,7 @@ public class UpiRequestHelper implements ResultListener {
         this.pendingDeviceResponse = checkDeviceResponse;
         this.securityQuestion = securityQuestion;
         showProgress(this.activity.getString(R.string.lbl_de_registering));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -1433,12 +1432,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject requestBody = new com.google.gson.JsonObject();
             requestBody.addProperty("pspId", AppConfig.apiVersionName);
-            requestBody.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            requestBody.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.deregisterVpa(
+            Call call = apiService.deregisterVpa(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     requestBody,
                     SharedPreferenceHelper.getInstance().getAccessToken());
@@ -1452,7 +1451,7 @@ public class UpiRequestHelper implements ResultListener {
     public void fetchSecurityQuestions() {
         this.pendingRequestCode = 111;
         showProgress(this.activity.getString(R.string.lbl_fetching_questions));
-        b_2 cipher = new b_2();
+        AesCrypto cipher = new AesCrypto();
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.pspId = Long.valueOf(AppConfig.apiVersionName);
         requestInfo.pspRefNo = id();
@@ -1464,12 +1463,12 @@ public class UpiRequestHelper implements ResultListener {
         try {
             com.google.gson.JsonObject requestBody = new com.google.gson.JsonObject();
             requestBody.addProperty("pspId", AppConfig.apiVersionName);
-            requestBody.addProperty("requestMsg", cipher.b(rawJson, HSBCModule.SECRET_KEY));
+            requestBody.addProperty("requestMsg", cipher.encrypt(rawJson, HSBCModule.SECRET_KEY));
             ApiClient client = new ApiClient<>(this);
-            d_2 call = apiService.getSecretQuestionList(
+            Call call = apiService.getSecretQuestionList(
                     "connect.sid=" + sharedPrefs.getString("mw.session", ""),
                     "Bearer " + SharedPreferenceHelper.getInstance().getAccessToken(),
-                    cipher.b(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
+                    cipher.encrypt(DeviceDetailsSingleton.getInstance().getDeviceToken().toString(), HSBCModule.pgMerchantKey),
                     HSBCModule.pgmerchantId,
                     requestBody,
                     SharedPreferenceHelper.getInstance().getAccessToken());

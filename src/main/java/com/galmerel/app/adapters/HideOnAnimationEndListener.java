@@ -3,13 +3,13 @@ package com.galmerel.app.adapters;
 import android.animation.Animator;
 import android.view.View;
 
-import com.shuhart.stepview.d.a_2;
+import com.shuhart.stepview.animation.AnimatorListener;
 
 /**
  * Hides the video pause overlay once the hide animation ends. The adapter and the clicked view
  * passed in are not used.
  */
-class HideOnAnimationEndListener extends a_2 {
+class HideOnAnimationEndListener extends AnimatorListener {
     final View videoPauseView;
     final View clickedView;
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galmerel.app.CatalogFragment;
 import com.galmerel.app.SingleCategoryFragment;
@@ -17,14 +19,14 @@ import java.util.Map;
  * Each page's fragment is built once in the constructor and kept in a list; getItem only returns
  * from that list and never creates one.
  */
-public class OrderPagerAdapter extends androidx.fragment.app.q {
+public class OrderPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<String> pageTitles = new ArrayList<>();
     ArrayList<SingleCategoryFragment> fragments = new ArrayList<>();
     int quantity = 0;
 
     private Map<Integer, String> fragmentTags = new HashMap<>();
 
-    public OrderPagerAdapter(androidx.fragment.app.l fragmentManager, ArrayList<String> ids, L2Category[] categories, int quantity, CatalogFragment catalogFragParent) {
+    public OrderPagerAdapter(FragmentManager fragmentManager, ArrayList<String> ids, L2Category[] categories, int quantity, CatalogFragment catalogFragParent) {
         super(fragmentManager);
         this.pageTitles.clear();
         this.pageTitles.addAll(ids);

@@ -10,8 +10,13 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galmerel.app.R;
 import com.galmerel.app.SquareImageView;
 import com.galmerel.app.model.json.SingleProduct;
@@ -87,19 +92,19 @@ public class OrderProductAdapter extends ArrayAdapter<SingleProduct> {
             // views.
             holder.imagePlaceholder.setVisibility(View.VISIBLE);
             holder.productImage.setVisibility(View.INVISIBLE);
-            com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.
-                    u(context).
-                    u(getItem(position).getProductMainPic().getSmall().getUrl());
-            requestBuilder.z0(new com.bumptech.glide.p.e_2<Drawable>() {
+            RequestBuilder<Drawable> requestBuilder = Glide.
+                    with(context).
+                    load(getItem(position).getProductMainPic().getSmall().getUrl());
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(GlideException e, Object model,
-                                 com.bumptech.glide.p.j.j_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model,
+                                 Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model,
-                                 com.bumptech.glide.p.j.j_2<Drawable> target, a_2 resource2,
+                public boolean onResourceReady(Drawable resource, Object model,
+                                 Target<Drawable> target, DataSource resource2,
                                  boolean isFirstResource) {
                     holder.imagePlaceholder.setVisibility(View.INVISIBLE);
                     holder.productImage.setVisibility(View.VISIBLE);
@@ -107,7 +112,7 @@ public class OrderProductAdapter extends ArrayAdapter<SingleProduct> {
                     return false;
                 }
             });
-            ((com.bumptech.glide.h_2) requestBuilder.e(com.bumptech.glide.load.engine.j_2.a)).x0(holder.productImage);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.productImage);
         }
 
         String productName = "";

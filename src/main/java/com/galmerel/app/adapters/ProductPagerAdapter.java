@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galmerel.app.BusinessCatalogFragment;
 import com.galmerel.app.SingleCategoryFragment;
@@ -17,7 +18,7 @@ import java.util.Map;
 /**
  * Pager adapter with one category fragment per company, built up front in the constructor.
  */
-public class ProductPagerAdapter extends androidx.fragment.app.o {
+public class ProductPagerAdapter extends FragmentPagerAdapter {
 	private ArrayList<String> titles = new ArrayList<String>();
 	ArrayList<SingleCategoryFragment> fragments = new ArrayList<>();
 	int orderLimit = 0;

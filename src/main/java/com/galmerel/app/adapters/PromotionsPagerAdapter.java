@@ -28,7 +28,7 @@ import com.galmerel.app.ThisApplication;
 import com.galmerel.app.model.json.Product;
 import com.galmerel.app.utils.StringUtils;
 import com.galmerel.app.viewHelpers.MaxVideoView;
-import com.shuhart.stepview.d.a_2;
+import com.shuhart.stepview.animation.AnimatorListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class PromotionsPagerAdapter extends PagerAdapter {
                         .scaleX(2.0f)
                         .scaleY(2.0f)
                         .setDuration(300)
-                        .setListener(new a_2())
+                        .setListener(new AnimatorListener())
                         .start();
 
             }

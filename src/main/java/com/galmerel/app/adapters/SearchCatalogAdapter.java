@@ -512,7 +512,7 @@ public class SearchCatalogAdapter extends ArrayAdapter<SingleProduct> {
                     notifyAnimation.setVisibility(View.VISIBLE);
                     notifyBellImage.setVisibility(View.VISIBLE);
                     notifyButton.setVisibility(View.GONE);
-                    notifyAnimation.m();
+                    notifyAnimation.playAnimation();
                     // The position is looked up in items, not in the adapter's own list.
                     items.get(notifyPosition).setAvailabilityRequested(true);
                 }

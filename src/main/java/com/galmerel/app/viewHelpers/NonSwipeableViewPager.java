@@ -28,7 +28,7 @@ public class NonSwipeableViewPager extends ViewPager {
         try {
             //ViewPager should be actual parent of this class
             //If not adjust according
-            Field scroller = ViewPager.class.getDeclaredField("j");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new FixedSpeedScroller(getContext()));
         } catch (Exception e) {

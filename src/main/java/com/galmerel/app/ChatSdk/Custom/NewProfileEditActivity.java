@@ -98,8 +98,8 @@ public class NewProfileEditActivity extends EditProfileActivity {
         // A failure while setting up the action bar is only logged, so the profile views are still
         // set up.
         try {
-            this.getSupportActionBar().u(true);
-            this.getSupportActionBar().w(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            this.getSupportActionBar().setHomeButtonEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

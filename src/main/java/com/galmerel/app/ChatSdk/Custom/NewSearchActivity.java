@@ -68,7 +68,7 @@ public class NewSearchActivity extends SearchActivity {
                 // "+919876543210"; any other input is searched as typed.
                 searchTerm = "+91" + NewSearchActivity.this.searchEditText.getText().toString();
             }
-            ChatSDK.search().usersForIndex(searchTerm).B(AndroidSchedulers.mainThread()).a(new Observer<User>() {
+            ChatSDK.search().usersForIndex(searchTerm).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<User>() {
                 public void onSubscribe(Disposable d) {
                     NewSearchActivity.this.disposables.add(d);
                 }
@@ -125,7 +125,7 @@ public class NewSearchActivity extends SearchActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_new_search);
         this.setupSearchViews();
-        this.getSupportActionBar().A(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     protected void onNewIntent(Intent intent) {
@@ -158,7 +158,7 @@ public class NewSearchActivity extends SearchActivity {
                 return false;
             }
         });
-        this.usersAdapter.getItemClicks().D(userListItem -> usersAdapter.toggleSelection(userListItem));
+        this.usersAdapter.getItemClicks().subscribe(userListItem -> usersAdapter.toggleSelection(userListItem));
         this.searchButton.setOnClickListener(this.searchClickListener);
         this.addContactsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class NewSearchActivity extends SearchActivity {
                 dialog.show();
                 // All add-contact calls run together, and the finish path runs only after all of
                 // them complete.
-                Completable.n(completables).o(AndroidSchedulers.mainThread()).q(() -> {
+                Completable.merge(completables).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                     // The count shown is the number selected, which can be higher than the number
                     // of contacts actually added.
                     NewSearchActivity.this.showToast(NewSearchActivity.this.usersAdapter.getSelectedCount() + " " + NewSearchActivity.this.getString(R.string.search_activity_user_added_as_contact_after_count_toast));

@@ -40,7 +40,7 @@ public class OrderMessageViewHolder extends AbstractMessageViewHolder {
     public OrderMessageViewHolder(View itemView, Activity activity) {
         super(itemView, activity);
 
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
 
         this.initLongClick();
     }
@@ -124,7 +124,7 @@ public class OrderMessageViewHolder extends AbstractMessageViewHolder {
                     try {
                         // A NoSuchMethodError at runtime is logged instead of crashing the dialog
                         // callback.
-                        ChatSDK.thread().deleteMessage(message).a(new CrashReportingCompletableObserver());
+                        ChatSDK.thread().deleteMessage(message).subscribe(new CrashReportingCompletableObserver());
                     } catch (NoSuchMethodError e) {
                         ChatSDK.logError(e);
                     }

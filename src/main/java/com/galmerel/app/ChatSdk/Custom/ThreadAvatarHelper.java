@@ -29,7 +29,7 @@ public class ThreadAvatarHelper {
      * action_bar_avatar_max_size.
      */
     public static Single<Bitmap> createMixedAvatar(final Context context, List<String> imageUrls) {
-        return Single.b(
+        return Single.create(
                 emitter -> {
                         final List<Bitmap> images = new ArrayList();
                         List requests = new ArrayList();
@@ -45,13 +45,13 @@ public class ThreadAvatarHelper {
                                             .bitmapForURL(
                                                     context,
                                                     url)
-                                            .l(
+                                            .onErrorReturn(
                                                     throwable -> null));
                         }
                         Single
-                                .i(requests)
-                                .e(AndroidSchedulers.mainThread())
-                                .b(() -> {
+                                .merge(requests)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnComplete(() -> {
                                         int size = context
                                                 .getResources()
                                                 .getDimensionPixelSize(
@@ -68,7 +68,7 @@ public class ThreadAvatarHelper {
                                                     bitmap);
                                         }
                                 })
-                                .g((Consumer<Bitmap>) images::add, new Consumer<Throwable>() {
+                                .subscribe((Consumer<Bitmap>) images::add, new Consumer<Throwable>() {
                                     public void accept(Throwable throwable) {
                                         emitter.onError(throwable);
                                         ChatSDK.logError(throwable);
@@ -97,7 +97,7 @@ public class ThreadAvatarHelper {
      * avatar, then a combined avatar of several members.
      */
     public static Single<Uri> getThreadAvatarUri(final Context context, final co.chatsdk.core.dao.Thread thread) {
-        return Single.b(
+        return Single.create(
                 emitter -> {
                         if (!StringChecker.isNullOrEmpty(thread.getImageUrl())) {
                             emitter.onSuccess(Uri.parse(thread.getImageUrl()));
@@ -117,7 +117,7 @@ public class ThreadAvatarHelper {
                                 emitter.onSuccess(Uri.parse((String) urls.get(0)));
                             } else {
                                 createMixedAvatar(context, urls)
-                                        .o(new Consumer<Bitmap>() {
+                                        .subscribe(new Consumer<Bitmap>() {
                                             public void accept(Bitmap image) {
                                                 // The combined bitmap is saved as a PNG file so it
                                                 // can be returned as a file URI.
@@ -140,7 +140,7 @@ public class ThreadAvatarHelper {
     }
 
     public static void loadThreadAvatar(final SimpleDraweeView avatarView, final co.chatsdk.core.dao.Thread thread) {
-        getThreadAvatarUri(avatarView.getContext(), thread).o(new Consumer<Uri>() {
+        getThreadAvatarUri(avatarView.getContext(), thread).subscribe(new Consumer<Uri>() {
             @Override
             public void accept(Uri uri) {
                 avatarView.setImageURI(uri);

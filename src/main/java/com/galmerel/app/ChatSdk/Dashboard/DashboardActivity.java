@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.app.l;
-import androidx.databinding.g_2;
+import androidx.core.app.ShareCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import co.chatsdk.core.Tab;
@@ -13,8 +13,8 @@ import co.chatsdk.core.session.ChatSDK;
 import co.chatsdk.ui.main.BaseFragment;
 import co.chatsdk.ui.main.MainActivity;
 
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.galmerel.app.Helpers.AnalyticsEvents;
 import com.galmerel.app.Helpers.AppPreferences;
@@ -23,8 +23,8 @@ import com.galmerel.app.binding.DashboardBindingBase;
 import com.galmerel.app.model.json.UserMetaData;
 import com.galmerel.app.utils.DebugLog;
 
-import e.a.f0.d0;
-import e.a.f0.o;
+import java9.util.stream.Collectors;
+import java9.util.stream.StreamSupport;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class DashboardActivity extends MainActivity {
 
         // Lets a swipe of the pager move the selected tab indicator; the tab listener below drives
         // the other direction.
-        viewPager.c(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         binding.actionHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,28 +69,28 @@ public class DashboardActivity extends MainActivity {
 
         binding.actionProfile.setOnClickListener(view -> ChatSDK.ui().startEditProfileActivity(DashboardActivity.this, ChatSDK.auth().getCurrentUserEntityID()));
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position is used directly as the page index, so tabs and pager pages
                 // must stay in the same order as the tabs list.
-                viewPager.setCurrentItem(tab.f());
+                viewPager.setCurrentItem(tab.getPosition());
                 updateLocalNotificationsForTab();
 
                 // Only the fragment at the selected position is told it is visible; every other
                 // one is told it is hidden.
                 for(int i = 0; i < tabs.size(); i++) {
                     BaseFragment f = (BaseFragment) tabs.get(i).fragment;
-                    f.setTabVisibility(i == tab.f());
+                    f.setTabVisibility(i == tab.getPosition());
                 }
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -115,36 +115,36 @@ public class DashboardActivity extends MainActivity {
                     userImage = ChatSDK.currentUser().getAvatarURL();
 
 
-                com.google.firebase.j.a_2.b_2 linkBuilder = com.google.firebase.j.b_2.c().a();
+                com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
                 // The deep link carries the user id and the primary address id as query values.
-                linkBuilder.f(Uri.parse(String.format("https://shop.example/invite/?userId=%s&addressId=%s", AppPreferences.getUserMeta().get_id(), AppPreferences.getUserMeta().getPrimaryAddress().get_id())));
-                linkBuilder.d("https://links.shop.example");
-                linkBuilder.c(new com.google.firebase.j.a_2.a_3.a_4("com.example.app").a());
-                com.google.firebase.j.a_2.c_2.a_3 iosParameters = new com.google.firebase.j.a_2.c_2.a_3("com.example.ios");
-                iosParameters.b("APP_STORE_ID");
-                linkBuilder.e(iosParameters.a());
-                com.google.firebase.j.a_2.d_2.a_3 socialMetaTags = new com.google.firebase.j.a_2.d_2.a_3();
+                linkBuilder.setLink(Uri.parse(String.format("https://shop.example/invite/?userId=%s&addressId=%s", AppPreferences.getUserMeta().get_id(), AppPreferences.getUserMeta().getPrimaryAddress().get_id())));
+                linkBuilder.setDomainUriPrefix("https://links.shop.example");
+                linkBuilder.setAndroidParameters(new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder("com.example.app").build());
+                com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder iosParameters = new com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder("com.example.ios");
+                iosParameters.setAppStoreId("APP_STORE_ID");
+                linkBuilder.setIosParameters(iosParameters.build());
+                com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder socialMetaTags = new com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder();
                 // The preview title is the address name and the description joins address lines 1
                 // and 2, locality and city, comma separated.
-                socialMetaTags.d(addressData.getPrimaryAddress().getName());
-                socialMetaTags.b(String.format("Address: %s, %s, %s, %s", addressData.getPrimaryAddress().getAddress1(), addressData.getPrimaryAddress().getAddress2(), addressData.getPrimaryAddress().getLocality(), addressData.getPrimaryAddress().getCity()));
-                socialMetaTags.c(Uri.parse(userImage));
-                linkBuilder.h(socialMetaTags.a());
-                final Uri longLink = linkBuilder.a().a();
+                socialMetaTags.setTitle(addressData.getPrimaryAddress().getName());
+                socialMetaTags.setDescription(String.format("Address: %s, %s, %s, %s", addressData.getPrimaryAddress().getAddress1(), addressData.getPrimaryAddress().getAddress2(), addressData.getPrimaryAddress().getLocality(), addressData.getPrimaryAddress().getCity()));
+                socialMetaTags.setImageUrl(Uri.parse(userImage));
+                linkBuilder.setSocialMetaTagParameters(socialMetaTags.build());
+                final Uri longLink = linkBuilder.buildDynamicLink().getUri();
 
                 // Shorten the long link; the long link is shared if that fails
-                com.google.firebase.j.a_2.b_2 shortLinkBuilder = com.google.firebase.j.b_2.c().a();
-                shortLinkBuilder.g(longLink);
-                shortLinkBuilder.b().c(DashboardActivity.this, new e_2<com.google.firebase.j.d_2>() {
+                com.google.firebase.dynamiclinks.DynamicLink.Builder shortLinkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
+                shortLinkBuilder.setLongLink(longLink);
+                shortLinkBuilder.buildShortDynamicLink().addOnCompleteListener(DashboardActivity.this, new OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink>() {
                     @Override
-                    public void a(j_2<com.google.firebase.j.d_2> task) {
+                    public void onComplete(Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
                         // The long link is the default, so a failed shortening still shares a
                         // working link.
                         String shortLink = longLink.toString();
-                        if(task.u()) {
+                        if(task.isSuccessful()) {
                             // Short link created
-                            Uri shortUri = task.q().x0();
-                            task.q().X();
+                            Uri shortUri = task.getResult().getShortLink();
+                            task.getResult().getPreviewLink();
                             shortLink = shortUri.toString();
                         }
                         else
@@ -154,11 +154,11 @@ public class DashboardActivity extends MainActivity {
 
                         // Opens the system share chooser with plain text made of the invite text
                         // and the link appended straight after it.
-                        l sharingIntent = l.c(DashboardActivity.this);
-                        sharingIntent.h("text/plain");
-                        sharingIntent.f("Invite Customers");
-                        sharingIntent.g(getString(R.string.invite_text) + shortLink);
-                        sharingIntent.i();
+                        ShareCompat.IntentBuilder sharingIntent = ShareCompat.IntentBuilder.from(DashboardActivity.this);
+                        sharingIntent.setType("text/plain");
+                        sharingIntent.setChooserTitle("Invite Customers");
+                        sharingIntent.setText(getString(R.string.invite_text) + shortLink);
+                        sharingIntent.startChooser();
 
                     }
                 });
@@ -179,21 +179,21 @@ public class DashboardActivity extends MainActivity {
 
     @Override
     protected void initViews() {
-        binding = g_2.j(this, R.layout.activity_dashboard);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard);
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         // Only the chat tab is shown
-        tabs = d0.a(ChatSDK.ui().tabs())
-                .a(tab -> tab.title.equalsIgnoreCase("Chat")).b(o.e());
+        tabs = StreamSupport.stream(ChatSDK.ui().tabs())
+                .filter(tab -> tab.title.equalsIgnoreCase("Chat")).collect(Collectors.toList());
 
         // Add the tabs to the tab manager
         for (Tab tab : tabs) {
-            TabLayout.g_2 tabLayoutTab = tabLayout.x();
-            tabLayoutTab.q(tab.title);
-            tabLayout.d(tabLayoutTab);
+            TabLayout.Tab tabLayoutTab = tabLayout.newTab();
+            tabLayoutTab.setText(tab.title);
+            tabLayout.addTab(tabLayoutTab);
         }
 
         // Set up the view pager
@@ -238,13 +238,13 @@ public class DashboardActivity extends MainActivity {
     }
 
 
-    public boolean showLocalNotificationsForTab (TabLayout.g_2 tab) {
+    public boolean showLocalNotificationsForTab (TabLayout.Tab tab) {
         // If the selected tab is the private threads view, don't show a local
         // notification
-        if(pagerAdapter.getTabs().size() < tab.f()) {
+        if(pagerAdapter.getTabs().size() < tab.getPosition()) {
             return false;
         }
-        Tab t = pagerAdapter.getTabs().get(tab.f());
+        Tab t = pagerAdapter.getTabs().get(tab.getPosition());
         Class c = ChatSDK.ui().privateThreadsFragment().getClass();
         // Suppresses local notifications when the selected tab's fragment class is the same as, or
         // a superclass of, the private threads fragment.
@@ -255,7 +255,7 @@ public class DashboardActivity extends MainActivity {
     public void updateLocalNotificationsForTab () {
         // The selected tab is captured now, so the handler keeps judging by this tab until this
         // method runs again.
-        final TabLayout.g_2 tab = tabLayout.w(tabLayout.getSelectedTabPosition());
+        final TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
         try {
             ChatSDK.ui().setLocalNotificationHandler(thread -> showLocalNotificationsForTab(tab));
         } catch (Exception e) {

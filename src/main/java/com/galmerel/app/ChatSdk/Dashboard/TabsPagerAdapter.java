@@ -1,8 +1,8 @@
 package com.galmerel.app.ChatSdk.Dashboard;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import co.chatsdk.core.Tab;
 
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of ChatSDK tabs, using each tab's own fragment and title.
  */
-public class TabsPagerAdapter extends o {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     protected List<Tab> tabs;
 
-    public TabsPagerAdapter(l fm, List<Tab> tabs) {
+    public TabsPagerAdapter(FragmentManager fm, List<Tab> tabs) {
         super(fm);
         // The list is kept by reference, so changes to it by the caller show up in the count and
         // pages.

@@ -33,13 +33,13 @@ public class FullscreenVideoActivity extends AppCompatActivity {
 
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
 
         } catch (Exception e) {e.printStackTrace(); }
 
         // Playback goes through the address returned by the proxy cache, never contentUrl
         // directly.
-        String url = ThisApplication.getProxyCache(this).j(contentUrl);
+        String url = ThisApplication.getProxyCache(this).getProxyUrl(contentUrl);
 
         mediaController = VideoHelper.createFullscreenController(this);
         mediaController.setAnchorView(videoView);

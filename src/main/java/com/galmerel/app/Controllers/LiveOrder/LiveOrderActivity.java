@@ -32,7 +32,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.CommonUtils;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class LiveOrderActivity extends AppCompatActivity implements ResultListen
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object response, y apiError) {
+    public void onSuccess2(int requestCode, Object response, Headers apiError) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -175,16 +175,16 @@ public class LiveOrderActivity extends AppCompatActivity implements ResultListen
                 if (orderResponse.getMessage() != null && !orderResponse.getMessage().equals("") && !orderResponse.getMessage().isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                    builder.t("Error");
+                    builder.setTitle("Error");
                     builder.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_action_warning));
-                    builder.i(orderResponse.getMessage());
-                    builder.q("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage(orderResponse.getMessage());
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.w();
+                    builder.show();
                 }
 
             }

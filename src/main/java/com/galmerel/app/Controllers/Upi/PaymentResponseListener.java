@@ -24,7 +24,7 @@ class PaymentResponseListener implements HSBCMiddleWare.ResponseListener {
     @Override
     public void onFailure(int code) {
         // On failure no dialog is shown; the list is reloaded so it reflects the server state.
-        owner.controller.refreshRequests();
+        owner.controller.fetchPaymentRequests();
     }
 
     @Override
@@ -36,7 +36,7 @@ class PaymentResponseListener implements HSBCMiddleWare.ResponseListener {
         // description as an error.
         if(!status.equals("S") && !status.equals("A") && !status.equals("R")){
             DialogFactory.forActivity(owner.activity).showErrorDialog(transactData.getApiResp().statusDesc);
-            owner.controller.refreshRequests();
+            owner.controller.fetchPaymentRequests();
         }else {
             if(status.equals("A")){
                 // For "A" the alert screen opens and the list is not refreshed here.
@@ -48,7 +48,7 @@ class PaymentResponseListener implements HSBCMiddleWare.ResponseListener {
                     public void onConfirm() {
                         // For "S" or "R" the refresh waits until the user confirms the success
                         // dialog.
-                        owner.controller.refreshRequests();
+                        owner.controller.fetchPaymentRequests();
                     }
                 });
             }

@@ -35,7 +35,7 @@ public final class UpiNavigator {
     }
 
     public void goBack() {
-        this.fragmentManager.F0();
+        this.fragmentManager.popBackStack();
     }
 
     // Clears the back stack and shows the blank fragment
@@ -43,10 +43,10 @@ public final class UpiNavigator {
         try
         {
             // Pops every entry off the back stack before the blank screen goes in.
-            this.fragmentManager.H0((String)null, 1);
-            FragmentTransaction fragmentTransaction = this.fragmentManager.j();
+            this.fragmentManager.popBackStack((String)null, 1);
+            FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
             // This transaction is never committed, so the "r1" screen is not removed by this call.
-            fragmentTransaction.q(this.fragmentManager.Y("r1"));
+            fragmentTransaction.remove(this.fragmentManager.findFragmentByTag("r1"));
         }
         catch (Exception e)
         {
@@ -54,9 +54,9 @@ public final class UpiNavigator {
         }
         try
         {
-            FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-            fragmentTransaction.s(R.id.upi_frame, new BlankFragment(), "blank");
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.upi_frame, new BlankFragment(), "blank");
+            fragmentTransaction.commitAllowingStateLoss();
         }
         catch (Exception e)
         {
@@ -66,26 +66,26 @@ public final class UpiNavigator {
 
     public void showAccountDetail()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new AccountDetailFragment(), "account_detail");
-        fragmentTransaction.h("account_detail");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new AccountDetailFragment(), "account_detail");
+        fragmentTransaction.addToBackStack("account_detail");
+        fragmentTransaction.commit();
     }
 
     public void showDisputeList()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new DisputeListFragment(), "dispute_list");
-        fragmentTransaction.h("dispute_list");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new DisputeListFragment(), "dispute_list");
+        fragmentTransaction.addToBackStack("dispute_list");
+        fragmentTransaction.commit();
     }
 
     public void showUpiOrders()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new PaymentFragment(), "upi_orders");
-        fragmentTransaction.h("upi_orders");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new PaymentFragment(), "upi_orders");
+        fragmentTransaction.addToBackStack("upi_orders");
+        fragmentTransaction.commit();
     }
 
     public void showPayment()
@@ -93,84 +93,84 @@ public final class UpiNavigator {
         // Payment, profile and registration step one are root screens: the stack is cleared first
         // and they are not added to the back stack.
         this.popToHome();
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new PaymentFragment2(), "payment");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new PaymentFragment2(), "payment");
+        fragmentTransaction.commit();
     }
 
     public void showRequests()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new PaymentRequestsFragment(), "requests");
-        fragmentTransaction.h("requests");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new PaymentRequestsFragment(), "requests");
+        fragmentTransaction.addToBackStack("requests");
+        fragmentTransaction.commit();
     }
 
     public void showProfile()
     {
         this.popToHome();
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new ProfileFragment(), "profile");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new ProfileFragment(), "profile");
+        fragmentTransaction.commit();
     }
 
     public void showQrScanner()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new QrScannerFragment(), "qr_scanner");
-        fragmentTransaction.h("qr_scanner");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new QrScannerFragment(), "qr_scanner");
+        fragmentTransaction.addToBackStack("qr_scanner");
+        fragmentTransaction.commit();
     }
 
     public void showPaymentStepOne()
     {
         this.popToHome();
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         // Tag "r1" is the one popToHome looks up by name.
-        fragmentTransaction.s(R.id.upi_frame, new RegistrationFragment(), "r1");
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.upi_frame, new RegistrationFragment(), "r1");
+        fragmentTransaction.commit();
     }
 
     public void showPaymentStepTwo()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new BankChooseFragment(), "r2");
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new BankChooseFragment(), "r2");
         // Registration steps two and three go on the back stack, so back returns to the previous
         // step.
-        fragmentTransaction.h("r2");
-        fragmentTransaction.j();
+        fragmentTransaction.addToBackStack("r2");
+        fragmentTransaction.commit();
     }
 
     public void showPaymentStepThree()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new AccountChooseFragment(), "r3");
-        fragmentTransaction.h("r3");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new AccountChooseFragment(), "r3");
+        fragmentTransaction.addToBackStack("r3");
+        fragmentTransaction.commit();
     }
 
     public void showQuestions()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new SecurityQuestionsFragment(), "questions");
-        fragmentTransaction.h("questions");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new SecurityQuestionsFragment(), "questions");
+        fragmentTransaction.addToBackStack("questions");
+        fragmentTransaction.commit();
     }
 
     public void showRetry()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new RetryFragment(), "retry");
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new RetryFragment(), "retry");
         // Retry replaces the current screen without a back stack entry, so back does not return to
         // it.
-        fragmentTransaction.k();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void showSpamList()
     {
-        FragmentTransaction fragmentTransaction = this.fragmentManager.j();
-        fragmentTransaction.s(R.id.upi_frame, new SpamListFragment(), "spam_list");
-        fragmentTransaction.h("spam_list");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.upi_frame, new SpamListFragment(), "spam_list");
+        fragmentTransaction.addToBackStack("spam_list");
+        fragmentTransaction.commit();
     }
 }

@@ -117,7 +117,7 @@ public class QrParser {
     private void parseUpiUri(){
         // percent signs not followed by two digits are replaced so the URI parses
         Uri data = Uri.parse(rawData.replaceAll("[%](?![0-9]{2})","%20"));//data is upi raw uri string
-        // Missing parameters are stored as null, so getField can return null for them.
+        // Missing parameters are stored as null, so getParam can return null for them.
         values.put("pa",data.getQueryParameter("pa"));
         values.put("pn",data.getQueryParameter("pn"));
         values.put("tn",data.getQueryParameter("tn"));
@@ -132,7 +132,7 @@ public class QrParser {
         values.put("tr",data.getQueryParameter("tr"));
     }
 
-    public String getField(String field, boolean sanitized){
+    public String getParam(String field, boolean sanitized){
         if (sanitized) {
             // Only tn, tr and pn have patterns; other fields come back unchanged whatever
             // sanitized says.

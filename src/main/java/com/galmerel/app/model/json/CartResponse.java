@@ -20,15 +20,32 @@ public class CartResponse extends BaseResponse {
   }
 
   /**
-   * The KYC documents after the change.
+   * The KYC documents after the change; for the user's metadata, the metadata itself with the
+   * account and credit status.
    */
-  public static class Data implements Serializable {
+  public static class Data extends UserMetaData implements Serializable {
     @Expose
     @SerializedName("documents")
     private OnboardingData documents;
 
     public OnboardingData getDocuments() {
       return this.documents;
+    }
+
+    @Expose
+    @SerializedName("accountStatus")
+    private String accountStatus;
+
+    @Expose
+    @SerializedName("creditStatus")
+    private String creditStatus;
+
+    public String getAccountStatus() {
+      return this.accountStatus;
+    }
+
+    public String getCreditStatus() {
+      return this.creditStatus;
     }
   }
 }

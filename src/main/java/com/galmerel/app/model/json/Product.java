@@ -80,4 +80,44 @@ public class Product implements Serializable {
   public String getContentUrl() {
     return this.contentUrl;
   }
+
+  public void set_id(String _id2) {
+    this._id = _id2;
+  }
+
+  public void setResourceType(String resourceType2) {
+    this.resourceType = resourceType2;
+  }
+
+  public void setL3Category(String l3Category2) {
+    this.l3Category = l3Category2;
+  }
+
+  public void setL2Category(String l2Category2) {
+    this.l2Category = l2Category2;
+  }
+
+  public void setCompany(String company2) {
+    this.company = company2;
+  }
+
+  public void setBrand(String brand2) {
+    this.brand = brand2;
+  }
+
+  public void setProduct(String product2) {
+    this.product = product2;
+  }
+
+  public void setImageFile(CloudImageFile imageFile2) {
+    this.imageFile = imageFile2;
+  }
+
+  public void setContentType(String contentType2) {
+    this.contentType = contentType2;
+  }
+
+  public void setContentUrl(String contentUrl2) {
+    this.contentUrl = contentUrl2;
+  }
 }

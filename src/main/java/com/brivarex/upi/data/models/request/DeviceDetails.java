@@ -17,6 +17,23 @@ public class DeviceDetails implements Parcelable {
     @SerializedName("oldMobileNo")
     @Expose
     public String oldMobileNo;
+    /**
+     * The device's own identity, filled by DeviceDetailsSingleton: IMEI, SIM serial number(s) ("#"
+     * between the SIMs of a dual-SIM device), Android id and the id the app generated for the
+     * binding SMS.
+     */
+    @SerializedName("deviceId")
+    @Expose
+    public String deviceId;
+    @SerializedName("simSerialNo")
+    @Expose
+    public String simSerialNo;
+    @SerializedName("androidId")
+    @Expose
+    public String androidId;
+    @SerializedName("appGenId")
+    @Expose
+    public String appGenId;
 
     public DeviceDetails() {
     }
@@ -24,6 +41,10 @@ public class DeviceDetails implements Parcelable {
     protected DeviceDetails(Parcel in) {
         mobileNo = in.readString();
         oldMobileNo = in.readString();
+        deviceId = in.readString();
+        simSerialNo = in.readString();
+        androidId = in.readString();
+        appGenId = in.readString();
     }
 
     public static final Creator<DeviceDetails> CREATOR = new Creator<DeviceDetails>() {
@@ -47,5 +68,9 @@ public class DeviceDetails implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mobileNo);
         dest.writeString(oldMobileNo);
+        dest.writeString(deviceId);
+        dest.writeString(simSerialNo);
+        dest.writeString(androidId);
+        dest.writeString(appGenId);
     }
 }

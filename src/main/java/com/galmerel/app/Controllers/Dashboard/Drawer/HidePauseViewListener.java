@@ -3,13 +3,13 @@ package com.galmerel.app.Controllers.Dashboard.Drawer;
 import android.animation.Animator;
 import android.view.View;
 
-import com.shuhart.stepview.d.a_2;
+import com.shuhart.stepview.animation.AnimatorListener;
 
 /**
  * Hides the fragment's pause overlay once the shrink animation finishes, so the overlay stops
  * taking taps.
  */
-class HidePauseViewListener extends a_2 {
+class HidePauseViewListener extends AnimatorListener {
     final VideoPromotionFragment fragment;
     final View view;
 

@@ -93,15 +93,15 @@ public class NavigationDrawerActivity extends AppCompatActivity {
             }
         });
 
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void c(int position) { AnalyticsEvents.logEventName("navigation_banner_scrolled"); }
+            public void onPageSelected(int position) { AnalyticsEvents.logEventName("navigation_banner_scrolled"); }
 
             @Override
-            public void b(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
     }

@@ -22,7 +22,7 @@ import com.galmerel.app.R;
 import com.galmerel.app.ThisApplication;
 import com.galmerel.app.model.json.banner.Banner;
 import com.galmerel.app.utils.StringUtils;
-import com.shuhart.stepview.d.a_2;
+import com.shuhart.stepview.animation.AnimatorListener;
 
 import java.io.File;
 
@@ -66,7 +66,7 @@ public class VideoPromotionFragment extends Fragment {
                                              pauseView.setVisibility(View.VISIBLE);
                                              // The pause badge starts invisible at zero scale and
                                              // grows to twice its size over 300 ms.
-                                             pauseBackground.animate().alpha(1f).scaleX(2f).scaleY(2f).setDuration(300).setListener(new a_2()).start();
+                                             pauseBackground.animate().alpha(1f).scaleX(2f).scaleY(2f).setDuration(300).setListener(new AnimatorListener()).start();
                                          }
                                      });
         videoView.setVideoPath(mediaUrl);

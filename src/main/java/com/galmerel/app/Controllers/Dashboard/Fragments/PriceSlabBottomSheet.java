@@ -11,8 +11,8 @@ import android.widget.ListView;
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment;
 import com.galmerel.app.BaseActivity;
 import com.galmerel.app.CartFragment;
-import com.galmerel.app.Controllers.Dashboard.Adapters.CartDialogView;
-import com.galmerel.app.Controllers.Dashboard.Adapters.QuantitySlabAdapter;
+import com.galmerel.app.Controllers.Dashboard.cart.CartDialogView;
+import com.galmerel.app.Controllers.Dashboard.cart.QuantitySlabAdapter;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.R;
 import com.galmerel.app.model.json.CartProduct;
@@ -191,12 +191,12 @@ public class PriceSlabBottomSheet extends SuperBottomSheetFragment {
     }
 
     @Override
-    public int y() {
+    public int getBackgroundColor() {
         return activity.getResources().getColor(R.color.superBottomSheet_backgroundColor);
     }
 
     @Override
-    public int B() {
+    public int getExpandedHeight() {
         // Fixed height of 300 dp for the sheet.
         int height = CommonUtils.dpToPx(300.0F);
         return height;

@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment;
 import com.galmerel.app.BaseActivity;
-import com.galmerel.app.Controllers.Dashboard.Adapters.CartDialogView;
-import com.galmerel.app.Controllers.Dashboard.Adapters.QuantitySlabAdapter;
+import com.galmerel.app.Controllers.Dashboard.cart.CartDialogView;
+import com.galmerel.app.Controllers.Dashboard.cart.QuantitySlabAdapter;
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.R;
 import com.galmerel.app.model.json.product.SlidingPrice;
@@ -187,7 +187,7 @@ public class SlabBottomSheet extends SuperBottomSheetFragment {
     }
 
     @Override
-    public int B() {
+    public int getExpandedHeight() {
         int height = CommonUtils.dpToPx(300.0F);
         return height;
     }

@@ -11,12 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.p.j.j_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galmerel.app.BaseActivity;
 import com.galmerel.app.CartFragment;
 import com.galmerel.app.Helpers.DialogHelper;
@@ -49,7 +53,7 @@ public class CartDialogView implements DialogHelper.DialogCallback {
     private TextView placeholderView;
     private Button cancelButton;
     private Button okButton;
-    public e_2 dialog;
+    public AlertDialog dialog;
     ProductBase item;
     SlidingPrice priceSlab;
     private View loader;
@@ -63,7 +67,7 @@ public class CartDialogView implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onConfigure(e_2 dialog) {
+    public void onConfigure(AlertDialog dialog) {
 
         // Full-screen window, so the reveal animation and the success overlay cover the whole
         // screen.
@@ -96,11 +100,11 @@ public class CartDialogView implements DialogHelper.DialogCallback {
             // failed load leaves the placeholder showing.
             placeholderView.setVisibility(View.VISIBLE);
             productImage.setVisibility(View.INVISIBLE);
-            h_2 requestBuilder = com.bumptech.glide.b_2.w(activity).u(item.getProductMainPic().getSmall().getUrl());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(item.getProductMainPic().getSmall().getUrl());
 
-            requestBuilder.z0(new com.bumptech.glide.p.e_2<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     // Returning false lets the library carry on with its own failure handling. The
                     // placeholder stays up.
@@ -108,7 +112,7 @@ public class CartDialogView implements DialogHelper.DialogCallback {
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, j_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Swap visibility only once a drawable is ready. Returning false still lets
                     // the library set it on the target.
                     placeholderView.setVisibility(View.INVISIBLE);
@@ -116,7 +120,7 @@ public class CartDialogView implements DialogHelper.DialogCallback {
                     return false;
                 }
             });
-            ((h_2) requestBuilder.e(com.bumptech.glide.load.engine.j_2.a)).x0(productImage);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(productImage);
         }
         String nameDesc ="";
         // Name and brand are each optional. With a brand but no name, the result starts with " -
@@ -158,7 +162,7 @@ public class CartDialogView implements DialogHelper.DialogCallback {
 
 
     @Override
-    public void onShow(e_2 dialog) {
+    public void onShow(AlertDialog dialog) {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -230,14 +234,14 @@ public class CartDialogView implements DialogHelper.DialogCallback {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                alertAnimation.m();
+                alertAnimation.playAnimation();
             }
         });
         alertAnimation.setScale(0.5f);
         alertAnimation.setSpeed(3F);
-        alertAnimation.r(true);
-        alertAnimation.i(true);
+        alertAnimation.setApplyingOpacityToLayersEnabled(true);
+        alertAnimation.enableMergePathsForKitKatAndAbove(true);
         alertAnimation.setColorFilter(activity.getResources().getColor(R.color.logored));
-        alertAnimation.c(animatorListenerAdapter);
+        alertAnimation.addAnimatorListener(animatorListenerAdapter);
     }
 }

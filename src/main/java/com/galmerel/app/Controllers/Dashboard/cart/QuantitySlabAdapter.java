@@ -94,7 +94,7 @@ public class QuantitySlabAdapter extends ArrayAdapter<SlidingPrice> {
             // Example: slab quantity 24 with bulk quantity 6 shows "(4 x" followed by the box
             // image. This branch needs a bulk quantity above 1 and a non-blank slab image.
             slidingBoxText.setText(String.format("(%s x",(object.getQuantity()/ cartItem.getBulkQty().intValue())));
-            com.bumptech.glide.b_2.u(getContext()).u(object.getSlabImage()).x0(slidingBox);
+            com.bumptech.glide.Glide.with(getContext()).load(object.getSlabImage()).into(slidingBox);
         } else {
             slidingBoxLayout.setVisibility(View.INVISIBLE);
         }

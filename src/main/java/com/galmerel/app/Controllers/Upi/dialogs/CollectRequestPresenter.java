@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.brivarex.upi.HSBCModule;
@@ -21,7 +21,7 @@ import com.galmerel.app.model.json.common.ResponseEnvelope;
 import com.galmerel.app.network.ResponseChecker;
 import com.galmerel.app.network.ResultListener;
 
-import g.y;
+import okhttp3.Headers;
 
 /**
  * Binds the collect-request dialog. The payee VPA is checked remotely first, the collect is
@@ -31,21 +31,21 @@ public class CollectRequestPresenter implements DialogHelper.DialogBindingCallba
 
 
     private final UpiActivity activity;
-    private e_2 dialog;
+    private AlertDialog dialog;
 
     public CollectRequestPresenter(UpiActivity activity, ProfileFragment profileFragment) {
         this.activity = activity;
     }
 
     @Override
-    public void onBind(e_2 dialog, CollectRequestBinding binding) {
+    public void onBind(AlertDialog dialog, CollectRequestBinding binding) {
         // The dialog is kept so the result handlers can dismiss it later.
         dialog.setCancelable(true);
         this.dialog = dialog;
     }
 
     @Override
-    public void onShow(e_2 dialog, CollectRequestBinding binding) {
+    public void onShow(AlertDialog dialog, CollectRequestBinding binding) {
         binding.raiseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class CollectRequestPresenter implements DialogHelper.DialogBindingCallba
     }
 
     @Override
-    public void onSuccess2(int oprId, Object response, y e) {
+    public void onSuccess2(int oprId, Object response, Headers e) {
         // Only results for operation 113 are handled here; every other id is ignored.
         if (oprId == 113) {
             ResponseChecker.checkResponse(response, new ResponseChecker.ResponseCallback() {
@@ -130,11 +130,11 @@ public class CollectRequestPresenter implements DialogHelper.DialogBindingCallba
                 public void onSuccess() {
                     try {
                         ResponseEnvelope responseEnvelope = (ResponseEnvelope) response;
-                        b.n.a.a.b_2 decryptor = new b.n.a.a.b_2();
+                        com.galmerel.app.Helpers.AesCrypto decryptor = new com.galmerel.app.Helpers.AesCrypto();
                         // The encrypted response payload is decrypted before parsing. Any failure
                         // in decrypting, parsing or the status check is only printed, and no
                         // dialog is shown.
-                        String decryptData = decryptor.a(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY);
+                        String decryptData = decryptor.decrypt(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY);
                         PaymentResult transactionData = new Gson().fromJson(decryptData, PaymentResult.class);
                         // A status of "S" means success; any other status shows the envelope's
                         // statusDesc. Either dialog closes the collect dialog when its action

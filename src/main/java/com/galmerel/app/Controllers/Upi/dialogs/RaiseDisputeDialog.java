@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.brivarex.upi.HSBCModule;
@@ -25,7 +25,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.utils.ToastUtils;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class RaiseDisputeDialog implements DialogHelper.DialogCallback, Re
     private EditText remarksField;
     private Button submitButton;
     private View closeButton;
-    private e_2 dialog;
+    private AlertDialog dialog;
 
     UpiActivity activity;
     ArrayList<Dispute> disputeReasons;
@@ -58,7 +58,7 @@ public final class RaiseDisputeDialog implements DialogHelper.DialogCallback, Re
     }
 
     @Override
-    public void onConfigure(e_2 alertDialog) {
+    public void onConfigure(AlertDialog alertDialog) {
         dialog = alertDialog;
         closeButton = alertDialog.findViewById(R.id.raise_dispute_close);
         submitButton = alertDialog.findViewById(R.id.raise_dispute_submit);
@@ -92,7 +92,7 @@ public final class RaiseDisputeDialog implements DialogHelper.DialogCallback, Re
     }
 
     @Override
-    public void onShow(e_2 alertDialog) {
+    public void onShow(AlertDialog alertDialog) {
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,16 +119,16 @@ public final class RaiseDisputeDialog implements DialogHelper.DialogCallback, Re
     }
 
     @Override
-    public void onSuccess2(int oprId, Object response, y e) {
+    public void onSuccess2(int oprId, Object response, Headers e) {
         // Only operation 118 is handled. Any other result id is ignored.
         if (oprId == 118) {
             ResponseChecker.checkResponse(response, new ResponseChecker.ResponseCallback() {
                 @Override
                 public void onSuccess() {
                     ResponseEnvelope responseEnvelope = (ResponseEnvelope) response;
-                    b.n.a.a.b_2 decryptor = new b.n.a.a.b_2();
+                    com.galmerel.app.Helpers.AesCrypto decryptor = new com.galmerel.app.Helpers.AesCrypto();
                     try {
-                        String decryptData = decryptor.a(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY);
+                        String decryptData = decryptor.decrypt(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY);
                         DebugLog.logMessageWithTag("----raiseDispute", decryptData);
 
                         // The payload is decrypted a second time here, and the envelope's data is
@@ -136,7 +136,7 @@ public final class RaiseDisputeDialog implements DialogHelper.DialogCallback, Re
                         // below come from the decrypted body.
                         responseEnvelope.setData(new Gson()
                                 .fromJson(
-                                        decryptor.a(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY),
+                                        decryptor.decrypt(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY),
                                         ResponseMessage.class));
 
                         if (responseEnvelope.getData().status.equals("S")) {

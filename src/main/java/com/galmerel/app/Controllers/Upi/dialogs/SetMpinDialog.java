@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.Gson;
@@ -69,7 +69,7 @@ public final class SetMpinDialog implements DialogHelper.DialogCallback {
   }
 
   @Override
-  public void onConfigure(e_2 alertDialog) {
+  public void onConfigure(AlertDialog alertDialog) {
     cancelButton = alertDialog.findViewById(R.id.card_cancel);
     submitButton = alertDialog.findViewById(R.id.card_submit);
     sixDigitsField = alertDialog.findViewById(R.id.card_six_digits);
@@ -81,7 +81,7 @@ public final class SetMpinDialog implements DialogHelper.DialogCallback {
   }
 
   @Override
-  public void onShow(e_2 alertDialog) {
+  public void onShow(AlertDialog alertDialog) {
     expiryMonthField.addTextChangedListener(
         new TextWatcher() {
           @Override

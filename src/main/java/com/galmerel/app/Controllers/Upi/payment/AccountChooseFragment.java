@@ -90,7 +90,7 @@ public final class AccountChooseFragment extends Fragment {
                       public void execute() {
                         // The flow is completed before the device check runs, and only once the
                         // user dismisses the success dialog.
-                        activity.getFlowController().complete();
+                        activity.getFlowController().popToHome();
                         activity.checkDeviceAndRestore();
                       }
                     });

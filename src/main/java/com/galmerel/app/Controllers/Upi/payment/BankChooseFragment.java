@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.a.b_2;
+import com.galmerel.app.Helpers.AesCrypto;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -155,7 +155,7 @@ public final class BankChooseFragment extends Fragment implements ResultListener
     }
 
     @Override
-    public void onSuccess2(int operation, Object result, g.y apiError) {
+    public void onSuccess2(int operation, Object result, okhttp3.Headers apiError) {
         // add account response
         if (operation == 106) {
             ResponseChecker.checkResponse(result, new ResponseChecker.ResponseCallback() {
@@ -163,8 +163,8 @@ public final class BankChooseFragment extends Fragment implements ResultListener
                 public void onSuccess() {
                     try {
                         ReplyAltWrapper response = (ReplyAltWrapper) result;
-                        b_2 encrDecrUtil = new b_2();
-                        String decrypted = encrDecrUtil.a(response.getData().getResp(), HSBCModule.SECRET_KEY);
+                        AesCrypto encrDecrUtil = new AesCrypto();
+                        String decrypted = encrDecrUtil.decrypt(response.getData().getResp(), HSBCModule.SECRET_KEY);
                         response.setData(new Gson().fromJson(decrypted, ReplyAltResult.class));
                         if (response.getData().status.equals("S")) {
                             ToastUtils.showToast(getString(R.string.lbl_success));

@@ -38,7 +38,7 @@ public final class DisputeListFragment extends Fragment implements ResultListene
     private void loadDisputes(){
         // The date range and the "A" filter are fixed, so only disputes in that window are
         // requested on every load.
-        UpiRequestHelper.create(activity,this).fetchDisputeList(UpiRequestHelper.session.userInfo.tempVPA,"01-01-2019","03-08-2019","A");
+        UpiRequestHelper.create(activity,this).fetchDisputeList(UpiRequestHelper.cachedDeviceResponse.userInfo.tempVPA,"01-01-2019","03-08-2019","A");
     }
     private void initViews(View v){
         swipeLayout = v.findViewById(R.id.dispute_swipe_layout);
@@ -92,7 +92,7 @@ public final class DisputeListFragment extends Fragment implements ResultListene
     }
 
     @Override
-    public void onSuccess2(int rCode, Object response, g.y err) {
+    public void onSuccess2(int rCode, Object response, okhttp3.Headers err) {
         // The spinner is stopped first on every callback so it never stays running, whatever the
         // result.
         if(swipeLayout.isRefreshing()){
@@ -105,13 +105,13 @@ public final class DisputeListFragment extends Fragment implements ResultListene
                 @Override
                 public void onSuccess() {
                     ResponseEnvelope envelope = (ResponseEnvelope) response;
-                    b.n.a.a.b_2  decryption =  new b.n.a.a.b_2();
+                    com.galmerel.app.Helpers.AesCrypto  decryption =  new com.galmerel.app.Helpers.AesCrypto();
                         try {
                             // the payload arrives encrypted and is decrypted before parsing
-                            DebugLog.logMessageWithTag("----disputeList" ,decryption.a(envelope.getData().getResp(), HSBCModule.SECRET_KEY));
+                            DebugLog.logMessageWithTag("----disputeList" ,decryption.decrypt(envelope.getData().getResp(), HSBCModule.SECRET_KEY));
                             // The decrypted JSON replaces the envelope's data, so later reads see
                             // the parsed ResponseMessage instead of the encrypted payload.
-                            envelope.setData((ResponseMessage) new Gson().fromJson(decryption.a(envelope.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
+                            envelope.setData((ResponseMessage) new Gson().fromJson(decryption.decrypt(envelope.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
                             // "S" marks success; any other status shows statusDesc in an error
                             // dialog.
                             if (envelope.getData().status.equals("S")) {

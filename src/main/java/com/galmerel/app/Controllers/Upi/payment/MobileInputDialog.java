@@ -3,7 +3,7 @@ package com.galmerel.app.Controllers.Upi.payment;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.galmerel.app.R;
 import com.galmerel.app.Helpers.DialogHelper;
@@ -27,14 +27,14 @@ class MobileInputDialog implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onConfigure(final e_2 dialog) {
+    public void onConfigure(final AlertDialog dialog) {
         okButton = dialog.findViewById(R.id.ok_button);
         cancelButton = dialog.findViewById(R.id.cancel_button);
         mobileInput = (EditText) dialog.findViewById(R.id.mobile_input);
     }
 
     @Override
-    public void onShow(final e_2 dialog) {
+    public void onShow(final AlertDialog dialog) {
         okButton.setOnClickListener(new OkClickListener(this, dialog));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

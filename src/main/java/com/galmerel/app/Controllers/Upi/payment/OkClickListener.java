@@ -2,7 +2,7 @@ package com.galmerel.app.Controllers.Upi.payment;
 
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.galmerel.app.utils.StringUtils;
 
@@ -11,9 +11,9 @@ import com.galmerel.app.utils.StringUtils;
  */
 class OkClickListener implements View.OnClickListener {
     final MobileInputDialog dialog;
-    final e_2 alertDialog;
+    final AlertDialog alertDialog;
 
-    OkClickListener(MobileInputDialog dialog, e_2 alertDialog) {
+    OkClickListener(MobileInputDialog dialog, AlertDialog alertDialog) {
         this.dialog = dialog;
         this.alertDialog = alertDialog;
     }

@@ -26,7 +26,7 @@ import com.galmerel.app.network.ResponseChecker;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 
-import g.y;
+import okhttp3.Headers;
 
 /**
  * Lists pending UPI orders and starts payment for the one the user selects. Request code 1 is the
@@ -112,13 +112,13 @@ public class PaymentFragment extends Fragment implements ResultListener {
                 orderSummary.setTotalAmount(order.getPayableAmount());
                 orderSummary.setOrder_number(order.getOrder_number());
                 upiActivity.setPayOrder(orderSummary);
-                upiActivity.getFlowController().showPaymentScreen();
+                upiActivity.getFlowController().showPayment();
             }
         });
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object response, y errorD) {
+    public void onSuccess2(int requestCode, Object response, Headers errorD) {
         // Both the dialog and the refresh spinner are stopped for every response, so neither stays
         // on screen after a reply.
         if(progressDialog != null) {

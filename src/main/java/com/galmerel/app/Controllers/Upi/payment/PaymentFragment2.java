@@ -224,7 +224,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
         String fromVpa = activity.getProfileData().getVpaAccountDetails().get(0).vpaId;
         String accountId = "" + selectedAccount.accountId;
 
-        UpiRequestHelper.create(activity, this).pay(
+        UpiRequestHelper.create(activity, this).initiatePaymentFromData(
                 activity.getPayData(),
                 toVpa,
                 payeeName,
@@ -253,7 +253,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            activity.getFlowController().finishFlow();
+                                            activity.getFlowController().popToHome();
                                         }
                                     });
                             activity.onPaymentResult(payResponse);
@@ -261,21 +261,21 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
                             DialogFactory.forActivity(activity).showErrorThen(getString(R.string.lbl_invalid_pin), new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.getFlowController().finishFlow();
+                                    activity.getFlowController().popToHome();
                                 }
                             });
                         } else if (payResponse.responseCode == null || !payResponse.responseCode.equals("Z9")) {
                             DialogFactory.forActivity(activity).showErrorThen(payResponse.statusDesc, new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.getFlowController().finishFlow();
+                                    activity.getFlowController().popToHome();
                                 }
                             });
                         } else {
                             DialogFactory.forActivity(activity).showErrorThen(getString(R.string.lbl_insufficient_balance), new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.getFlowController().finishFlow();
+                                    activity.getFlowController().popToHome();
                                 }
                             });
                         }
@@ -312,7 +312,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
         String str = "" + amountValue;
         String fromVpa = activity.getProfileData().getVpaAccountDetails().get(0).vpaId;
         String accountId = "" + selectedAccount.accountId;
-        UpiRequestHelper.create(activity, this).payOrder(
+        UpiRequestHelper.create(activity, this).initiatePayment(
                 senderVPA,
                 senderName,
                 str,
@@ -379,7 +379,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
         String fromVpa = activity.getProfileData().getVpaAccountDetails().get(0).vpaId;
         String accountId = "" + selectedAccount.accountId;
 
-        UpiRequestHelper.create(activity, this).pay(
+        UpiRequestHelper.create(activity, this).initiatePaymentFromData(
                 activity.getPayData(),
                 payeeVPA,
                 payeeName,
@@ -426,7 +426,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
         String myAccountId = activity.getProfileData().getVpaAccountDetails().get(0).vpaId;
         String myAccountNumber = "" + selectedAccount.accountId;
 
-        UpiRequestHelper.create(activity, this).pay(
+        UpiRequestHelper.create(activity, this).initiatePaymentFromData(
                 activity.getPayData(),
                 recipientUpi,
                 merchantName,
@@ -504,7 +504,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
         String myAccountId = activity.getProfileData().getVpaAccountDetails().get(0).vpaId;
         String myAccountNumber = "" + selectedAccount.accountId;
 
-        UpiRequestHelper.create(activity, this).pay(
+        UpiRequestHelper.create(activity, this).initiatePaymentFromData(
                 activity.getPayData(),
                 recipientUpi,
                 merchantName,
@@ -529,7 +529,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            activity.getFlowController().finishFlow();
+                                            activity.getFlowController().popToHome();
                                         }
                                     });
                             activity.onPaymentResult(payResponse);
@@ -537,21 +537,21 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
                             DialogFactory.forActivity(activity).showErrorThen(getString(R.string.lbl_invalid_pin), new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.getFlowController().finishFlow();
+                                    activity.getFlowController().popToHome();
                                 }
                             });
                         } else if (payResponse.responseCode == null || !payResponse.responseCode.equals("Z9")) {
                             DialogFactory.forActivity(activity).showErrorThen(payResponse.statusDesc, new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.getFlowController().finishFlow();
+                                    activity.getFlowController().popToHome();
                                 }
                             });
                         } else {
                             DialogFactory.forActivity(activity).showErrorThen(getString(R.string.lbl_insufficient_balance), new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.getFlowController().finishFlow();
+                                    activity.getFlowController().popToHome();
                                 }
                             });
                         }
@@ -768,7 +768,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object payload, g.y error) {
+    public void onSuccess2(int requestCode, Object payload, okhttp3.Headers error) {
         // The spinner is shown only for the merchant upload, so it may be null here.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -809,7 +809,7 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
         Button cancelButton = (Button) menu.findItem(R.id.payment_cancel_button).getActionView();
         cancelButton.setText(getString(R.string.cancel));
         cancelButton.setTextColor(Color.WHITE);
-        a.h.k.t.q0(cancelButton, ColorStateList.valueOf(Color.GRAY));
+        androidx.core.view.ViewCompat.setBackgroundTintList(cancelButton, ColorStateList.valueOf(Color.GRAY));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.n.a.a.b_2;
+import com.galmerel.app.Helpers.AesCrypto;
 
 import com.google.gson.Gson;
 import com.brivarex.upi.HSBCModule;
@@ -97,7 +97,7 @@ public final class PaymentRequestsFragment extends Fragment implements ResultLis
     }
 
     @Override
-    public void onSuccess2(int operation, Object result, g.y apiError) {
+    public void onSuccess2(int operation, Object result, okhttp3.Headers apiError) {
         // Stops the spinner for every reply, including ones this method ignores, so a
         // pull-to-refresh never stays stuck.
         if (swipeRefresh != null && swipeRefresh.isRefreshing())
@@ -110,11 +110,11 @@ public final class PaymentRequestsFragment extends Fragment implements ResultLis
                 public void onSuccess() {
                     try {
                         PaymentRequestsResponse response = (PaymentRequestsResponse) result;
-                        b_2 encrDecrUtil = new b_2();
+                        AesCrypto encrDecrUtil = new AesCrypto();
                         // The reply body arrives encrypted. It is decrypted with the module key
                         // and the decoded object replaces the envelope's data before status is
                         // read.
-                        String decrypted = encrDecrUtil.a(response.getData().getResp(), HSBCModule.SECRET_KEY);
+                        String decrypted = encrDecrUtil.decrypt(response.getData().getResp(), HSBCModule.SECRET_KEY);
                         response.setData(new Gson().fromJson(decrypted, PaymentRequestsData.class));
                         if (response.getData().status.equals("S")) {
                             activity.setPaymentRequests(response.getData());
@@ -147,10 +147,10 @@ public final class PaymentRequestsFragment extends Fragment implements ResultLis
                         @Override
                         public void onSuccess() {
                             ResponseEnvelope response = (ResponseEnvelope) result;
-                            b_2 encrDecrUtil = new b_2();
+                            AesCrypto encrDecrUtil = new AesCrypto();
                             try {
-                                DebugLog.logMessageWithTag("----block" , encrDecrUtil.a(response.getData().getResp(), HSBCModule.SECRET_KEY));
-                                response.setData(new Gson().fromJson(encrDecrUtil.a(response.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
+                                DebugLog.logMessageWithTag("----block" , encrDecrUtil.decrypt(response.getData().getResp(), HSBCModule.SECRET_KEY));
+                                response.setData(new Gson().fromJson(encrDecrUtil.decrypt(response.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
                                 if (response.getData().status.equals("S")) {
                                     DialogFactory.forActivity(activity).showSuccess(getString(R.string.lbl_blocked_user));
                                 } else {

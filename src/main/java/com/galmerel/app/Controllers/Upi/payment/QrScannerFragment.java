@@ -86,7 +86,7 @@ public final class QrScannerFragment extends Fragment {
         activity.setQrPaymentFlag(true);
         // Surrounding whitespace is trimmed before parsing.
         activity.setRawPayData(new QrParser(result.getText().trim()));
-        activity.getFlowController().openPayment();
+        activity.getFlowController().showPayment();
     }
 
     public QrScannerFragment() {

@@ -170,7 +170,7 @@ public final class RegistrationFragment extends Fragment implements ResultListen
     }
 
     @Override
-    public void onSuccess2(int operation, Object result, g.y apiError) {
+    public void onSuccess2(int operation, Object result, okhttp3.Headers apiError) {
 
     }
 }

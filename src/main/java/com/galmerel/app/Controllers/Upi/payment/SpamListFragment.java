@@ -28,8 +28,8 @@ import com.galmerel.app.utils.DebugLog;
 import java.util.List;
 
 import lib.dialogs.builder.base.interfaces.ConfirmCallback;
-import b.n.a.a.b_2;
-import g.y;
+import com.galmerel.app.Helpers.AesCrypto;
+import okhttp3.Headers;
 
 /**
  * Lists the VPAs blocked for this user and lets each one be unblocked. Request code 121 is the
@@ -82,7 +82,7 @@ public final class SpamListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object response, y errorD) {
+    public void onSuccess2(int requestCode, Object response, Headers errorD) {
         // Runs for every request code, so both the list fetch and the unblock stop the refresh
         // spinner.
         if(refreshLayout.isRefreshing()){
@@ -100,16 +100,16 @@ public final class SpamListFragment extends Fragment implements ResultListener {
                         public void onSuccess() {
 
                             ResponseEnvelope responseEnvelope = (ResponseEnvelope) response;
-                            b_2 cryptoHelper = new b_2();
+                            AesCrypto cryptoHelper = new AesCrypto();
                             try {
                                 // Decrypts the payload once for logging and again below for
                                 // parsing, so the decryption runs twice per reply.
-                                DebugLog.logMessageWithTag("----spamlist", cryptoHelper.a(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY));
+                                DebugLog.logMessageWithTag("----spamlist", cryptoHelper.decrypt(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY));
 
                                 // Replaces the envelope's data with the decrypted ResponseMessage,
                                 // and the status checks that follow read from it. A failure here
                                 // is caught below and ends with no dialog and no list.
-                                responseEnvelope.setData(new Gson().fromJson(cryptoHelper.a(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
+                                responseEnvelope.setData(new Gson().fromJson(cryptoHelper.decrypt(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
                                 // Only status "S" counts as success; any other value shows
                                 // statusDesc from the server.
                                 if (responseEnvelope.getData().status.equals("S")) {
@@ -144,11 +144,11 @@ public final class SpamListFragment extends Fragment implements ResultListener {
                 @Override
                 public void onSuccess() {
                     ResponseEnvelope responseEnvelope = (ResponseEnvelope) response;
-                    b_2 cryptoHelper = new b_2();
+                    AesCrypto cryptoHelper = new AesCrypto();
                     try {
-                        DebugLog.logMessageWithTag("----unblock", cryptoHelper.a(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY));
+                        DebugLog.logMessageWithTag("----unblock", cryptoHelper.decrypt(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY));
 
-                        responseEnvelope.setData(new Gson().fromJson(cryptoHelper.a(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
+                        responseEnvelope.setData(new Gson().fromJson(cryptoHelper.decrypt(responseEnvelope.getData().getResp(), HSBCModule.SECRET_KEY), ResponseMessage.class));
                         // After a successful unblock the list is fetched again once the dialog is
                         // closed, so the unblocked VPA drops out.
                         if (responseEnvelope.getData().status.equals("S")) {

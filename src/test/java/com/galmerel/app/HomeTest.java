@@ -1,0 +1,229 @@
+package com.galmerel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galmerel.app.Controllers.Dashboard.Drawer.NavigationDrawerActivity;
+import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
+import com.galmerel.app.Controllers.ForceUpdateActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/** J08, J27, J06 (soft update), J38: the home and its hub, from Launcher with a stored session. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static final String APPROVED = "9876500001";
+    private static final String PENDING = "9876500003";
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        context = RuntimeEnvironment.getApplication();
+        // the phone's accelerometer, for the shake
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
+
+    /** The session stored as sign-in leaves it; Launcher; the screen it opens. */
+    private Activity launch(String sessionId) {
+        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", sessionId).commit();
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(BaseActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+    }
+
+    private BaseActivity home(String phone) {
+        return (BaseActivity) launch(Store.openSession(Store.user(phone)));
+    }
+
+    private static Fragment shown(BaseActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
+    }
+
+    /** Texts of the views with this id under the view. */
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static RecyclerView categoryGrid(BaseActivity home) {
+        return home.findViewById(R.id.l3CategoriesRecyclerView);
+    }
+
+    /** The home once its categories are shown (the grid has more than its header, not placeholders). */
+    private static RecyclerView awaitCategories(BaseActivity home) {
+        MainLooper.await(() -> categoryGrid(home).getAdapter() instanceof CategoryGridAdapter && categoryGrid(home).getAdapter().getItemCount() > 3);
+        layout(categoryGrid(home));
+        return categoryGrid(home);
+    }
+
+    private void shake(BaseActivity home) {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+        // the home shows a spinner for a second, then switches
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void homeShowsServerCategoriesCompaniesPromotionsAndLiveOrders() {
+        BaseActivity home = home(APPROVED);
+        RecyclerView grid = awaitCategories(home);
+        List<String> categories = texts(grid, R.id.l3CategoryName);
+        assertTrue(categories.toString(), categories.containsAll(List.of("Staples", "Personal Care", "Beverages")));
+
+        ViewPager promotions = home.findViewById(R.id.promotionsViewPager);
+        MainLooper.await(() -> promotions.getAdapter() != null);
+        assertEquals(3, promotions.getAdapter().getCount());
+
+        MainLooper.await(() -> !texts(home.findViewById(R.id.live_orders_layout), R.id.tv_order_number_1).isEmpty());
+        assertEquals(List.of("GM-10041", "GM-10045"), texts(home.findViewById(R.id.live_orders_layout), R.id.tv_order_number_1));
+        assertEquals(View.GONE, home.findViewById(R.id.iv_kyc_banner).getVisibility());
+
+        // a shake shows the companies
+        shake(home);
+        RecyclerView companies = home.findViewById(R.id.companiesRecyclerView);
+        assertEquals(View.VISIBLE, companies.getVisibility());
+        layout(companies);
+        assertEquals(List.of("Sunrise Foods", "Kesar Mills", "Nirmal Care"), texts(companies, R.id.companyName));
+    }
+
+    @Test
+    public void tapsOnPromotionCategoryAndCompanyOpenTheirCatalogues() {
+        BaseActivity home = home(APPROVED);
+        awaitCategories(home);
+        ViewPager promotions = home.findViewById(R.id.promotionsViewPager);
+        MainLooper.await(() -> promotions.getAdapter() != null);
+        layout(promotions);
+        // the first promotion opens the catalogue of its category
+        promotions.getChildAt(0).findViewById(R.id.promotions_view_pager_imageview).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof CatalogFragment);
+        assertEquals("BEVERAGES", shown(home).getArguments().getString("l3TlCategoryName"));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView grid = awaitCategories(home);
+        View staples = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i), R.id.l3CategoryName).contains("Staples")) {
+                staples = grid.getChildAt(i);
+            }
+        }
+        staples.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof CatalogFragment);
+        assertEquals("STAPLES", shown(home).getArguments().getString("l3TlCategoryName"));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        awaitCategories(home);
+        MainLooper.await(() -> ((L3CategoriesFragment) shown(home)).companies != null);
+        shake(home);
+        RecyclerView companies = home.findViewById(R.id.companiesRecyclerView);
+        layout(companies);
+        companies.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof BusinessCatalogFragment);
+        assertEquals("kesar-mills", shown(home).getArguments().getString("companyName"));
+    }
+
+    @Test
+    public void choosingACitySendsItAndReloadsTheHome() {
+        BaseActivity home = home(APPROVED);
+        awaitCategories(home);
+        Fragment before = shown(home);
+        home.findViewById(R.id.main_fab).performClick();
+        home.findViewById(R.id.second_city_fab).performClick();
+        MainLooper.await(() -> shown(home) != before);
+        assertEquals("New Delhi", Store.user(APPROVED).assignedCity);
+        assertTrue(shown(home) instanceof L3CategoriesFragment);
+        awaitCategories(home);
+    }
+
+    @Test
+    public void drawerOpensWithTheServersBanners() {
+        BaseActivity home = home(APPROVED);
+        home.findViewById(R.id.baseHamburger).performClick();
+        MainLooper.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NavigationDrawerActivity.class.getName(), next.getComponent().getClassName());
+        Activity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class, next).setup().get();
+        ViewPager pager = drawer.findViewById(R.id.drawer_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.getChildCount() > 0);
+    }
+
+    @Test
+    public void pendingAccountSeesTheApprovalBanner() {
+        BaseActivity home = home(PENDING);
+        awaitCategories(home);
+        MainLooper.await(() -> "Pending".equals(context.getSharedPreferences("max_wholesale_pref", 0).getString("account_status", "")));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_kyc_banner).getVisibility());
+        assertTrue(texts(home.findViewById(R.id.live_orders_layout), R.id.tv_order_number_1).isEmpty());
+    }
+
+    @Test
+    public void deprecatedVersionOpensTheUpdateScreen() {
+        Store.deprecateRelease("android", "1", "2099-01-01T00:00:00.000Z");
+        BaseActivity home = home(APPROVED);
+        MainLooper.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ForceUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("softUpdate", next.getStringExtra("versionControl"));
+        Activity update = Robolectric.buildActivity(ForceUpdateActivity.class, next).setup().get();
+        assertTrue(update.findViewById(R.id.later_button).isShown());
+    }
+
+    @Test
+    public void sessionTheServerDoesNotKnowLeadsToSignIn() {
+        Activity home = launch("0123456789abcdef");
+        MainLooper.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(OTPLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertEquals("", context.getSharedPreferences("com.galmerel.app", 0).getString("mw.session", null));
+    }
+}
