@@ -303,8 +303,8 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
         rotateFab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // On press in category view, the grid jumps to position 0. Returning false lets
-                // the button still get its click.
+                // On press in category view, the grid scrolls back to position 0. Returning false
+                // lets the button still get its click.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && currentView.equals("l3TlCategoryView")) {
                     categoriesRecycler.smoothScrollToPosition(0);
                     categoryAdapter.startShuffle();
