@@ -146,8 +146,9 @@ public class HomeTest {
         assertTrue(shown(home) instanceof CatalogFragment);
         assertEquals("BEVERAGES", shown(home).getArguments().getString("l3TlCategoryName"));
 
-        home.getSupportFragmentManager().popBackStackImmediate();
-        RecyclerView grid = awaitCategories(home);
+        // each tap from a home of its own: the opened catalogue keeps waiting for its replies
+        BaseActivity home2 = home(APPROVED);
+        RecyclerView grid = awaitCategories(home2);
         View staples = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (texts(grid.getChildAt(i), R.id.l3CategoryName).contains("Staples")) {
@@ -156,19 +157,19 @@ public class HomeTest {
         }
         staples.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(shown(home) instanceof CatalogFragment);
-        assertEquals("STAPLES", shown(home).getArguments().getString("l3TlCategoryName"));
+        assertTrue(shown(home2) instanceof CatalogFragment);
+        assertEquals("STAPLES", shown(home2).getArguments().getString("l3TlCategoryName"));
 
-        home.getSupportFragmentManager().popBackStackImmediate();
-        awaitCategories(home);
-        MainLooper.await(() -> ((L3CategoriesFragment) shown(home)).companies != null);
-        shake(home);
-        RecyclerView companies = home.findViewById(R.id.companiesRecyclerView);
+        BaseActivity home3 = home(APPROVED);
+        awaitCategories(home3);
+        MainLooper.await(() -> ((L3CategoriesFragment) shown(home3)).companies != null);
+        shake(home3);
+        RecyclerView companies = home3.findViewById(R.id.companiesRecyclerView);
         layout(companies);
         companies.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(shown(home) instanceof BusinessCatalogFragment);
-        assertEquals("kesar-mills", shown(home).getArguments().getString("companyName"));
+        assertTrue(shown(home3) instanceof BusinessCatalogFragment);
+        assertEquals("kesar-mills", shown(home3).getArguments().getString("companyName"));
     }
 
     @Test
