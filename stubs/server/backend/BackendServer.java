@@ -99,10 +99,31 @@ public final class BackendServer {
         sessionRoute("GET", "/user/orders/live", HomeEndpoints::liveOrders);
         sessionRoute("PUT", "/api/user-management/v1/assigned-city", HomeEndpoints::assignCity);
         sessionRoute("GET", "/api/media/v1/drawer-banners/app", HomeEndpoints::drawerBanners);
+        // the catalogue: by category, company and brand; product details, notify-me, search
+        sessionRoute("GET", "/api/v1/business/getRankedL3TlCategories", CatalogEndpoints::rankedL3Categories);
+        sessionRoute("GET", "/api/v1/business/getRankedCompanies", CatalogEndpoints::rankedCompanies);
+        sessionRoute("GET", "/api/catalog/v3/retail/l2-catalog", CatalogEndpoints::l2Catalog);
+        sessionRoute("GET", "/api/catalog/v3/retail/products/companies", CatalogEndpoints::companyProducts);
+        sessionRoute("GET", "/api/catalog/v1/products/{uniqueID}/details", CatalogEndpoints::productDetails);
+        sessionRoute("POST", "/api/catalog/v2/retail/products/availability/next", CatalogEndpoints::nextAvailability);
+        sessionRoute("GET", "/product/search", CatalogEndpoints::search);
         // UserApi: push token, chat delivery marks; pictures that push messages point at
         sessionRoute("POST", "/user/updateAndroidPushID", PushEndpoints::updateAndroidPushId);
         sessionRoute("POST", "/api/media/v1/users/radius/messages/delivered", PushEndpoints::messageDelivered);
         publicRoute("GET", "/media/{name}", PushEndpoints::media);
+        // the cart, delivery addresses and placing an order
+        sessionRoute("GET", "/user/cart", CartEndpoints::getCart);
+        sessionRoute("POST", "/user/cart", CartEndpoints::addToCart);
+        sessionRoute("POST", "/user/cart/updateQuantity", CartEndpoints::updateQuantity);
+        sessionRoute("DELETE", "/user/cart", CartEndpoints::removeFromCart);
+        sessionRoute("POST", "/user/orders", CartEndpoints::placeOrder);
+        sessionRoute("GET", "/user/address", CartEndpoints::getAddresses);
+        sessionRoute("POST", "/user/address", CartEndpoints::addAddress);
+        sessionRoute("PUT", "/user/address", CartEndpoints::updateAddress);
+        sessionRoute("DELETE", "/user/address", CartEndpoints::deleteAddress);
+        sessionRoute("POST", "/api/user-management/v1/addresses/confirm", CartEndpoints::confirmAddress);
+        sessionRoute("GET", "/api/user-management/v2/location-infos/localities", CartEndpoints::localities);
+        sessionRoute("GET", "/api/user-management/v1/location-infos/state-map", CartEndpoints::stateMap);
     }
 
     public void publicRoute(String method, String path, Handler handler) {

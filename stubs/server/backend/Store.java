@@ -75,6 +75,11 @@ public final class Store {
         List<JsonObject> drawerBanners = new ArrayList<>();
         List<JsonObject> orders = new ArrayList<>();
         List<JsonObject> appReleases = new ArrayList<>();
+        // the catalogue: products (each with its l2Category, prices, slabs and detail media)
+        List<JsonObject> products = new ArrayList<>();
+        // addresses: localities of each city, and the states with their pincodes
+        List<JsonObject> localities = new ArrayList<>();
+        List<JsonObject> stateMap = new ArrayList<>();
     }
 
     /** When true (BackendServer.main sets it), each SMS is also printed, for manual tries. */
@@ -91,6 +96,10 @@ public final class Store {
     private static final List<String> retiredPushTokens = new ArrayList<>();
     private static final List<DeliveredMark> deliveredMarks = new ArrayList<>();
     private static final Map<String, byte[]> mediaByName = new HashMap<>();
+    private static final Map<String, List<String>> availabilityRequestsByUserId = new HashMap<>();
+    private static final List<String> l2SyncTimestamps = new ArrayList<>();
+    private static final Map<String, LinkedHashMap<String, Integer>> cartByUserId = new HashMap<>();
+    private static final Map<String, List<JsonObject>> addressesByUserId = new HashMap<>();
 
     static {
         reset();
@@ -110,6 +119,10 @@ public final class Store {
         retiredPushTokens.clear();
         deliveredMarks.clear();
         mediaByName.clear();
+        availabilityRequestsByUserId.clear();
+        l2SyncTimestamps.clear();
+        cartByUserId.clear();
+        addressesByUserId.clear();
         Seed seed = loadSeed();
         for (User u : seed.users) {
             usersByPhone.put(u.phoneNumber, u);
@@ -428,6 +441,49 @@ public final class Store {
         return out;
     }
 
+    // ---- the catalogue: products and "notify me when available" requests
+
+    public static synchronized List<JsonObject> products() {
+        return copies(home.products);
+    }
+
+    /** The product with this uniqueID, or null. */
+    public static synchronized JsonObject product(String uniqueID) {
+        for (JsonObject p : home.products) {
+            if (p.get("uniqueID").getAsString().equals(uniqueID)) {
+                return p.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Records the timestamp an L2 catalogue sync came with ("" when none). */
+    public static synchronized void noteL2Sync(String timestamp) {
+        l2SyncTimestamps.add(timestamp);
+    }
+
+    /** The timestamps the L2 catalogue syncs came with, oldest first. */
+    public static synchronized List<String> l2SyncTimestamps() {
+        return new ArrayList<>(l2SyncTimestamps);
+    }
+
+    /** Records that the user wants to hear when the product is back; false when already asked. */
+    public static synchronized boolean requestAvailability(User user, String uniqueID) {
+        List<String> ids = availabilityRequestsByUserId.computeIfAbsent(user._id, k -> new ArrayList<>());
+        if (ids.contains(uniqueID)) {
+            return false;
+        }
+        ids.add(uniqueID);
+        return true;
+    }
+
+    /** The uniqueIDs the phone's user asked to be notified of. */
+    public static synchronized List<String> availabilityRequests(String phoneNumber) {
+        User u = usersByPhone.get(phoneNumber);
+        List<String> ids = u == null ? null : availabilityRequestsByUserId.get(u._id);
+        return ids == null ? new ArrayList<>() : new ArrayList<>(ids);
+    }
+
     // ---- ids
 
     /** A new 24-hex-digit id, the form of the seeded _id values. */
@@ -445,5 +501,82 @@ public final class Store {
 
     private static String fourDigits() {
         return Integer.toString(1000 + RANDOM.nextInt(9000));
+    }
+
+    // ---- the cart, delivery addresses and placed orders, per user
+
+    /** The user's cart: uniqueID to quantity, in the order the lines were added. */
+    public static synchronized LinkedHashMap<String, Integer> cart(User user) {
+        return new LinkedHashMap<>(cartByUserId.computeIfAbsent(user._id, k -> new LinkedHashMap<>()));
+    }
+
+    /** Sets a line's quantity (adding the line when new); a quantity of 0 or less removes it. */
+    public static synchronized void setCartQuantity(User user, String uniqueID, int quantity) {
+        LinkedHashMap<String, Integer> cart = cartByUserId.computeIfAbsent(user._id, k -> new LinkedHashMap<>());
+        if (quantity <= 0) {
+            cart.remove(uniqueID);
+        } else {
+            cart.put(uniqueID, quantity);
+        }
+    }
+
+    public static synchronized List<JsonObject> addresses(User user) {
+        return copies(addressesByUserId.computeIfAbsent(user._id, k -> new ArrayList<>()));
+    }
+
+    /** The user's address with this _id, or null. */
+    public static synchronized JsonObject address(User user, String id) {
+        for (JsonObject a : addressesByUserId.computeIfAbsent(user._id, k -> new ArrayList<>())) {
+            if (a.get("_id").getAsString().equals(id)) {
+                return a.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Stores the address as a new one (a fresh _id) or in place of the one with its _id. */
+    public static synchronized JsonObject putAddress(User user, JsonObject address) {
+        List<JsonObject> list = addressesByUserId.computeIfAbsent(user._id, k -> new ArrayList<>());
+        JsonObject copy = address.deepCopy();
+        if (!copy.has("_id") || copy.get("_id").isJsonNull() || copy.get("_id").getAsString().isEmpty()) {
+            copy.addProperty("_id", newId());
+            list.add(copy);
+        } else {
+            list.replaceAll(a -> a.get("_id").getAsString().equals(copy.get("_id").getAsString()) ? copy : a);
+        }
+        return copy.deepCopy();
+    }
+
+    public static synchronized boolean deleteAddress(User user, String id) {
+        return addressesByUserId.computeIfAbsent(user._id, k -> new ArrayList<>()).removeIf(a -> a.get("_id").getAsString().equals(id));
+    }
+
+    /** Adds an order of the user's; its _id and order_number are new. */
+    public static synchronized JsonObject addOrder(User user, JsonObject order) {
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("_id", newId());
+        copy.addProperty("order_number", "GM-" + (20000 + home.orders.size() + 1));
+        copy.addProperty("phoneNumber", user.phoneNumber);
+        home.orders.add(copy);
+        return copy.deepCopy();
+    }
+
+    /** The phone's orders, oldest first. */
+    public static synchronized List<JsonObject> orders(String phoneNumber) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : home.orders) {
+            if (phoneNumber.equals(o.get("phoneNumber").getAsString())) {
+                out.add(o.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    public static synchronized List<JsonObject> localities() {
+        return copies(home.localities);
+    }
+
+    public static synchronized List<JsonObject> stateMap() {
+        return copies(home.stateMap);
     }
 }

@@ -45,7 +45,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.CommonUtils;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -255,7 +255,7 @@ public final class AddressListFragment extends Fragment implements ResultListene
      * message; otherwise nothing is shown.
      */
     @Override
-    public void onSuccess2(int requestId, Object result, y error) {
+    public void onSuccess2(int requestId, Object result, Headers error) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -536,7 +536,7 @@ public final class AddressListFragment extends Fragment implements ResultListene
         sharedPreferences = getActivity().getSharedPreferences("com.galmerel.app", 0);
         // The service is rebuilt each time the view is created, before the first fetch, which uses
         // it.
-        apiService = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        apiService = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
 
         AnalyticsEvents.logEventName("address_page_opened");
 
@@ -615,17 +615,17 @@ public final class AddressListFragment extends Fragment implements ResultListene
             deleteReceiver = new DeleteReceiver();
             IntentFilter deleteFilter = new IntentFilter(("BROADCAST_DELETE_SINGLE_ADDRESS"));
             deleteFilter.addCategory(Intent.CATEGORY_DEFAULT);
-            ContextCompat.registerReceiver(getActivity(), deleteReceiver, deleteFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(deleteReceiver, deleteFilter, Context.RECEIVER_NOT_EXPORTED);
 
             editReceiver = new EditReceiver();
             IntentFilter editFilter = new IntentFilter(("BROADCAST_EDIT_SINGLE_ADDRESS"));
             editFilter.addCategory(Intent.CATEGORY_DEFAULT);
-            ContextCompat.registerReceiver(getActivity(), editReceiver, editFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(editReceiver, editFilter, Context.RECEIVER_NOT_EXPORTED);
 
             orderReceiver = new OrderReceiver();
             IntentFilter orderFilter = new IntentFilter(("BROADCAST_SELECT_SINGLE_ADDRESS"));
             orderFilter.addCategory(Intent.CATEGORY_DEFAULT);
-            ContextCompat.registerReceiver(getActivity(), orderReceiver, orderFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(orderReceiver, orderFilter, Context.RECEIVER_NOT_EXPORTED);
 
         } catch (Exception e) {
         }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.speech.RecognizerIntent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
@@ -25,10 +26,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.galmerel.app.Controllers.Approval.ApprovalRequestActivity;
+import com.galmerel.app.Controllers.CatalogIntentRouter;
+import com.galmerel.app.Controllers.Dashboard.cart.CartDialogView;
 import com.galmerel.app.Controllers.Dashboard.Drawer.NavigationDrawerActivity;
+import com.galmerel.app.Controllers.Dashboard.Fragments.VoiceSearchFragment;
 import com.galmerel.app.Controllers.ForceUpdateActivity;
 import com.galmerel.app.Controllers.Upi.UpiActivity;
 import com.galmerel.app.Helpers.AnalyticsEvents;
@@ -88,6 +93,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     public int cartCount;
     public int cartItemCount;
     public AlertDialog alertDialog;
+    public CartDialogView quantityDialogHolder;
     public LocationHelper activityDelegate;
 
     public View homeIcon;
@@ -407,6 +413,14 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
                 if (response.getStatus() == ThisApplication.STATUS_OK) {
                     Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
                     loadCart();
+                    if (quantityDialogHolder != null && quantityDialogHolder.dialog != null && quantityDialogHolder.dialog.isShowing()) {
+                        quantityDialogHolder.playSuccessAnimation(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                quantityDialogHolder.dialog.dismiss();
+                            }
+                        });
+                    }
                 } else {
                     DialogHelper.of(this).showErrorDialog(null, response.getMessage());
                 }
@@ -446,6 +460,12 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     }
 
     private void registerReceivers() {
+        listen("BROADCAST_ADD_SINGLE_PRODUCT_TO_CART", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                new CatalogIntentRouter().routeIntent(BaseActivity.this, intent);
+            }
+        });
         listen("BROADCAST_UNAUTHORISED_ACCESS", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -506,6 +526,14 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     }
 
     private void setListeners() {
+        // search: typed in VoiceSearchFragment, or spoken to the device's recogniser (request 24)
+        findViewById(R.id.baseSearchIcon).setOnClickListener(v -> showFragment(VoiceSearchFragment.newInstance("", ""), true));
+        findViewById(R.id.search_voice_btn).setOnClickListener(v -> {
+            Intent speech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            speech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            startActivityForResult(speech, 24);
+        });
+        findViewById(R.id.baseCart).setOnClickListener(v -> showFragment(new CartFragment(), true));
         homeIcon.setOnClickListener(v -> {
             AnalyticsEvents.logHomeClicked("home_icon");
             openHomeCatalog();
@@ -560,12 +588,26 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         } else if (requestCode == 23 && resultCode == RESULT_OK && data != null) {
             if (data.getBooleanExtra("showUnverifiedDialog", false)) {
                 showBusinessNotVerified();
+            } else if (data.hasExtra("productID")) {
+                // the product's add button: on to its quantity choice
+                new CatalogIntentRouter().routeIntent(this, data);
             }
         } else if (requestCode == 101 && resultCode == 100 && data != null) {
             // a drawer banner was tapped: the home opens what it points at
             sendBroadcast(data);
         } else if (requestCode == 111) {
             new ApiClient<CartResponse>(this).enqueue(userApi.getUserMetadata(cookie()), 1);
+        } else if (requestCode == 24 && resultCode == RESULT_OK && data != null) {
+            // the recogniser's best match: an open search screen gets it by the voice_search
+            // broadcast, otherwise a search screen opens with it
+            ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (matches != null && !matches.isEmpty()) {
+                if (getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout) instanceof VoiceSearchFragment) {
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("voice_search").putExtra("search_text", matches.get(0)));
+                } else {
+                    showFragment(VoiceSearchFragment.newInstance(matches.get(0), ""), true);
+                }
+            }
         }
     }
 

@@ -191,7 +191,7 @@ public final class CartFragment extends Fragment implements ResultListener {
                 if (removeFromCartResult.getMessage() != null && !removeFromCartResult.getMessage().equals("")) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity())
                             .setTitle(getString(R.string.error))
-                            .setIcon(ContextCompat.f(getActivity(), R.drawable.ic_action_warning))
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning))
                             .setMessage(removeFromCartResult.getMessage())
                             .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                                 @Override
@@ -229,7 +229,7 @@ public final class CartFragment extends Fragment implements ResultListener {
                 if (getCartResult.getMessage() != null && !getCartResult.getMessage().equals("")) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity())
                                 .setTitle(getString(R.string.error))
-                                .setIcon(ContextCompat.f(getActivity(), R.drawable.ic_action_warning))
+                                .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning))
                                 .setMessage(getCartResult.getMessage())
                                 .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                                     @Override
@@ -283,7 +283,7 @@ public final class CartFragment extends Fragment implements ResultListener {
 
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity())
                             .setTitle(getString(R.string.error))
-                            .setIcon(ContextCompat.f(getActivity(), R.drawable.ic_action_warning))
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning))
                             .setMessage(addToCartResult.getMessage())
                             .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                                 @Override

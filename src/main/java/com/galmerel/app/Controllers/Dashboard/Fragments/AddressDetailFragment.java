@@ -79,7 +79,7 @@ import com.galmerel.app.utils.CommonUtils;
 import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.utils.ToastUtils;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 
@@ -145,7 +145,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
     private String stateName = "";
     private BaseActivity activity;
     private ArrayList<String> localities;
-    private androidx.appcompat.app.e_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private View geoLoader;
     private ArrayList<String> pincodes;
     /**
@@ -238,7 +238,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
         // GSTIN is optional. A blank entry passes, and only a non-blank one is checked for format.
         if ((gstEdit.getText().toString() != null && gstEdit.getText().toString().replaceAll("\\s+", "").length() > 0)) {
             if (!AddressListFragment.isValidGstin(gstEdit.getText().toString())) {
-                gstEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+                gstEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
                 allGood = false;
             } else {
                 gstEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -249,44 +249,44 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
         if (nameEdit.getText().toString() != null && nameEdit.getText().toString().replaceAll("\\s+", "").length() > 3 && nameEdit.getText().toString().replaceAll("\\s+", "").length() < 100) {
             nameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            nameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+            nameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
             allGood = false;
         }
         if (addressLine1Edit.getText().toString() != null && addressLine1Edit.getText().toString().replaceAll("\\s+", "").length() > 3 && addressLine1Edit.getText().toString().replaceAll("\\s+", "").length() < 100) {
             addressLine1Edit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            addressLine1Edit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+            addressLine1Edit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
             allGood = false;
         }
         if (addressLine2Edit.getText().toString() != null && addressLine2Edit.getText().toString().replaceAll("\\s+", "").length() < 100) {
             addressLine2Edit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            addressLine2Edit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+            addressLine2Edit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
             allGood = false;
         }
         if (cityEdit.getText().toString() != null && cityEdit.getText().toString().replaceAll("\\s+", "").length() > 0) {
             cityEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            cityEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+            cityEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
             allGood = false;
         }
         // A null locality list, meaning no lookup result yet, always fails this check.
         if (localityEdit.getText().toString() != null && localityEdit.getText().toString().replaceAll("\\s+", "").length() != 0 && localities != null && localities.indexOf(localityEdit.getText().toString()) != -1) {
             localityEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            localityEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+            localityEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
             allGood = false;
         }
         if (pincodeEdit.getText().toString() != null && pincodeEdit.getText().toString().replaceAll("\\s+", "").length() == 6) {
             // The pincode list is raw text, so a pincode with inner spaces counts 6 characters
             // here but is not found in the list.
             if (pincodes.indexOf(pincodeEdit.getText().toString()) == -1) {
-                pincodeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+                pincodeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
                 allGood = false;
             } else
                 pincodeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            pincodeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.f(getActivity(), R.drawable.ic_action_warning), null);
+            pincodeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning), null);
             allGood = false;
         }
         return allGood;
@@ -405,7 +405,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
         try {
             // Uses the current camera target as the point for the locality lookup. Exceptions,
             // such as a map that is not ready yet, are only logged, so no lookup happens.
-            new ApiClient<>(this).enqueue(apiService.getLocalities("connect.sid=" + preferences.getString("mw.session", ""), city, addressStr, googleMap.b().a.a, googleMap.b().a.b), 2);
+            new ApiClient<>(this).enqueue(apiService.getLocalities("connect.sid=" + preferences.getString("mw.session", ""), city, addressStr, googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude), 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -435,7 +435,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
 
         resultReceiver = new AddressResultReceiver(new Handler());
 
-        apiService = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        apiService = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
 
         AnalyticsEvents.logEventName("add_address_page_opened");
 
@@ -526,18 +526,18 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                     return;
                 }
                 if (mode == AddressMode.CREATE) {
-                    googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18.0f));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18.0f));
                 } else if (mode == AddressMode.UPDATE && address.getGeo() != null) {
-                    googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(address.getGeo().getLat(), address.getGeo().getLon()), 18.0f));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(address.getGeo().getLat(), address.getGeo().getLon()), 18.0f));
                 } else {
-                    googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18.0f));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18.0f));
                 }
 
-                googleMap.m(false);
-                googleMap.g(false);
-                googleMap.f(true);
-                googleMap.c().a(false);
-                googleMap.c().b(false);
+                googleMap.setTrafficEnabled(false);
+                googleMap.setIndoorEnabled(false);
+                googleMap.setBuildingsEnabled(true);
+                googleMap.getUiSettings().setMapToolbarEnabled(false);
+                googleMap.getUiSettings().setCompassEnabled(false);
                 if (AppPreferences.getThemeMode() == 2) {
                     try {
                         googleMapLoaded.setMapStyle(MapStyleOptions.loadRawResourceStyle(activity, R.raw.map_style));
@@ -550,20 +550,20 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                         == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-                    googleMap.i(true);
+                    googleMap.setMyLocationEnabled(true);
                 }
-                googleMap.l(new GoogleMap.c_3() {
+                googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                     @Override
-                    public void t(LatLng latLng) {
+                    public void onMapClick(LatLng latLng) {
                         collapseMap();
                     }
                 });
                 // In UPDATE mode any camera move starts a collapse. In CREATE mode this listener
                 // is set later by moveCameraToCurrent.
                 if (mode == AddressMode.UPDATE) {
-                    googleMap.k(new GoogleMap.b_2() {
+                    googleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
                         @Override
-                        public void w(int i) {
+                        public void onCameraMoveStarted(int i) {
                             collapseMap();
                         }
                     });
@@ -571,13 +571,13 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 // On each camera idle, a reverse geocode is started only when the camera has moved
                 // more than 3 metres from lastLocation. Otherwise the loader is just hidden and
                 // the buttons re-enabled.
-                googleMap.j(new GoogleMap.a_2() {
+                googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                     @Override
-                    public void F() {
+                    public void onCameraIdle() {
                         DebugLog.logMessage("idle");
 
-                        double latitude = googleMap.b().a.a;
-                        double longitude = googleMap.b().a.b;
+                        double latitude = googleMap.getCameraPosition().target.latitude;
+                        double longitude = googleMap.getCameraPosition().target.longitude;
                         Location tempLoc = new Location("");
                         tempLoc.setLatitude(latitude);
                         tempLoc.setLongitude(longitude);
@@ -612,7 +612,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
         });
 
         ripplePulseLayout = view.findViewById(R.id.layout_ripplepulse);
-        ripplePulseLayout.e();
+        ripplePulseLayout.startRippleAnimation();
 
         // Restarts location requests when GPS is switched off. The receiver is removed in onStop,
         // onDestroyView, onDetach, onDestroy and onLowMemory, and the surplus calls only log
@@ -633,24 +633,24 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
         }
         // Below API 23, permissions are granted at install time, so the location layer is enabled
         // without a runtime check.
-        if (!googleMap.d() && ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (!googleMap.isMyLocationEnabled() && ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT < 23)) {
-            googleMap.i(true);
+            googleMap.setMyLocationEnabled(true);
         }
         LatLng latLng = new LatLng(AppPreferences.getLat(), AppPreferences.getLng());
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(latLng);
-        builder.e(18f);
+        builder.zoom(18f);
         CameraPosition cameraPosition = builder.build();
         // The old move listener is cleared before moving the camera, so this move runs only the
         // listener set below.
-        googleMap.k(null);
-        googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
-        googleMap.k(new GoogleMap.b_2() {
+        googleMap.setOnCameraMoveStartedListener(null);
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
-            public void w(int i) {
+            public void onCameraMoveStarted(int i) {
                 collapseMap();
                 geoLoader.setVisibility(View.VISIBLE);
                 geoLoader.setAnimation(bounceAnimation);
@@ -703,7 +703,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
     }
 
     @Override
-    public void onSuccess2(int requestType, Object successData, y errorMessage) {
+    public void onSuccess2(int requestType, Object successData, Headers errorMessage) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -714,7 +714,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_created), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                     @Override
                     public void execute() {
-                        activity.getSupportFragmentManager().F0();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                 });
             } else if (result.getStatus() == ThisApplication.STATUS_UNAUTHORISED) {
@@ -724,7 +724,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 if (result.getMessage() != null && !result.getMessage().equals("")) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle(getString(R.string.error))
-                            .setIcon(ContextCompat.f(getActivity(), R.drawable.ic_action_warning))
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning))
                             .setMessage(result.getMessage())
                             .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                                 @Override
@@ -747,7 +747,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                     DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_updated), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                         @Override
                         public void execute() {
-                            activity.getSupportFragmentManager().F0();
+                            activity.getSupportFragmentManager().popBackStack();
                         }
                     });
                 }
@@ -757,7 +757,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 if (result.getMessage() != null && !result.getMessage().equals("")) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle(getString(R.string.error))
-                            .setIcon(ContextCompat.f(getActivity(), R.drawable.ic_action_warning))
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning))
                             .setMessage(result.getMessage())
                             .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                                 @Override
@@ -779,7 +779,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 if (result.getMessage() != null && !result.getMessage().equals("")) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle(getString(R.string.error))
-                            .setIcon(ContextCompat.f(getActivity(), R.drawable.ic_action_warning))
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning))
                             .setMessage(result.getMessage())
                             .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                                 @Override
@@ -830,9 +830,9 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
             if (response.getStatus() == ThisApplication.STATUS_SUCCESS) {
                 L3CategoriesFragment l3CategoriesFragment = new L3CategoriesFragment();
                 // The success screen replaces this fragment, then the alert activity shows on top.
-                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().j();
-                fragmentTransaction.r(R.id.baseFragmentsFrameLayout, l3CategoriesFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.baseFragmentsFrameLayout, l3CategoriesFragment);
+                fragmentTransaction.commit();
                 AnalyticsEvents.logOrderPlaced(response);
                 Intent intent = new Intent(activity, AlertActivity.class);
                 intent.putExtra("alert_mode", 2);
@@ -843,7 +843,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 if (response.getMessage() != null && !response.getMessage().equals("")) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle(getString(R.string.error))
-                            .setIcon(ContextCompat.f(getActivity(), R.drawable.ic_action_warning))
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning))
                             .setMessage(response.getMessage())
                             .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                                 @Override
@@ -1027,8 +1027,8 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 // blocks the save.
                 Boolean canCreateAddress = validateFields();
                 Location newLocation = new Location("");
-                newLocation.setLatitude(googleMap.b().a.a);
-                newLocation.setLongitude(googleMap.b().a.b);
+                newLocation.setLatitude(googleMap.getCameraPosition().target.latitude);
+                newLocation.setLongitude(googleMap.getCameraPosition().target.longitude);
                 // the geocoding result does not match the current camera position yet
                 if (lastLocation == null || newLocation.distanceTo(lastLocation) > 3) {
                     canCreateAddress = false;
@@ -1051,8 +1051,8 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                     // pincode list.
                     address.setPincode(Integer.valueOf(pincodeEdit.getText().toString()));
                     address.setGeo(new GeoLocation());
-                    address.getGeo().setLat(googleMap.b().a.a);
-                    address.getGeo().setLon(googleMap.b().a.b);
+                    address.getGeo().setLat(googleMap.getCameraPosition().target.latitude);
+                    address.getGeo().setLon(googleMap.getCameraPosition().target.longitude);
                     address.setGoogleString(locationEdit.getText().toString());
 
 
@@ -1093,8 +1093,8 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
                 // is copied from _id.
                 address.setGeo(new GeoLocation());
                 address.setAddressID(address.get_id());
-                address.getGeo().setLat(googleMap.b().a.a);
-                address.getGeo().setLon(googleMap.b().a.b);
+                address.getGeo().setLat(googleMap.getCameraPosition().target.latitude);
+                address.getGeo().setLon(googleMap.getCameraPosition().target.longitude);
                 address.setGoogleString(locationEdit.getText().toString());
                 new ApiClient<>(AddressDetailFragment.this).enqueue(apiService.confirmAddress("connect.sid=" + preferences.getString("mw.session", ""), address), 5);
             }
@@ -1164,8 +1164,8 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
 
         mapView = (MapView) v.findViewById(R.id.mapView);
         // The MapView is created before initViews because initViews calls getMapAsync.
-        mapView.b(savedInstanceState);
-        mapView.f();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
         initViews(v);
         return v;
     }
@@ -1184,7 +1184,7 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
             e.printStackTrace();
         }
         try {
-            mapView.c();
+            mapView.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1251,19 +1251,19 @@ public class AddressDetailFragment extends Fragment implements OnMapReadyCallbac
             e.printStackTrace();
         }
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.e();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
     }
 
     @Override

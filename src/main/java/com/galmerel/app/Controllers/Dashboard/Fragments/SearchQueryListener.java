@@ -7,7 +7,7 @@ import java.util.Timer;
 /**
  * Query text listener that debounces changes typed into the search field.
  */
-class SearchQueryListener implements SearchView.l {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final VoiceSearchFragment fragment;
 
     SearchQueryListener(VoiceSearchFragment voiceSearchFragment) {
@@ -15,7 +15,7 @@ class SearchQueryListener implements SearchView.l {
     }
 
     @Override
-    public boolean a(String text) {
+    public boolean onQueryTextChange(String text) {
         // Restart the timer so the search runs only after 500 ms without a new query
         if (fragment.debounceTimer != null) {
             fragment.debounceTimer.cancel();
@@ -26,7 +26,7 @@ class SearchQueryListener implements SearchView.l {
     }
 
     @Override
-    public boolean b(String text) {
+    public boolean onQueryTextSubmit(String text) {
         // Returns false so the SearchView handles a submit itself.
         return false;
     }

@@ -153,7 +153,7 @@ public  class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggest
             TextView itemMrp = itemView.findViewById(R.id.searchCatalogProductMrp);
             TextView addIntoCartTextView = itemView.findViewById(R.id.searchCatalogProductOrderTextView);
             TextView outOfStockTextView = itemView.findViewById(R.id.searchCatalogProductOutOfStockTextView);
-            LinearLayout plusMinusLayout = itemView.findViewById(R.id.searchCatalogProductPlusMinusLayout);
+            View plusMinusLayout = itemView.findViewById(R.id.searchCatalogProductPlusMinusLayout);
             ImageView specialDealLabel = itemView.findViewById(R.id.searchCatalogProductSpecialDealImageView);
         }
 

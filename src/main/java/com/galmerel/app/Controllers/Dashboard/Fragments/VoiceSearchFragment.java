@@ -31,7 +31,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.ToastUtils;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -166,7 +166,7 @@ public class VoiceSearchFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object responseBody, y error) {
+    public void onSuccess2(int requestCode, Object responseBody, Headers error) {
 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -1,0 +1,330 @@
+package com.galmerel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galmerel.app.Controllers.Approval.ApprovalRequestActivity;
+import com.galmerel.app.Controllers.Dashboard.Fragments.VoiceSearchFragment;
+import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/** J09, J10, J11, J21: the catalogue by category, company and brand, product detail and search. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogTest {
+    private static final String APPROVED = "9876500001";
+    private static final String PENDING = "9876500003";
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Launcher with the session stored as sign-in leaves it; the home it opens. */
+    private BaseActivity home(String phone) {
+        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user(phone))).commit();
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+    }
+
+    private static Fragment shown(BaseActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
+    }
+
+    /** Texts of the shown views with this id under the view. */
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    /** The view with this id in the row showing the text under textId. */
+    private static View inRow(View view, int textId, String text, int id) {
+        return row(view, textId, text).findViewById(id);
+    }
+
+    /** The first list row under the view that shows the text under textId, or null. */
+    private static View row(View view, int textId, String text) {
+        if (view instanceof RecyclerView || view instanceof android.widget.AdapterView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(texts(list.getChildAt(i), textId), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), textId, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** True when a text starts with each of the names (a product title goes on with its brand and pack). */
+    private static boolean shows(List<String> texts, String... names) {
+        for (String name : names) {
+            if (texts.stream().noneMatch(t -> t.startsWith(name))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Taps the home's category with this name. */
+    private static void tapCategory(BaseActivity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.l3CategoriesRecyclerView);
+        MainLooper.await(() -> grid.getAdapter() instanceof CategoryGridAdapter && grid.getAdapter().getItemCount() > 3);
+        layout(grid);
+        row(grid, R.id.l3CategoryName, name).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The catalogue's pager once its pages show products. */
+    private static ViewPager awaitProducts(BaseActivity home) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPager pager = shown(home).getView().findViewById(R.id.businessCatalogViewPager);
+        MainLooper.await(() -> {
+            layout(shown(home).getView());
+            return pager.getAdapter() != null && !texts(pager, R.id.searchCatalogProductName).isEmpty();
+        });
+        return pager;
+    }
+
+    private static List<String> titles(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            out.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void categoryShowsItsL2TabsAndProductsAndASecondVisitReadsThemLocally() {
+        BaseActivity home = home(APPROVED);
+        tapCategory(home, "Staples");
+        assertTrue(shown(home) instanceof CatalogFragment);
+        ViewPager pager = awaitProducts(home);
+        assertEquals(List.of("FLOURS", "RICE"), titles(pager));
+        List<String> names = texts(pager, R.id.searchCatalogProductName);
+        assertTrue(names.toString(), shows(names, "Golden Wheat Atta", "Sunrise Besan", "Kesar Basmati Rice"));
+        List<String> prices = texts(pager, R.id.searchCatalogProductSp);
+        assertTrue(prices.toString(), prices.contains("\u20B9 238.00"));
+
+        // the second visit sends the sync's timestamp and shows the products stored on the first
+        home.getSupportFragmentManager().popBackStackImmediate();
+        tapCategory(home, "Staples");
+        ViewPager again = awaitProducts(home);
+        assertEquals(List.of("", Store.catalogTimestamp()), Store.l2SyncTimestamps());
+        assertEquals(List.of("FLOURS", "RICE"), titles(again));
+        assertTrue(shows(texts(again, R.id.searchCatalogProductName), "Golden Wheat Atta"));
+    }
+
+    @Test
+    public void notifyMeOnAnOutOfStockProductReachesTheServer() {
+        BaseActivity home = home(APPROVED);
+        home.openL3Catalog("STAPLES");
+        ViewPager pager = awaitProducts(home);
+        View notify = inRow(pager, R.id.searchCatalogProductName, "Kesar Basmati Rice", R.id.notify);
+        assertEquals(View.VISIBLE, notify.getVisibility());
+        notify.performClick();
+        MainLooper.await(() -> !Store.availabilityRequests(APPROVED).isEmpty());
+        assertEquals(List.of("STP-RICE-10"), Store.availabilityRequests(APPROVED));
+    }
+
+    @Test
+    public void aProductOpensItsDetailWithItsImages() {
+        BaseActivity home = home(APPROVED);
+        home.openL3Catalog("STAPLES");
+        ViewPager pager = awaitProducts(home);
+        row(pager, R.id.searchCatalogProductName, "Golden Wheat Atta").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+        ViewPager media = detail.findViewById(R.id.vp_image_video);
+        MainLooper.await(() -> media.getAdapter() != null);
+        assertEquals(2, media.getAdapter().getCount());
+    }
+
+    @Test
+    public void companyShowsItsBrandsAndProducts() {
+        BaseActivity home = home(APPROVED);
+        home.openCompanyCatalog("kesar-mills", "Kesar Mills");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof BusinessCatalogFragment);
+        ViewPager pager = awaitProducts(home);
+        assertEquals(List.of("KESAR ROYAL", "KESAR DAILY"), titles(pager));
+        List<String> names = texts(pager, R.id.searchCatalogProductName);
+        assertTrue(names.toString(), shows(names, "Kesar Basmati Rice", "Kesar Poha"));
+    }
+
+    @Test
+    public void pendingAccountSeesNoPricesAndIsSentToApproval() {
+        BaseActivity home = home(PENDING);
+        MainLooper.await(() -> "Pending".equals(context.getSharedPreferences("max_wholesale_pref", 0).getString("account_status", "")));
+        home.openL3Catalog("STAPLES");
+        ViewPager pager = awaitProducts(home);
+        assertTrue(texts(pager, R.id.searchCatalogProductSp).isEmpty());
+        View add = inRow(pager, R.id.searchCatalogProductName, "Golden Wheat Atta", R.id.searchCatalogProductOrderTextView);
+        add.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.lbl_business_not_verified), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ApprovalRequestActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The search screen's suggestion texts once its list holds a reply (empty for no match). */
+    private static List<String> suggestions(BaseActivity home, String query) {
+        VoiceSearchFragment search = (VoiceSearchFragment) shown(home);
+        RecyclerView list = search.getView().findViewById(R.id.search_recycler_view);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((SearchView) search.getView().findViewById(R.id.search_field)).setQuery(query, false);
+        MainLooper.await(() -> list.getAdapter() != before && list.getAdapter().getItemCount() == 0 || (list.getAdapter() != before && list.getChildCount() > 0));
+        layout(list);
+        return texts(list, R.id.searchSuggestion);
+    }
+
+    /** Taps the suggestion with this text; returns the screen it opens, and goes back to the search. */
+    private static Fragment open(BaseActivity home, String suggestion) {
+        RecyclerView list = shown(home).getView().findViewById(R.id.search_recycler_view);
+        row(list, R.id.searchSuggestion, suggestion).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment opened = shown(home);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        return opened;
+    }
+
+    @Test
+    public void searchShowsTheServersMatchesByKindAndEachOpensItsScreen() {
+        BaseActivity home = home(APPROVED);
+        home.findViewById(R.id.baseSearchIcon).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof VoiceSearchFragment);
+
+        // products are listed as cards the adapter leaves unfilled
+        List<String> kesar = suggestions(home, "kesar");
+        assertEquals(List.of("All kesar-mills products", "All Kesar Royal products", "All Kesar Daily products"), kesar);
+        assertEquals(5, ((RecyclerView) shown(home).getView().findViewById(R.id.search_recycler_view)).getAdapter().getItemCount());
+        Fragment company = open(home, "All kesar-mills products");
+        assertTrue(company instanceof BusinessCatalogFragment);
+        assertEquals("kesar-mills", company.getArguments().getString("companyName"));
+        suggestions(home, "kesar");
+        Fragment brand = open(home, "All Kesar Daily products");
+        assertTrue(brand instanceof BusinessCatalogFragment);
+        assertEquals("Kesar Daily", brand.getArguments().getString("scrollToBrand"));
+
+        assertEquals(List.of("All STAPLES products"), suggestions(home, "stap"));
+        Fragment l3 = open(home, "All STAPLES products");
+        assertTrue(l3 instanceof CatalogFragment);
+        assertEquals("STAPLES", l3.getArguments().getString("l3TlCategoryName"));
+        assertTrue(suggestions(home, "flour").contains("All products in STAPLES > Flours"));
+        Fragment l2 = open(home, "All products in STAPLES > Flours");
+        assertEquals("Flours", l2.getArguments().getString("scrollToL2Category"));
+
+        // no match: the list is emptied
+        assertEquals(List.of(), suggestions(home, "zzz"));
+    }
+
+    @Test
+    public void spokenTextIsSearched() {
+        BaseActivity home = home(APPROVED);
+        home.findViewById(R.id.search_voice_btn).performClick();
+        Intent speech = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        // the device's recogniser answers with what it heard
+        Intent heard = new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("flour")));
+        shadowOf(home).receiveResult(speech, Activity.RESULT_OK, heard);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        VoiceSearchFragment search = (VoiceSearchFragment) shown(home);
+        RecyclerView list = search.getView().findViewById(R.id.search_recycler_view);
+        MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        assertEquals(List.of("All products in STAPLES > Flours"), texts(list, R.id.searchSuggestion));
+    }
+
+    @Test
+    public void mosaicListsTheCompaniesAndOpensTheOneTapped() {
+        BaseActivity home = home(APPROVED);
+        MainLooper.await(() -> context.getSharedPreferences("max_wholesale_pref", 0).getString("companies_request", null) != null);
+        // the home shown again has its "Companies" tile
+        home.findViewById(R.id.icHome).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView grid = home.findViewById(R.id.l3CategoriesRecyclerView);
+        MainLooper.await(() -> grid.getAdapter() instanceof CategoryGridAdapter && grid.getAdapter().getItemCount() > 4);
+        layout(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.l3CategoryName);
+            if (name != null && name.getText().toString().trim().equals("Companies")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        android.content.Intent mosaic = shadowOf(home).getNextStartedActivityForResult().intent;
+        while (!mosaic.getComponent().getClassName().endsWith("CompaniesMosiacActivity") && shadowOf(home).peekNextStartedActivityForResult() != null) {
+            mosaic = shadowOf(home).getNextStartedActivityForResult().intent;
+        }
+        assertEquals(com.galmerel.app.Controllers.CompaniesMosiacActivity.class.getName(), mosaic.getComponent().getClassName());
+        Activity companies = Robolectric.buildActivity(com.galmerel.app.Controllers.CompaniesMosiacActivity.class, mosaic).setup().visible().get();
+        View tiles = companies.findViewById(R.id.mosaic_view);
+        View scroller = companies.findViewById(R.id.vscroll);
+        layout(companies.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(tiles.getWidth(), tiles.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        tiles.draw(new android.graphics.Canvas(frame));
+        // a tap on the middle tile: the first company
+        float x = tiles.getWidth() / 2f - ((View) scroller.findViewById(R.id.mosaic_view).getParent().getParent()).getScrollX();
+        float y = tiles.getHeight() / 2f - scroller.getScrollY();
+        // the mosaic takes its gestures from the scroller's touch listener
+        View.OnTouchListener touch = shadowOf(scroller).getOnTouchListener();
+        touch.onTouch(scroller, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        touch.onTouch(scroller, android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(companies.isFinishing());
+        shadowOf(home).receiveResult(mosaic, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof BusinessCatalogFragment);
+        assertEquals("sunrise-foods", shown(home).getArguments().getString("companyName"));
+    }
+}
