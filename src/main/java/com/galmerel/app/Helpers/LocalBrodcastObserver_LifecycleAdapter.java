@@ -1,6 +1,6 @@
 package com.galmerel.app.Helpers;
 
-import androidx.lifecycle.GeneratedLifecycleAdapter;
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
@@ -9,7 +9,7 @@ import androidx.lifecycle.MethodCallsLogger;
  * Routes lifecycle events to the annotated methods of LocalBrodcastObserver: ON_RESUME calls
  * resume() and ON_PAUSE calls pause(); all other events are ignored.
  */
-public class LocalBrodcastObserver_LifecycleAdapter implements GeneratedLifecycleAdapter {
+public class LocalBrodcastObserver_LifecycleAdapter implements GeneratedAdapter {
     final LocalBrodcastObserver host;
 
     LocalBrodcastObserver_LifecycleAdapter(LocalBrodcastObserver host) {
