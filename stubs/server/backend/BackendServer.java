@@ -124,6 +124,28 @@ public final class BackendServer {
         sessionRoute("POST", "/api/user-management/v1/addresses/confirm", CartEndpoints::confirmAddress);
         sessionRoute("GET", "/api/user-management/v2/location-infos/localities", CartEndpoints::localities);
         sessionRoute("GET", "/api/user-management/v1/location-infos/state-map", CartEndpoints::stateMap);
+        // past orders, order details and invoices; the credit account and its journal
+        sessionRoute("GET", "/user/orders", OrderEndpoints::orders);
+        sessionRoute("GET", "/user/orders/{orderNumber}", OrderEndpoints::orderDetails);
+        publicRoute("GET", "/invoice/{id}", OrderEndpoints::invoice);
+        sessionRoute("GET", "/api/user-management/v1/credit", OrderEndpoints::credit);
+        sessionRoute("GET", "/api/sales/v1/users/credit/journal", OrderEndpoints::creditJournal);
+        // the business approval request and the KYC documents
+        sessionRoute("POST", "/api/sales/v2/users/verification", KycEndpoints::submitVerification);
+        sessionRoute("GET", "/api/user-management/v1/documents", KycEndpoints::documents);
+        sessionRoute("POST", "/api/user-management/v1/documents", KycEndpoints::uploadDocument);
+        sessionRoute("GET", "/api/user-management/v1/documents/tnc", KycEndpoints::terms);
+        sessionRoute("POST", "/api/user-management/v1/documents/tnc", KycEndpoints::acceptTerms);
+        // paying the shop's orders by UPI
+        sessionRoute("GET", "/api/user-management/v1/orders/upi/pending", PaymentEndpoints::pendingUpiOrders);
+        sessionRoute("POST", "/api/v1/orders/uploadPaymentDetails", PaymentEndpoints::uploadPaymentDetails);
+        // the shop's online stores: ordering switch, store profile and image, store catalogue and its prices
+        sessionRoute("POST", "/api/user-management/v1/ordering", StoreEndpoints::ordering);
+        sessionRoute("POST", "/api/user-management/v1/addresses/store-data", StoreEndpoints::storeData);
+        sessionRoute("POST", "/api/user-management/v1/addresses/store-data/image", StoreEndpoints::storeImage);
+        sessionRoute("GET", "/api/catalog/v1/users/store-catalog/l3", StoreEndpoints::catalogL3);
+        sessionRoute("GET", "/api/catalog/v1/users/store-catalog/l2", StoreEndpoints::catalogL2);
+        sessionRoute("POST", "/api/catalog/v1/users/store-catalog/products/pricing", StoreEndpoints::pricing);
     }
 
     public void publicRoute(String method, String path, Handler handler) {
@@ -173,12 +195,12 @@ public final class BackendServer {
     private void exchange(HttpExchange ex) throws IOException {
         Reply reply;
         try {
-            String body;
+            byte[] bytes;
             try (InputStream in = ex.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                bytes = in.readAllBytes();
             }
             reply = dispatch(ex.getRequestMethod(), ex.getRequestURI().getPath(),
-                    ex.getRequestURI().getRawQuery(), ex, body);
+                    ex.getRequestURI().getRawQuery(), ex, bytes);
         } catch (Exception e) {
             e.printStackTrace();
             JsonObject o = new JsonObject();
@@ -199,11 +221,11 @@ public final class BackendServer {
         }
     }
 
-    private Reply dispatch(String method, String path, String rawQuery, HttpExchange ex, String body)
+    private Reply dispatch(String method, String path, String rawQuery, HttpExchange ex, byte[] bytes)
             throws Exception {
         String[] pathSegments = path.split("/");
         synchronized (Store.class) {
-            Request req = new Request(method, path, rawQuery, ex.getRequestHeaders(), body);
+            Request req = new Request(method, path, rawQuery, ex.getRequestHeaders(), bytes);
             for (Route route : routes) {
                 if (route.matches(method, pathSegments, req)) {
                     if (route.needsSession && req.user == null) {

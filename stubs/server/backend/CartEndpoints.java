@@ -90,7 +90,7 @@ public final class CartEndpoints {
         order.add("totalAmount", cart.get("totalAmount"));
         order.add("payableAmount", cart.get("totalAmount"));
         order.addProperty("status", "confirmed");
-        order.addProperty("timestamp", java.time.Instant.now().toString());
+        order.addProperty("timestamp", Store.now());
         order.addProperty("isUpiPayment", false);
         order.addProperty("isPaymentCompleted", false);
         JsonObject placed = Store.addOrder(req.user, order);

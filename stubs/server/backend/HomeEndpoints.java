@@ -19,17 +19,21 @@ public final class HomeEndpoints {
 
     /**
      * GET /api/tech/v2/metadata/user -> CartResponse whose data is the UserMetaData with the
-     * account status ("Approved", "Pending", ...) and the credit status.
+     * account status ("Approved", "Pending", ...), the credit status and the cashback months.
      */
     static Reply userMetadata(Request req) {
         Store.User user = req.user;
         JsonObject data = new JsonObject();
         data.addProperty("_id", user._id);
         data.addProperty("isUpiAllowed", user.isApproved());
-        data.addProperty("isCreditEnabled", "Approved".equals(user.creditStatus));
+        // credit is offered to approved businesses; its status says whether theirs is approved yet
+        data.addProperty("isCreditEnabled", user.isApproved());
         data.addProperty("accountStatus", capitalized(user.status));
         data.addProperty("creditStatus", user.creditStatus == null ? "Not Approved" : user.creditStatus);
         data.add("appVersion", appInfo());
+        data.add("upi", Store.upi());
+        data.add("currentMonthReward", Rewards.currentMonth(user));
+        data.add("lastMonthReward", Rewards.lastMonth(user));
         return Reply.ok("User metadata", data);
     }
 

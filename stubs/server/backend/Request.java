@@ -18,8 +18,9 @@ public final class Request {
     public final String method;
     public final String path;
     public final Headers headers;
-    /** The raw body (empty when there is none). */
+    /** The raw body (empty when there is none), as text and as sent. */
     public final String body;
+    public final byte[] bytes;
     /** The connect.sid value of the cookie header, or null. */
     public final String sessionId;
     /** The user of a valid session, or null. */
@@ -28,11 +29,12 @@ public final class Request {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     final Map<String, String> pathParams = new LinkedHashMap<>();
 
-    Request(String method, String path, String rawQuery, Headers headers, String body) {
+    Request(String method, String path, String rawQuery, Headers headers, byte[] bytes) {
         this.method = method;
         this.path = path;
         this.headers = headers;
-        this.body = body;
+        this.bytes = bytes;
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         parseForm(rawQuery);
         String type = headers.getFirst("Content-Type");
         if (type != null && type.contains("application/x-www-form-urlencoded")) {

@@ -37,6 +37,8 @@ public final class Store {
         /** The city the user chose on the home (assigned-city), and the user's credit status. */
         public String assignedCity;
         public String creditStatus;
+        /** The credit limit of the user's credit account (credit khata). */
+        public double creditLimit;
 
         public boolean isApproved() {
             return APPROVED.equals(status);
@@ -80,6 +82,12 @@ public final class Store {
         // addresses: localities of each city, and the states with their pincodes
         List<JsonObject> localities = new ArrayList<>();
         List<JsonObject> stateMap = new ArrayList<>();
+        // the VPA the shop's orders are paid to, with its name (UserMetaData.upi)
+        JsonObject upi;
+        // KYC: the terms the user accepts (HTML)
+        String kycTerms;
+        // the cashback programme: its name, details and slabs (targets); see Rewards
+        JsonObject cashbackScheme;
     }
 
     /** When true (BackendServer.main sets it), each SMS is also printed, for manual tries. */
@@ -100,6 +108,9 @@ public final class Store {
     private static final List<String> l2SyncTimestamps = new ArrayList<>();
     private static final Map<String, LinkedHashMap<String, Integer>> cartByUserId = new HashMap<>();
     private static final Map<String, List<JsonObject>> addressesByUserId = new HashMap<>();
+    private static final Map<String, Map<String, Double>> sellingPricesByStoreId = new HashMap<>();
+    private static final Map<String, JsonObject> verificationByUserId = new HashMap<>();
+    private static final Map<String, JsonObject> kycDocumentsByUserId = new HashMap<>();
 
     static {
         reset();
@@ -123,6 +134,9 @@ public final class Store {
         l2SyncTimestamps.clear();
         cartByUserId.clear();
         addressesByUserId.clear();
+        sellingPricesByStoreId.clear();
+        verificationByUserId.clear();
+        kycDocumentsByUserId.clear();
         Seed seed = loadSeed();
         for (User u : seed.users) {
             usersByPhone.put(u.phoneNumber, u);
@@ -419,6 +433,10 @@ public final class Store {
         return live;
     }
 
+    public static synchronized JsonObject upi() {
+        return home.upi.deepCopy();
+    }
+
     public static synchronized List<JsonObject> appReleases() {
         return copies(home.appReleases);
     }
@@ -551,6 +569,17 @@ public final class Store {
         return addressesByUserId.computeIfAbsent(user._id, k -> new ArrayList<>()).removeIf(a -> a.get("_id").getAsString().equals(id));
     }
 
+    /** Keeps a store's own selling price of a product (by the product's _id). */
+    public static synchronized void setSellingPrice(String storeId, String productId, double sp) {
+        sellingPricesByStoreId.computeIfAbsent(storeId, k -> new HashMap<>()).put(productId, sp);
+    }
+
+    /** The store's selling price of the product, or null when it has set none. */
+    public static synchronized Double sellingPrice(String storeId, String productId) {
+        Map<String, Double> prices = sellingPricesByStoreId.get(storeId);
+        return prices == null ? null : prices.get(productId);
+    }
+
     /** Adds an order of the user's; its _id and order_number are new. */
     public static synchronized JsonObject addOrder(User user, JsonObject order) {
         JsonObject copy = order.deepCopy();
@@ -559,6 +588,50 @@ public final class Store {
         copy.addProperty("phoneNumber", user.phoneNumber);
         home.orders.add(copy);
         return copy.deepCopy();
+    }
+
+    /** Marks the phone's order paid by UPI, with the payment; false when there is no such order. */
+    public static synchronized boolean payOrder(String phoneNumber, String orderNumber, JsonObject payment) {
+        for (JsonObject o : home.orders) {
+            if (phoneNumber.equals(o.get("phoneNumber").getAsString()) && orderNumber.equals(o.get("order_number").getAsString())) {
+                o.addProperty("isPaymentCompleted", true);
+                o.add("paymentDetails", payment);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Moves the order on to a new status, kept in its status history ("updates"), which starts
+     * with the status the order was placed with; false when there is no such order.
+     */
+    public static synchronized boolean setOrderStatus(String orderNumber, String status) {
+        for (JsonObject o : home.orders) {
+            if (orderNumber.equals(o.get("order_number").getAsString())) {
+                if (!o.has("updates")) {
+                    o.add("updates", new com.google.gson.JsonArray());
+                    o.getAsJsonArray("updates").add(statusUpdate(o.get("status").getAsString(), o.get("timestamp").getAsString()));
+                }
+                o.getAsJsonArray("updates").add(statusUpdate(status, now()));
+                o.addProperty("status", status);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject statusUpdate(String status, String timestamp) {
+        JsonObject update = new JsonObject();
+        update.addProperty("status", status);
+        update.addProperty("timestamp", timestamp);
+        return update;
+    }
+
+    /** The time now as the app reads server times: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" (UTC). */
+    public static String now() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
     }
 
     /** The phone's orders, oldest first. */
@@ -578,5 +651,73 @@ public final class Store {
 
     public static synchronized List<JsonObject> stateMap() {
         return copies(home.stateMap);
+    }
+
+    // ---- business approval and KYC documents
+
+    /** Keeps the user's verification request (the app's KycDocument); the account is pending review. */
+    public static synchronized void submitVerification(User user, JsonObject request) {
+        verificationByUserId.put(user._id, request.deepCopy());
+        user.status = PENDING;
+    }
+
+    /** The user's last verification request, or null. */
+    public static synchronized JsonObject verificationRequest(User user) {
+        JsonObject request = verificationByUserId.get(user._id);
+        return request == null ? null : request.deepCopy();
+    }
+
+    /**
+     * The user's KYC documents as the app's OnboardingData reads them: the sections "personal" and
+     * "business", each document {status, link, docNumber} ("Pending" until uploaded), and
+     * tncAccepted.
+     */
+    public static synchronized JsonObject kycDocuments(User user) {
+        return kycDocumentsOf(user).deepCopy();
+    }
+
+    /** Records an uploaded document's link (and number); false when the section has no such document. */
+    public static synchronized boolean recordKycDocument(User user, String section, String name, String link, String number) {
+        JsonObject documents = kycDocumentsOf(user).getAsJsonObject(section);
+        if (documents == null || !documents.has(name)) {
+            return false;
+        }
+        JsonObject document = documents.getAsJsonObject(name);
+        document.addProperty("status", "Uploaded");
+        document.addProperty("link", link);
+        if (number != null && !number.isEmpty()) {
+            document.addProperty("docNumber", number);
+        }
+        return true;
+    }
+
+    public static synchronized void acceptKycTerms(User user) {
+        kycDocumentsOf(user).addProperty("tncAccepted", true);
+    }
+
+    private static JsonObject kycDocumentsOf(User user) {
+        return kycDocumentsByUserId.computeIfAbsent(user._id, k -> {
+            JsonObject documents = new JsonObject();
+            for (String[] section : new String[][]{{"personal", "panCardFront", "photograph", "signature"},
+                    {"business", "gstRegistration", "businessLicense", "tradeLicense", "registrationCertificate"}}) {
+                JsonObject documentsOfSection = new JsonObject();
+                for (int i = 1; i < section.length; i++) {
+                    JsonObject document = new JsonObject();
+                    document.addProperty("status", "Pending");
+                    documentsOfSection.add(section[i], document);
+                }
+                documents.add(section[0], documentsOfSection);
+            }
+            documents.addProperty("tncAccepted", false);
+            return documents;
+        });
+    }
+
+    public static synchronized String kycTerms() {
+        return home.kycTerms;
+    }
+
+    public static synchronized JsonObject cashbackScheme() {
+        return home.cashbackScheme.deepCopy();
     }
 }

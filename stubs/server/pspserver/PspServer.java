@@ -135,6 +135,28 @@ public final class PspServer {
         switch (name) {
             case "checkDeviceIdWeb":
                 return PspStore.checkDevice(clientId, request);
+            case "collectApproveWeb":
+                return CollectStore.approve(clientId, request);
+            case "collectApproveConfWeb":
+                return CollectStore.confirm(clientId, request);
+            case "setMpinInitiateWeb":
+                return PspStore.setMpinInitiate(clientId, request);
+            case "changeMpinInitiateWeb":
+                return PspStore.pinInitiate("changempin", clientId, request);
+            case "getAccBalInitiateWeb":
+                return PspStore.pinInitiate("balance", clientId, request);
+            case "setMpinConfWeb":
+                return PspStore.pinConfirm("setmpin", clientId, request);
+            case "changeMpinConfWeb":
+                return PspStore.pinConfirm("changempin", clientId, request);
+            case "getAccBalConfWeb":
+                return PspStore.pinConfirm("balance", clientId, request);
+            case "checkVpaWeb":
+                return PspStore.checkVpa(clientId, request);
+            case "payTranInitiateWeb":
+                return PspStore.payInitiate(clientId, request);
+            case "payTranConfWeb":
+                return PspStore.payConfirm(clientId, request);
             default:
                 return null;
         }

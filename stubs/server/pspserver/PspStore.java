@@ -15,7 +15,9 @@ import com.galmerel.app.utils.AppConfig;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -46,6 +48,20 @@ public final class PspStore {
         public String accountNumber;
         public String accountName;
         public String ifscCode;
+        /** Rupees, two decimals. */
+        public String balance;
+        /** The debit card's last six digits and expiry (MMYY), which setting the UPI PIN asks for. */
+        public String card;
+        public String expiry;
+        /** The UPI PIN; null until it is set. */
+        public String pin;
+    }
+
+    /** A VPA held with another app (a shop, say): payments to it go to the account. */
+    public static final class Vpa {
+        public String vpa;
+        public String name;
+        public int accId;
     }
 
     public static final class Question {
@@ -101,6 +117,7 @@ public final class PspStore {
         List<Bank> banks = new ArrayList<>();
         List<Account> accounts = new ArrayList<>();
         List<Question> questions = new ArrayList<>();
+        List<Vpa> vpas = new ArrayList<>();
     }
 
     private static final class AccountFetch {
@@ -122,6 +139,8 @@ public final class PspStore {
     private static final Map<String, User> usersByMobile = new LinkedHashMap<>();
     private static final Map<String, AccountFetch> accountFetches = new LinkedHashMap<>();
     private static final List<Sms> smsInbox = new ArrayList<>();
+    private static final Map<String, Pending> pending = new LinkedHashMap<>();
+    private static final Map<String, String> otps = new LinkedHashMap<>();
 
     static {
         reset();
@@ -138,6 +157,8 @@ public final class PspStore {
         devices.clear();
         usersByMobile.clear();
         accountFetches.clear();
+        pending.clear();
+        otps.clear();
         smsInbox.clear();
         try (InputStream in = PspStore.class.getResourceAsStream("/pspserver/seed.json")) {
             if (in == null) {
@@ -609,6 +630,309 @@ public final class PspStore {
         return success("De-registered");
     }
 
+    // ---- UPI PIN, balance and payments: an initiate call names the account (and the payee) and
+    // gets the data for the NPCI library's PIN pad; the confirm call brings the credentials, each
+    // Base64 of "<npciTranId>|<what the user typed>" (the NPCI library stand-in's form).
+
+    /** A started PIN, balance or payment operation, waiting for its credentials. */
+    static final class Pending {
+        String kind;
+        String clientId;
+        int accId;
+        String txnId;
+        String otp;
+        String payeeVpa;
+        BigDecimal amount;
+        String pspRefNo;
+    }
+
+    /** The OTP last sent by SMS to this phone number (for setting a UPI PIN), or null. */
+    public static synchronized String lastOtp(String mobileNo) {
+        return otps.get(mobileNo);
+    }
+
+    public static synchronized Account accountOf(int accId) {
+        return account(accId);
+    }
+
+    /** setMpinInitiateWeb: the card's last six digits and expiry must match; an OTP goes out. */
+    static synchronized JsonObject setMpinInitiate(String clientId, JsonObject request) {
+        Account account = linkedAccount(clientId, request);
+        if (account == null) {
+            return apiFailure(null, "Account not linked");
+        }
+        if (!account.card.equals(str(request, "lastSixDigitDebitCardno")) || !account.expiry.equals(str(request, "expiryDate"))) {
+            return apiFailure(null, "Invalid card details");
+        }
+        Pending op = start("setmpin", clientId, account);
+        op.otp = String.format("%06d", RANDOM.nextInt(1000000));
+        otps.put(account.mobileNo, op.otp);
+        return libResp(op, account, null);
+    }
+
+    /** changeMpinInitiateWeb and getAccBalInitiateWeb: an account with a UPI PIN. */
+    static synchronized JsonObject pinInitiate(String kind, String clientId, JsonObject request) {
+        Account account = linkedAccount(clientId, request);
+        if (account == null) {
+            return apiFailure(null, "Account not linked");
+        }
+        if (account.pin == null) {
+            return apiFailure(null, "UPI PIN not set");
+        }
+        return libResp(start(kind, clientId, account), account, null);
+    }
+
+    /**
+     * setMpinConfWeb, changeMpinConfWeb, getAccBalConfWeb: the credentials of the operation the
+     * request names. A balance check the app started itself (re-verifying an account) names the
+     * account and VPA instead.
+     */
+    static synchronized JsonObject pinConfirm(String kind, String clientId, JsonObject request) {
+        Pending op = pending.remove(str(obj(request, "requestInfo"), "pspRefNo"));
+        if (op == null && kind.equals("balance") && request.has("npciTransId")) {
+            Account account = linkedAccount(clientId, request);
+            if (account != null) {
+                op = start("balance", clientId, account);
+                pending.remove(op.pspRefNo);
+                op.txnId = str(request, "npciTransId");
+            }
+        }
+        if (op == null || !op.kind.equals(kind) || !op.clientId.equals(clientId)) {
+            return apiFailure(null, "Unknown request");
+        }
+        Account account = account(op.accId);
+        String pin = credential(obj(request, "mpinCred"), op.txnId);
+        if (kind.equals("setmpin")) {
+            if (pin == null || !op.otp.equals(credential(obj(request, "OtpCred"), op.txnId))) {
+                return apiFailure("ZR", "Incorrect OTP");
+            }
+            account.pin = pin;
+            return apiSuccess("UPI PIN set");
+        }
+        if (pin == null || !pin.equals(account.pin)) {
+            return apiFailure("ZM", "Incorrect UPI PIN");
+        }
+        if (kind.equals("changempin")) {
+            account.pin = credential(obj(request, "newMpinCred"), op.txnId);
+            return apiSuccess("UPI PIN changed");
+        }
+        JsonObject o = apiSuccess("Balance");
+        JsonObject info = new JsonObject();
+        info.addProperty("accId", account.accId);
+        info.addProperty("maskedAccountNumber", account.accountNumber);
+        info.addProperty("accountBalance", account.balance);
+        o.getAsJsonObject("apiResp").add("accountInfo", info);
+        return o;
+    }
+
+    /** checkVpaWeb: VE with the payee's name, or VN. */
+    static synchronized JsonObject checkVpa(String clientId, JsonObject request) {
+        String vpa = str(obj(request, "payeeType"), "virtualAddress");
+        Vpa payee = payee(vpa);
+        JsonObject o = new JsonObject();
+        if (payee == null) {
+            o.addProperty("status", "VN");
+            o.addProperty("statusDesc", "Invalid VPA");
+            return o;
+        }
+        o.addProperty("status", "VE");
+        o.addProperty("statusDesc", "VPA exists");
+        JsonObject payeeType = new JsonObject();
+        payeeType.addProperty("virtualAddress", payee.vpa);
+        payeeType.addProperty("name", payee.name);
+        o.add("payeeType", payeeType);
+        return o;
+    }
+
+    /** payTranInitiateWeb: the payer's linked account with a UPI PIN, a known payee, an amount. */
+    static synchronized JsonObject payInitiate(String clientId, JsonObject request) {
+        User user = deviceUser(clientId);
+        JsonObject payer = obj(request, "payerType");
+        if (user == null || !user.vpa.equals(str(payer, "virtualAddress"))) {
+            return apiFailure(null, "Unknown VPA");
+        }
+        Account account = linkedAccount(clientId, payer);
+        if (account == null) {
+            return apiFailure(null, "Account not linked");
+        }
+        if (account.pin == null) {
+            return apiFailure(null, "UPI PIN not set");
+        }
+        Vpa payee = payee(str(obj(request, "payeeType"), "virtualAddress"));
+        if (payee == null) {
+            return apiFailure(null, "Invalid VPA");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(str(request, "amount")).setScale(2, RoundingMode.UNNECESSARY);
+        } catch (RuntimeException e) {
+            amount = BigDecimal.ZERO;
+        }
+        if (amount.signum() <= 0) {
+            return apiFailure(null, "Invalid amount");
+        }
+        Pending op = start("pay", clientId, account);
+        pending.remove(op.pspRefNo);
+        op.pspRefNo = str(obj(request, "requestInfo"), "pspRefNo");
+        op.payeeVpa = payee.vpa;
+        op.amount = amount;
+        String upiTranRefNo = String.valueOf(100000000 + RANDOM.nextInt(900000000));
+        pending.put(upiTranRefNo, op);
+        JsonObject o = libResp(op, account, payee);
+        JsonObject lib = o.getAsJsonObject("libResp");
+        lib.addProperty("upiTranRefNo", Integer.parseInt(upiTranRefNo));
+        lib.addProperty("amount", amount.toPlainString());
+        lib.addProperty("currency", "INR");
+        lib.addProperty("tranactionNote", str(request, "transactionNote"));
+        return o;
+    }
+
+    /** payTranConfWeb: the payment settles when the PIN is right and the balance covers it. */
+    static synchronized JsonObject payConfirm(String clientId, JsonObject request) {
+        Pending op = pending.remove(str(request, "upiTransRefNo"));
+        if (op == null || !op.kind.equals("pay") || !op.clientId.equals(clientId)) {
+            return apiFailure(null, "Unknown transaction");
+        }
+        JsonObject o = settle(op, str(request, "upiTransRefNo"), obj(request, "cred"));
+        if ("S".equals(str(o.getAsJsonObject("apiResp"), "status"))) {
+            CollectStore.addTransaction(deviceUser(clientId).vpa, op.payeeVpa, op.amount.toPlainString(), str(request, "transactionNote"));
+        }
+        return o;
+    }
+
+    /**
+     * Moves the amount from the payer's account to the payee's when the credential's PIN is
+     * right (else ZM) and the balance covers it (else Z9).
+     */
+    static JsonObject settle(Pending op, String upiTranRefNo, JsonObject cred) {
+        Account payer = account(op.accId);
+        if (!payer.pin.equals(credential(cred, op.txnId))) {
+            return apiFailure("ZM", "Incorrect UPI PIN");
+        }
+        BigDecimal balance = new BigDecimal(payer.balance);
+        if (balance.compareTo(op.amount) < 0) {
+            return apiFailure("Z9", "Insufficient balance");
+        }
+        Account payeeAccount = account(payee(op.payeeVpa).accId);
+        payer.balance = balance.subtract(op.amount).toPlainString();
+        payeeAccount.balance = new BigDecimal(payeeAccount.balance).add(op.amount).toPlainString();
+        JsonObject o = apiSuccess("Transaction successful");
+        JsonObject resp = o.getAsJsonObject("apiResp");
+        resp.addProperty("responseCode", "00");
+        resp.addProperty("approvalNumber", String.format("%06d", RANDOM.nextInt(1000000)));
+        resp.addProperty("npciTransId", op.txnId);
+        resp.addProperty("upiTransRefNo", Integer.parseInt(upiTranRefNo));
+        resp.addProperty("custRefNo", String.valueOf(100000000000L + (RANDOM.nextLong() & Long.MAX_VALUE) % 900000000000L));
+        resp.addProperty("pspRefNo", op.pspRefNo);
+        resp.addProperty("amount", op.amount.toPlainString());
+        resp.addProperty("txnAuthDate", java.time.Instant.now().toString());
+        resp.addProperty("payerVPA", deviceUser(op.clientId).vpa);
+        resp.addProperty("payeeVPA", op.payeeVpa);
+        return o;
+    }
+
+    /** A registered user's VPA (paid into the default account) or another app's, or null. */
+    static Vpa payee(String vpa) {
+        for (User user : usersByMobile.values()) {
+            if (user.vpa.equalsIgnoreCase(vpa)) {
+                Vpa v = new Vpa();
+                v.vpa = user.vpa;
+                v.name = user.name;
+                v.accId = user.defaultAccount;
+                return v;
+            }
+        }
+        for (Vpa v : seed.vpas) {
+            if (v.vpa.equalsIgnoreCase(vpa)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The account a request names by accountId, when it is linked to the device user's VPA. */
+    private static Account linkedAccount(String clientId, JsonObject request) {
+        User user = deviceUser(clientId);
+        String accountId = str(request, "accountId");
+        if (user == null || !accountId.matches("[0-9]+") || !user.accounts.contains(Integer.parseInt(accountId))) {
+            return null;
+        }
+        return account(Integer.parseInt(accountId));
+    }
+
+    private static Pending start(String kind, String clientId, Account account) {
+        Pending op = new Pending();
+        op.kind = kind;
+        op.clientId = clientId;
+        op.accId = account.accId;
+        op.txnId = "HSBC" + randomHex(16).toUpperCase();
+        op.pspRefNo = "PSP" + randomHex(8).toUpperCase();
+        pending.put(op.pspRefNo, op);
+        return op;
+    }
+
+    /** What the app hands to the NPCI library for this operation. */
+    static JsonObject libResp(Pending op, Account account, Vpa payee) {
+        User user = deviceUser(op.clientId);
+        JsonObject lib = new JsonObject();
+        JsonObject requestInfo = new JsonObject();
+        requestInfo.addProperty("pspId", Long.parseLong(AppConfig.apiVersionName));
+        requestInfo.addProperty("pspRefNo", op.pspRefNo);
+        lib.add("requestInfo", requestInfo);
+        lib.addProperty("npciTranId", op.txnId);
+        lib.addProperty("otpNpciTranId", op.otp == null ? "" : op.txnId);
+        lib.addProperty("refId", randomHex(8));
+        lib.addProperty("status", "S");
+        lib.addProperty("tranactionNote", "");
+        JsonObject deviceInfo = new JsonObject();
+        deviceInfo.addProperty("mobileNo", user.mobileNo);
+        lib.add("deviceInfo", deviceInfo);
+        JsonObject payer = new JsonObject();
+        payer.addProperty("accountId", String.valueOf(account.accId));
+        payer.addProperty("accountNo", account.accountNumber);
+        payer.addProperty("payerBankName", bankName(account.bankCode));
+        payer.addProperty("virtualAddress", user.vpa);
+        lib.add("payerType", payer);
+        if (payee != null) {
+            JsonObject payeeType = new JsonObject();
+            payeeType.addProperty("virtualAddress", payee.vpa);
+            payeeType.addProperty("payeename", payee.name);
+            lib.add("payeeType", payeeType);
+        }
+        JsonObject cred = new JsonObject();
+        cred.addProperty("credentialDataType", "NUM");
+        cred.addProperty("credentialDataLength", 6);
+        cred.addProperty("formatType", "FORMAT1");
+        cred.addProperty("atmCrdLength", 0);
+        cred.addProperty("atmCrdType", "");
+        lib.add("cred", cred);
+        JsonObject o = new JsonObject();
+        o.add("libResp", lib);
+        return o;
+    }
+
+    /** What the user typed into a credential bound to this transaction, or null. */
+    private static String credential(JsonObject cred, String txnId) {
+        String data = new String(Base64.getDecoder().decode(str(cred, "credentialDataValue")), StandardCharsets.UTF_8);
+        return data.startsWith(txnId + "|") ? data.substring(txnId.length() + 1) : null;
+    }
+
+    private static JsonObject apiSuccess(String description) {
+        JsonObject o = new JsonObject();
+        o.add("apiResp", success(description));
+        return o;
+    }
+
+    private static JsonObject apiFailure(String responseCode, String description) {
+        JsonObject resp = failure(description);
+        if (responseCode != null) {
+            resp.addProperty("responseCode", responseCode);
+        }
+        JsonObject o = new JsonObject();
+        o.add("apiResp", resp);
+        return o;
+    }
+
     // ---- helpers
 
     private static User deviceUser(String clientId) {
@@ -687,7 +1011,7 @@ public final class PspStore {
         a.addProperty("bankCode", account.bankCode);
         a.addProperty("bankName", bankName(account.bankCode));
         a.addProperty("preferredFlag", isDefault ? "T" : "F");
-        a.addProperty("mpinFlag", "N");
+        a.addProperty("mpinFlag", account.pin == null ? "N" : "Y");
         a.addProperty("uPinLength", 6);
         return a;
     }

@@ -32,6 +32,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import pspserver.CollectStore;
 import pspserver.PspStore;
 
 /**
@@ -59,6 +60,14 @@ public final class UpiServer {
         routes.put("setDefOrRemAccount", PspStore::setDefaultOrRemove);
         routes.put("updateDeviceInfo", PspStore::updateDevice);
         routes.put("deregisterVPA", PspStore::deregister);
+        routes.put("getCollectLst", CollectStore::collectList);
+        routes.put("initiateCollectRequest", CollectStore::initiateCollect);
+        routes.put("transactionHistotry", CollectStore::history);
+        routes.put("listDisputeTypes", CollectStore::disputeTypes);
+        routes.put("raiseDispute", CollectStore::raiseDispute);
+        routes.put("listDisputes", CollectStore::disputeList);
+        routes.put("listSpamVpa", CollectStore::spamList);
+        routes.put("unblockVpa", CollectStore::blockOrUnblock);
     }
 
     public synchronized UpiServer start() throws IOException {

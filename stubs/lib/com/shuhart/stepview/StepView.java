@@ -9,4 +9,9 @@ public class StepView extends View {
     public StepView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Marks the step shown; the library animates its indicator to it. */
+    public void go(int step, boolean animate) {
+        invalidate();
+    }
 }

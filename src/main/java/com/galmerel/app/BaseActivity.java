@@ -35,6 +35,7 @@ import com.galmerel.app.Controllers.Dashboard.cart.CartDialogView;
 import com.galmerel.app.Controllers.Dashboard.Drawer.NavigationDrawerActivity;
 import com.galmerel.app.Controllers.Dashboard.Fragments.VoiceSearchFragment;
 import com.galmerel.app.Controllers.ForceUpdateActivity;
+import com.galmerel.app.Controllers.UnnatiCashBack.UnnatiCashBackActivity;
 import com.galmerel.app.Controllers.Upi.UpiActivity;
 import com.galmerel.app.Helpers.AnalyticsEvents;
 import com.galmerel.app.Helpers.AppPreferences;
@@ -69,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.Timer;
 
 import okhttp3.Headers;
 
@@ -90,6 +92,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     public Product[] slabArray;
     public int scrollOffset;
     public int slideIndex;
+    private Timer ticker;
     public int cartCount;
     public int cartItemCount;
     public AlertDialog alertDialog;
@@ -247,10 +250,11 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     }
 
     /**
-     * Grows the dialog's window out of its centre, or shrinks it back when reveal is false.
+     * Grows the dialog's content out of its centre, or shrinks it away when reveal is false (the
+     * window stays, for the success animation played over it).
      */
     public void animateDialogReveal(boolean reveal, AlertDialog dialog, AnimatorListenerAdapter listener) {
-        View view = dialog.getWindow().getDecorView();
+        View view = dialog.findViewById(R.id.cartDialogMainLayout);
         int cx = view.getWidth() / 2;
         int cy = view.getHeight() / 2;
         float radius = (float) Math.hypot(cx, cy);
@@ -373,6 +377,11 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
                     }
                     if (meta.getCreditStatus() != null) {
                         AppPreferences.setCreditStatus(meta.getCreditStatus());
+                    }
+                    // the Unnati ticker alternates the programme's name with last month's cashback
+                    if (ticker == null && meta.getLastMonthReward() != null) {
+                        ticker = new Timer(true);
+                        ticker.schedule(new TickerTask(this, "\u20B9" + Math.round(meta.getLastMonthReward().getCashbackAmount())), 0, 4000);
                     }
                     BroadcastEvent.META_RECIEVED.broadCast(this);
                 }
@@ -549,6 +558,22 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
             binding.drawerLayout.closeDrawers();
             startActivity(new Intent(this, UpiActivity.class));
         });
+        findViewById(R.id.drawerActionYourOrders).setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawers();
+            showFragment(new OrderListFragment(), true);
+        });
+        // the shop's online stores: ordering switch and store profile of each
+        findViewById(R.id.drawerActionOnlineStore).setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawers();
+            showFragment(new com.galmerel.app.Controllers.Dashboard.addresses.AddressListFragment(), true);
+        });
+        // the Unnati ticker opens the cashback programme, from the metadata kept last
+        binding.tickerLayout.setOnClickListener(v -> {
+            AnalyticsEvents.logUnnatiClicked("ticker");
+            Intent intent = new Intent(this, UnnatiCashBackActivity.class);
+            intent.putExtra("metaData", AppPreferences.getUserMeta());
+            startActivity(intent);
+        });
         findViewById(R.id.drawerActionSignOut).setOnClickListener(v -> {
             binding.drawerLayout.closeDrawers();
             logout();
@@ -675,6 +700,9 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ticker != null) {
+            ticker.cancel();
+        }
         for (BroadcastReceiver receiver : receivers) {
             unregisterReceiver(receiver);
         }

@@ -94,7 +94,6 @@ public class Launcher extends Activity {
                 bpIntent.putExtra("vpa", payData1.getVpa());
                 bpIntent.putExtra("raw_pay_data", payData.toString());
                 startActivityForResult(bpIntent, 5);
-                finishAffinity();
                 return;
             }
             startActivity(bIntent);

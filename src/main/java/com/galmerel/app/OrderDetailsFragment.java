@@ -26,9 +26,7 @@ import com.galmerel.app.network.ApiClient;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 
-import http.ApiError;
-
-import j$.util.DesugarTimeZone;
+import okhttp3.Headers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,6 +34,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class OrderDetailsFragment extends Fragment implements ResultListener{
 
@@ -73,7 +72,7 @@ public final class OrderDetailsFragment extends Fragment implements ResultListen
             // read as a zone offset; the zone set on the next line decides how the fields are
             // read.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            simpleDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("IST"));
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("IST"));
             Date date = simpleDateFormat.parse(timestamp);
 
             // Calendar.getInstance uses the device's default zone, so the fields read below are in
@@ -132,7 +131,7 @@ public final class OrderDetailsFragment extends Fragment implements ResultListen
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object response, ApiError error) {
+    public void onSuccess2(int requestCode, Object response, Headers error) {
         // The spinner is dismissed before the response is inspected, so it closes on every
         // outcome, including a null response.
         if(progressDialog!=null && progressDialog.isShowing())

@@ -38,7 +38,7 @@ import com.galmerel.app.network.ApiClient;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 
-import http.ApiError;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public final class OrderListFragment extends Fragment implements ResultListener{
 
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.logEvent("credit_khata_click_in_my_orders");
+                AnalyticsEvents.logEventName("credit_khata_click_in_my_orders");
                 // Credit status must not be null. "Not Approved" leads to KYC (request 114); any
                 // other value opens the credit ledger (request 115).
                 if(AppPreferences.getCreditStatus().equals("Not Approved")){
@@ -102,7 +102,7 @@ public final class OrderListFragment extends Fragment implements ResultListener{
             IntentFilter filter = new IntentFilter("BROADCAST_SHOW_ORDER_DETAIL");
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             // Not exported, so only broadcasts from inside this app reach the receiver.
-            ContextCompat.registerReceiver(activity, orderReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(orderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }catch(Exception e){
         }
     }
@@ -125,7 +125,7 @@ public final class OrderListFragment extends Fragment implements ResultListener{
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object response, ApiError error) {
+    public void onSuccess2(int requestCode, Object response, Headers error) {
         if(progressDialog!=null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -246,7 +246,7 @@ public final class OrderListFragment extends Fragment implements ResultListener{
         prefs = getActivity().getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
         api = ApiClient.createRetrofit(AppConfig.baseUrl).create(CatalogApi.class);
 
-        AnalyticsEvents.logEvent("orders_page_opened");
+        AnalyticsEvents.logEventName("orders_page_opened");
 
         closeButton = (ImageView) view.findViewById(R.id.closeYourOrderImageView);
         ordersListView = (ListView) view.findViewById(R.id.yourOrdersListView);
@@ -265,7 +265,7 @@ public final class OrderListFragment extends Fragment implements ResultListener{
         closeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.logEvent("order_list_closed");
+                AnalyticsEvents.logEventName("order_list_closed");
                 try {
                     getFragmentManager().popBackStack();
                 }catch(Exception e){

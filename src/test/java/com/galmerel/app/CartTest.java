@@ -1,25 +1,50 @@
 package com.galmerel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Geocoder;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galmerel.app.Controllers.Alert.AlertActivity;
+import com.galmerel.app.Controllers.Dashboard.Fragments.AddressDetailFragment;
 import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
+import com.galmerel.app.Helpers.AppPreferences;
+import com.galmerel.app.broadcastreceivers.GeoIntentService;
 import com.galmerel.app.model.json.product.SlidingPrice;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +52,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Store;
 
@@ -61,6 +95,14 @@ public class CartTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper with its clock running, so animations play to their end. */
+    private static void played(BooleanSupplier condition) {
+        MainLooper.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     private static List<String> texts(View view, int id) {
@@ -179,14 +221,267 @@ public class CartTest {
         row(cartView, R.id.cartProductName, "Sunrise Besan - Sunrise Gold").findViewById(R.id.cartProductQuantity).performClick();
         chooseQuantity(home, "Sunrise Besan", 12);
         MainLooper.await(() -> Integer.valueOf(12).equals(cart().get("STP-BESAN-1")));
+        // the cart reloads once the dialog's success animation has played: 10 x 229 + 12 x 95
+        played(() -> total.getText().toString().equals("\u20B9 3430.00") && badge.getText().toString().equals("22"));
+        assertTrue(((TextView) cartView.findViewById(R.id.cartItemSummary)).getText().toString().contains("22"));
 
         layout(cartView);
         row(cartView, R.id.cartProductName, "Golden Wheat Atta - Sunrise Gold").findViewById(R.id.cartProductRemove).performClick();
         MainLooper.await(() -> cart().size() == 1);
-        // the reload after the removal shows the new quantity's slab price: 12 x 95
         MainLooper.await(() -> total.getText().toString().equals("\u20B9 1140.00") && badge.getText().toString().equals("12"));
         layout(cartView);
         assertEquals(List.of("Sunrise Besan - Sunrise Gold"), texts(cartView, R.id.cartProductName));
         assertNotNull(cart().get("STP-BESAN-1"));
+    }
+
+    /*
+     * Addresses and the order. The map and the geocoder are Play services and the device's: the
+     * map runs as Play services would run it (MapShadow), the geocoder names the place() it stands at.
+     */
+
+    /** Where the device stands, as the geocoder names it: a shop road in Zirakpur. */
+    private static android.location.Address place() {
+        android.location.Address place = new android.location.Address(java.util.Locale.US);
+        place.setAddressLine(0, "VIP Road, Zirakpur, Punjab 140603");
+        place.setPostalCode("140603");
+        place.setLocality("Zirakpur");
+        place.setAdminArea("Punjab");
+        place.setLatitude(30.6425);
+        place.setLongitude(76.8173);
+        return place;
+    }
+
+    /** The address screen once its map has settled: the geocoder's answer and the look-ups it starts have landed. */
+    private static View settledAddressScreen(BaseActivity home) {
+        played(() -> shown(home) instanceof AddressDetailFragment && shadowOf(home.getApplication()).peekNextStartedService() != null);
+        Intent geocode = shadowOf(home.getApplication()).getNextStartedService();
+        assertEquals(GeoIntentService.class.getName(), geocode.getComponent().getClassName());
+        Robolectric.buildIntentService(GeoIntentService.class, geocode).create().handleIntent();
+        View form = shown(home).getView();
+        // the localities of the city and the pincodes of its state are offered
+        played(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
+                && ((AutoCompleteTextView) form.findViewById(R.id.s_pincode)).getAdapter() != null);
+        return form;
+    }
+
+    /** The cart's checkout: the address list (or, with none yet, the new-address form). */
+    private BaseActivity checkout() {
+        Store.setCartQuantity(Store.user(PHONE), "STP-ATTA-5", 10);
+        // the last fix the location service kept
+        AppPreferences.setLat(30.6425);
+        AppPreferences.setLng(76.8173);
+        GeocoderShadow.place = place();
+        BaseActivity home = home();
+        home.findViewById(R.id.baseCart).performClick();
+        idle();
+        View cartView = shown(home).getView();
+        MainLooper.await(() -> cartView.findViewById(R.id.cartCheckoutButton).getVisibility() == View.VISIBLE);
+        cartView.findViewById(R.id.cartCheckoutButton).performClick();
+        idle();
+        return home;
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private static boolean warned(View form, int id) {
+        return ((EditText) form.findViewById(id)).getCompoundDrawables()[2] != null;
+    }
+
+    /** Taps OK on the success notice the form shows once the server has kept the address. */
+    private static void confirmSuccess() {
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        idle();
+    }
+
+    @Test
+    @Config(shadows = {MapShadow.class, GeocoderShadow.class})
+    public void checkoutWithANewAddressRefusesAnEmptyFieldThenPlacesTheOrder() {
+        BaseActivity home = checkout();
+        // no address yet: the form opens, filled from where the map stands
+        View form = settledAddressScreen(home);
+        assertEquals("140603", ((TextView) form.findViewById(R.id.s_pincode)).getText().toString());
+        assertEquals("Zirakpur", ((TextView) form.findViewById(R.id.newAddressCity)).getText().toString());
+
+        type(form, R.id.newAddressLine1, "Shop 12, Main Market");
+        type(form, R.id.newAddressLocality, "Baltana");
+        form.findViewById(R.id.newAddressCreateButton).performClick();
+        idle();
+        assertTrue("the empty shop name is marked", warned(form, R.id.newAddressName));
+        assertFalse(warned(form, R.id.newAddressLine1) || warned(form, R.id.newAddressLocality) || warned(form, R.id.s_pincode));
+        assertTrue(Store.addresses(Store.user(PHONE)).isEmpty());
+
+        type(form, R.id.newAddressName, "sharma stores");
+        form.findViewById(R.id.newAddressCreateButton).performClick();
+        MainLooper.await(() -> Store.addresses(Store.user(PHONE)).size() == 1);
+        JsonObject kept = Store.addresses(Store.user(PHONE)).get(0);
+        assertEquals("Sharma Stores", kept.get("name").getAsString());
+        assertEquals("Punjab", kept.get("state").getAsString());
+        assertEquals(140603, kept.get("pincode").getAsInt());
+        confirmSuccess();
+
+        // back on the list: deliver to the new address
+        MainLooper.await(() -> shown(home) instanceof AddressListFragment && shown(home).getView() != null);
+        View list = shown(home).getView();
+        played(() -> {
+            layout(list);
+            return row(list, R.id.addressName, "Sharma Stores") != null;
+        });
+        row(list, R.id.addressName, "Sharma Stores").findViewById(R.id.addressSelect).performClick();
+        MainLooper.await(() -> Store.orders(PHONE).size() == 1);
+        JsonObject order = Store.orders(PHONE).get(0);
+        assertEquals(2290.0, order.get("totalAmount").getAsDouble(), 0.001);
+        assertEquals("Sharma Stores", order.getAsJsonObject("address").get("name").getAsString());
+        assertTrue(cart().isEmpty());
+
+        Intent alert = null;
+        while (alert == null) {
+            MainLooper.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(AlertActivity.class.getName())) {
+                alert = next;
+            }
+        }
+        Activity alertScreen = Robolectric.buildActivity(AlertActivity.class, alert).setup().get();
+        assertEquals(context.getString(R.string.lbl_alert_order_placed), ((TextView) alertScreen.findViewById(R.id.order_placed_text)).getText().toString());
+        assertTrue(shown(home) instanceof L3CategoriesFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.baseCartItems).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = {MapShadow.class, GeocoderShadow.class})
+    public void anAddressEditedAndDeletedChangesOnTheServer() {
+        JsonObject address = JsonParser.parseString("{\"name\":\"Sharma Stores\",\"address1\":\"Shop 12, Main Market\",\"locality\":\"Baltana\","
+                + "\"city\":\"Zirakpur\",\"state\":\"Punjab\",\"pincode\":140603,\"geo\":{\"lat\":30.6425,\"lon\":76.8173},\"isVerified\":true}").getAsJsonObject();
+        String id = Store.putAddress(Store.user(PHONE), address).get("_id").getAsString();
+        BaseActivity home = checkout();
+        View list = shown(home).getView();
+        MainLooper.await(() -> {
+            layout(list);
+            return row(list, R.id.addressName, "Sharma Stores") != null;
+        });
+        row(list, R.id.addressName, "Sharma Stores").findViewById(R.id.addressEdit).performClick();
+        idle();
+
+        View form = settledAddressScreen(home);
+        assertEquals("Shop 12, Main Market", ((TextView) form.findViewById(R.id.newAddressLine1)).getText().toString());
+        type(form, R.id.newAddressLine1, "Shop 14, Main Market");
+        form.findViewById(R.id.newAddressCreateButton).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.await(() -> "Shop 14, Main Market".equals(Store.address(Store.user(PHONE), id).get("address1").getAsString()));
+        confirmSuccess();
+
+        MainLooper.await(() -> shown(home) instanceof AddressListFragment && shown(home).getView() != null);
+        View shownList = shown(home).getView();
+        played(() -> {
+            layout(shownList);
+            View row = row(shownList, R.id.addressName, "Sharma Stores");
+            return row != null && ((TextView) row.findViewById(R.id.addressDesc)).getText().toString().contains("Shop 14, Main Market");
+        });
+
+        row(shownList, R.id.addressName, "Sharma Stores").findViewById(R.id.addressDelete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.await(() -> Store.addresses(Store.user(PHONE)).isEmpty());
+        played(() -> {
+            layout(shownList);
+            return row(shownList, R.id.addressName, "Sharma Stores") == null;
+        });
+    }
+
+    /** The device's geocoder: it names the place for a point within some 100 metres of it. */
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        static android.location.Address place;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<android.location.Address> found = new ArrayList<>();
+            if (place != null && Math.abs(place.getLatitude() - latitude) < 0.001 && Math.abs(place.getLongitude() - longitude) < 0.001) {
+                found.add(place);
+            }
+            return found;
+        }
+    }
+
+    /**
+     * The map as Play services runs it: ready soon after it is asked for, the camera where it was
+     * last moved, and a move followed by the move-started and idle callbacks.
+     */
+    @Implements(MapView.class)
+    public static class MapShadow extends org.robolectric.shadows.ShadowViewGroup {
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            CameraPosition[] camera = {new CameraPosition(new LatLng(0, 0), 0, 0, 0)};
+            Object[] moveStarted = {null};
+            Object[] idle = {null};
+            Handler main = new Handler(Looper.getMainLooper());
+            IGoogleMapDelegate map = proxy(IGoogleMapDelegate.class, (p, method, args) -> {
+                switch (method.getName()) {
+                    case "getCameraPosition":
+                        return camera[0];
+                    case "moveCamera":
+                    case "animateCamera":
+                        camera[0] = (CameraPosition) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
+                        main.post(() -> {
+                            call(moveStarted[0], "onCameraMoveStarted", GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+                            call(idle[0], "onCameraIdle");
+                        });
+                        return null;
+                    case "setOnCameraMoveStartedListener":
+                        moveStarted[0] = args[0];
+                        return null;
+                    case "setOnCameraIdleListener":
+                        idle[0] = args[0];
+                        return null;
+                    case "getUiSettings":
+                        return proxy(IUiSettingsDelegate.class, (q, m, a) -> none(m));
+                    default:
+                        return none(method);
+                }
+            });
+            // the camera updates' factory, which the maps library installs once Play services answers
+            CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (p, method, args) -> ObjectWrapper.wrap(
+                    method.getName().equals("newCameraPosition") ? args[0] : new CameraPosition((LatLng) args[0], (Float) args[1], 0, 0))));
+            main.post(() -> callback.onMapReady(new GoogleMap(map)));
+        }
+
+        private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
+        }
+
+        private static Object none(Method method) {
+            Class<?> type = method.getReturnType();
+            if (type == boolean.class) {
+                return false;
+            }
+            return type == float.class ? (Object) 0f : type == int.class ? (Object) 0 : null;
+        }
+
+        private static void call(Object listener, String name, Object... args) {
+            if (listener == null) {
+                return;
+            }
+            for (Method m : listener.getClass().getMethods()) {
+                if (m.getName().equals(name)) {
+                    try {
+                        m.setAccessible(true);
+                        m.invoke(listener, args);
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                    return;
+                }
+            }
+        }
     }
 }

@@ -30,7 +30,7 @@ public class AboutDescriptionDialogCallback implements DialogHelper.DialogCallba
     }
 
     @Override
-    public void onConfigure(androidx.appcompat.app.e_2 dialog) {
+    public void onConfigure(androidx.appcompat.app.AlertDialog dialog) {
         cancelButton = dialog.findViewById(R.id.businessProfileAboutDescriptionDialogCancelButton);
         descriptionInput = dialog.findViewById(R.id.businessProfileAboutDescriptionDialogDescText);
         saveButton = dialog.findViewById(R.id.businessProfileAboutDescriptionDialogSaveButton);
@@ -39,7 +39,7 @@ public class AboutDescriptionDialogCallback implements DialogHelper.DialogCallba
     }
 
     @Override
-    public void onShow(final androidx.appcompat.app.e_2 dialog) {
+    public void onShow(final androidx.appcompat.app.AlertDialog dialog) {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,7 +25,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.DebugLog;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class BusinessProfileAboutFragment extends Fragment implements ResultList
     }
 
     @Override
-    public void onSuccess2(final int requestCode, final Object successResponse, y apiError) {
+    public void onSuccess2(final int requestCode, final Object successResponse, Headers apiError) {
         if(progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -202,7 +202,7 @@ public class BusinessProfileAboutFragment extends Fragment implements ResultList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        apiClient = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        apiClient = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
         preferences = this.getActivity().getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
 
         if (getArguments() != null) {

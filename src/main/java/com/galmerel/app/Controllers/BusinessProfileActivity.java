@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.p.k.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galmerel.app.Helpers.AnalyticsEvents;
 import com.galmerel.app.R;
 import com.galmerel.app.api.UserApi;
@@ -25,11 +28,12 @@ import com.galmerel.app.network.ApiClient;
 import com.galmerel.app.network.ResponseChecker;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
+import com.mvc.imagepicker.ImagePicker;
 
-import g.b0;
-import g.c0;
-import g.h0;
-import g.y;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -40,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * Shows one store address with its image, lets the user upload a new store image, and switches
  * between the about view and the categories view.
  */
-public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implements ResultListener {
+public class BusinessProfileActivity extends androidx.appcompat.app.AppCompatActivity implements ResultListener {
 
 
     SquareGalleryBinding binding;
@@ -52,7 +56,7 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
     Boolean edited = false;
     int addressPosition;
 
-    private void uploadImage(c0.b_2 imageBody) {
+    private void uploadImage(MultipartBody.Part imageBody) {
 
         progressDialog = new ProgressDialog(BusinessProfileActivity.this);
         progressDialog.setMessage("Saving");
@@ -60,9 +64,9 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
         progressDialog.show();
 
         // The upload is tied to the address through its id sent as a plain text part.
-        h0 remarkBody = h0.d(b0.d("text/plain"), address.get_id());
+        RequestBody remarkBody = RequestBody.create(MediaType.parse("text/plain"), address.get_id());
 
-        ApiClient<BusinessProfileActivity> apiClient = new ApiClient<>(BusinessProfileActivity.this);
+        ApiClient<AddressResponse> apiClient = new ApiClient<>(BusinessProfileActivity.this);
         // The session cookie is rebuilt from the stored "mw.session" value, or sent empty if none
         // is stored; request number 1 routes the reply to onSuccess2.
         apiClient.enqueue(apiService.uploadStoreImage("connect.sid=" + prefs.getString("mw.session", ""), remarkBody, imageBody), 1);
@@ -72,7 +76,7 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
 
     private void initView() {
 
-        apiService = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        apiService = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
         prefs = getSharedPreferences("com.galmerel.app", MODE_PRIVATE);
 
         if (getIntent() != null && getIntent().hasExtra("address")) {
@@ -152,22 +156,22 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
         binding.frameLayout.setVisibility(View.GONE);
         binding.frameLayout.setClickable(false);
 
-        com.bumptech.glide.h_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.w(BusinessProfileActivity.this)
-                .g();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(BusinessProfileActivity.this)
+                .asBitmap();
 
         // Loads the current store image as a bitmap and sets it straight on the square image view.
-        requestBuilder.C0(address.getImageUri());
+        requestBuilder.load(address.getImageUri());
         requestBuilder
-                .u0(new com.bumptech.glide.p.j.c_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void c(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         binding.squareImage.setImageBitmap(resource);
 
                     }
 
                     @Override
-                    public void l(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -218,13 +222,13 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("address", address);
                                         businessProfileAboutFragment.setArguments(bundle);
-                                        s transaction = getSupportFragmentManager().j();
-                                        transaction.r(R.id.businessProfileDetailFragment, businessProfileAboutFragment);
+                                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                        transaction.replace(R.id.businessProfileDetailFragment, businessProfileAboutFragment);
                                         // 4097 is the fragment open transition, so the new view
                                         // animates in.
-                                        transaction.x(4097);
+                                        transaction.setTransition(4097);
                                         // Commit the transaction
-                                        transaction.j();
+                                        transaction.commit();
 
                                         binding.shimmerContainer.setVisibility(View.VISIBLE);
                                         binding.cardContainer.setVisibility(View.INVISIBLE);
@@ -282,11 +286,11 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
                                         binding.squareLayoutThree.setVisibility(View.INVISIBLE);
 
                                         Fragment businessProfileL3CategoriesFragment = new BusinessProfileL3CategoriesFragment();
-                                        s transaction = getSupportFragmentManager().j();
-                                        transaction.r(R.id.businessProfileDetailFragment, businessProfileL3CategoriesFragment);
-                                        transaction.x(4097);
+                                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                        transaction.replace(R.id.businessProfileDetailFragment, businessProfileL3CategoriesFragment);
+                                        transaction.setTransition(4097);
                                         // Commit the transaction
-                                        transaction.k();
+                                        transaction.commitAllowingStateLoss();
 
                                         binding.shimmerContainer.setVisibility(View.INVISIBLE);
                                         binding.cardContainer.setVisibility(View.VISIBLE);
@@ -324,11 +328,11 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
         Bundle bundle = new Bundle();
         bundle.putSerializable("address", address);
         businessProfileAboutFragment.setArguments(bundle);
-        s transaction = getSupportFragmentManager().j();
-        transaction.r(R.id.businessProfileDetailFragment, businessProfileAboutFragment);
-        transaction.x(4097);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.businessProfileDetailFragment, businessProfileAboutFragment);
+        transaction.setTransition(4097);
         // Commit the transaction
-        transaction.j();
+        transaction.commit();
 
         binding.shimmerContainer.setVisibility(View.VISIBLE);
         binding.cardContainer.setVisibility(View.INVISIBLE);
@@ -351,20 +355,20 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
 
     public void pickImage() {
         // The chosen file comes back through onActivityResult.
-        b.j.a.a_2.g(this);
+        ImagePicker.pickImage(this);
     }
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g_2.j(this, R.layout.activity_business_profile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_business_profile);
         initView();
 
     }
 
     @Override
-    public void onSuccess2(int requestNumber, Object response, y errorBody) {
+    public void onSuccess2(int requestNumber, Object response, Headers errorBody) {
         // The dialog is closed on every reply, whatever the request number.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -379,23 +383,23 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
 
                     AnalyticsEvents.logEventName("manage_online_store_image_uploaded");
 
-                    com.bumptech.glide.h_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.w(BusinessProfileActivity.this)
-                            .g();
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(BusinessProfileActivity.this)
+                            .asBitmap();
 
                     // The new image is read from the address at the saved position in the returned
                     // list, so that position must match the order the server returns.
-                    requestBuilder.C0( addressResponse.getData().getAddresses().get(addressPosition).getImageUri());
+                    requestBuilder.load( addressResponse.getData().getAddresses().get(addressPosition).getImageUri());
                     requestBuilder
-                            .u0(new com.bumptech.glide.p.j.c_2<Bitmap>() {
+                            .into(new CustomTarget<Bitmap>() {
 
                                 @Override
-                                public void c(Bitmap resource, d_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     binding.squareImage.setImageBitmap(resource);
 
                                 }
 
                                 @Override
-                                public void l(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
 
                                 }
                             });
@@ -419,16 +423,16 @@ public class BusinessProfileActivity extends androidx.appcompat.app.f_2 implemen
         super.onActivityResult(requestCode, resultCode, data);
         // A null path means no image was picked or the result was for some other request, and
         // nothing is uploaded.
-        String filePath = b.j.a.a_2.d(BusinessProfileActivity.this, requestCode, resultCode, data);
+        String filePath = ImagePicker.getImagePathFromResult(BusinessProfileActivity.this, requestCode, resultCode, data);
 
         if (filePath != null) {
 
             File file = new File(filePath);
 
-            h0 fileRequestBody = h0.c(b0.d("image/*"), file);
+            RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
 
             // The file goes in the "storeImage" form field under its own file name.
-            uploadImage(c0.b_2.c("storeImage", file.getName(), fileRequestBody));
+            uploadImage(MultipartBody.Part.createFormData("storeImage", file.getName(), fileRequestBody));
         }
     }
 

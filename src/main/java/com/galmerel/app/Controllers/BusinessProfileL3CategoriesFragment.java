@@ -25,7 +25,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.DebugLog;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public final class BusinessProfileL3CategoriesFragment extends Fragment implemen
     }
 
     @Override
-    public void onSuccess2(final int requestCode, final Object response, y apiError) {
+    public void onSuccess2(final int requestCode, final Object response, Headers apiError) {
         if(progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -89,7 +89,7 @@ public final class BusinessProfileL3CategoriesFragment extends Fragment implemen
         // The host must be BusinessProfileActivity or this cast throws.
         activity = (BusinessProfileActivity) getActivity();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_business_profile_l3_categories, container, false);
-        apiClient =  ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        apiClient =  ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
         preferences = this.getActivity().getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
 
         // With no stored store address nothing is fetched and the grid stays empty.

@@ -26,7 +26,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.DebugLog;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public class CatalogCategoryFragment extends Fragment implements ResultListener 
   }
 
   @Override
-  public void onSuccess2(int requestId, final Object responseObject, y errorBody) {
+  public void onSuccess2(int requestId, final Object responseObject, Headers errorBody) {
     if (progressDialog != null && progressDialog.isShowing()){
       progressDialog.dismiss();
     }
@@ -182,7 +182,7 @@ public class CatalogCategoryFragment extends Fragment implements ResultListener 
     activity = (L2CatalogActivity) getActivity();
     UserApi userApi = ApiClient
             .createRetrofit(AppConfig.baseUrl)
-            .b(UserApi.class);
+            .create(UserApi.class);
 
     preferences = activity.getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
   }
@@ -206,7 +206,7 @@ public class CatalogCategoryFragment extends Fragment implements ResultListener 
     listView = (ListView) rootView.findViewById(R.id.singleBusinessCatalogImagesListView);
     apiService = ApiClient
         .createRetrofit(AppConfig.baseUrl)
-        .b(UserApi.class);
+        .create(UserApi.class);
     // A store address is loaded only when one exists; otherwise user stays null.
     preferences = getActivity().getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
 

@@ -16,7 +16,7 @@ import java.util.Map;
  * Pager with one catalog page per L2 category. Titles come from a separate list, and getCount uses
  * that title count.
  */
-public class CategoryPagerAdapter extends androidx.fragment.app.q {
+public class CategoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private Map<Integer, String> tagsByPosition = new HashMap<Integer, String>();
   private ArrayList<String> titles = new ArrayList<>();

@@ -23,7 +23,9 @@ import com.galmerel.app.network.ResponseChecker;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 
-import g.y;
+import okhttp3.Headers;
+import ui.skeleton.screen.PlaceholderLoader;
+import ui.skeleton.screen.ViewPlaceholder;
 
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ public class L2CatalogActivity extends AppCompatActivity implements ResultListen
     private Address business;
     private ProgressDialog progressDialog;
     private SharedPreferences preferences;
-    private b.e.a.h_2 placeholder;
+    private ViewPlaceholder placeholder;
     BusinessCatalogBaseBinding binding;
     String categoryName = "";
     ArrayList<String> l2CategoryNames = new ArrayList<>();
@@ -62,16 +64,16 @@ public class L2CatalogActivity extends AppCompatActivity implements ResultListen
         ApiClient client = new ApiClient(this);
         // The session cookie comes from shared preferences; an empty value still sends the
         // request. business must be set, or get_id() fails.
-        client.enqueue(apiClient.getStoreCatalogL2("connect.sid=" + preferences.getString("mw.session", ""), l3CategoryName, business.get_id()), 1);
+        client.enqueue(apiClient.getStoreL2Catalog("connect.sid=" + preferences.getString("mw.session", ""), l3CategoryName, business.get_id()), 1);
     }
 
     private void setupViews() {
-        b.e.a.h_2.b_2 builder = b.e.a.e_2.b(binding.shimmerIndicatorView);
-        builder.g(R.color.lightgray);
-        builder.h(R.layout.horizontal_indicator_placeholder);
-        placeholder = builder.i();
+        ViewPlaceholder.Builder builder = PlaceholderLoader.bind(binding.shimmerIndicatorView);
+        builder.color(R.color.lightgray);
+        builder.load(R.layout.horizontal_indicator_placeholder);
+        placeholder = builder.show();
 
-        apiClient = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        apiClient = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
         preferences = this.getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
 
         // getStringExtra returns null when the extra is absent, and the equals call below would
@@ -146,7 +148,7 @@ public class L2CatalogActivity extends AppCompatActivity implements ResultListen
 
         if (placeholder != null)
         {
-            placeholder.c();
+            placeholder.hide();
         }
 
         binding.viewPager.setAdapter(pagerAdapter);
@@ -161,7 +163,7 @@ public class L2CatalogActivity extends AppCompatActivity implements ResultListen
         // The selected tab and product are applied only after the adapter is attached to the
         // pager.
         if (!selectedL2Category.equals("") && l2CategoryPositionFound) {
-            com.galmerel.app.R(l2CategoryPosition, true);
+            binding.viewPager.setCurrentItem(l2CategoryPosition, true);
             if (!scrollToUniqueId.equals("") && isScrollFound)
             {
                 if (pagerAdapter != null)
@@ -174,7 +176,7 @@ public class L2CatalogActivity extends AppCompatActivity implements ResultListen
     }
 
     @Override
-    public void onSuccess2(final int requestCode, final Object response, y apiError) {
+    public void onSuccess2(final int requestCode, final Object response, Headers apiError) {
         // Dismissed first so the spinner never outlives a reply.
         if(progressDialog != null) {
             if (progressDialog.isShowing()) {

@@ -27,7 +27,7 @@ public class PhoneNumberDialogHandler implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onConfigure(androidx.appcompat.app.e_2 dialog) {
+    public void onConfigure(androidx.appcompat.app.AlertDialog dialog) {
         cancelButton = (ImageView)dialog.findViewById(R.id.iv_business_phone_number_cancel);
         phoneNumberEditText = (EditText)dialog.findViewById(R.id.businessProfileAboutPhoneNumberText);
         saveButton = (TextView)dialog.findViewById(R.id.businessProfileAboutPhoneNumberDialogSaveButton);
@@ -36,7 +36,7 @@ public class PhoneNumberDialogHandler implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onShow(androidx.appcompat.app.e_2 dialog) {
+    public void onShow(androidx.appcompat.app.AlertDialog dialog) {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class PriceDialogHandler implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onConfigure(androidx.appcompat.app.e_2 dialog) {
+    public void onConfigure(androidx.appcompat.app.AlertDialog dialog) {
         cancelButton = (ImageView)dialog.findViewById(R.id.iv_business_price_cancel);
         priceEditText = (EditText)dialog.findViewById(R.id.businessProfilePrice);
         saveButton = (TextView)dialog.findViewById(R.id.businessProfileEditPriceDialogSaveButton);
@@ -42,7 +42,7 @@ public class PriceDialogHandler implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onShow(androidx.appcompat.app.e_2 dialog) {
+    public void onShow(androidx.appcompat.app.AlertDialog dialog) {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,7 +69,7 @@ public class WorkTimeDialogHandler implements DialogHelper.DialogCallback{
     }
 
     @Override
-    public void onConfigure(androidx.appcompat.app.e_2 dialog) {
+    public void onConfigure(androidx.appcompat.app.AlertDialog dialog) {
         mondayBox = (TextView)dialog.findViewById(R.id.businessProfileAboutWorkTimeDialogMonBox);
         tuesdayBox = (TextView)dialog.findViewById(R.id.businessProfileAboutWorkTimeDialogTueBox);
         wednesdayBox = (TextView)dialog.findViewById(R.id.businessProfileAboutWorkTimeDialogWedBox);
@@ -256,7 +256,7 @@ public class WorkTimeDialogHandler implements DialogHelper.DialogCallback{
     }
 
     @Override
-    public void onShow(androidx.appcompat.app.e_2 dialog) {
+    public void onShow(androidx.appcompat.app.AlertDialog dialog) {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
@@ -122,6 +123,19 @@ public class DialogHelper {
 
     public AlertDialog showStyledDialog(int layout, DialogCallback callback) {
         return showCancelableDialog(layout, callback, true);
+    }
+
+    /**
+     * A dialog whose layout is bound through data binding: onBind before it shows, onShow once it
+     * is shown.
+     */
+    public <B extends ViewDataBinding> AlertDialog showBindingDialog(int layout, DialogBindingCallback<B> callback) {
+        B binding = DataBindingUtil.inflate(activity.getLayoutInflater(), layout, null, false);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(binding.getRoot()).create();
+        callback.onBind(dialog, binding);
+        dialog.show();
+        callback.onShow(dialog, binding);
+        return dialog;
     }
 
     public AlertDialog showCancelableDialog(int layout, DialogCallback callback, boolean cancelable) {

@@ -16,14 +16,13 @@ import com.galmerel.app.R;
 import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.utils.AppConfig;
 
-import j$.util.DesugarTimeZone;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class OldOrderAdapter extends ArrayAdapter<Order> {
 
@@ -44,7 +43,7 @@ public class OldOrderAdapter extends ArrayAdapter<Order> {
         int date, month,time,mint;
         String s = "";
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        inputFormat.setTimeZone(DesugarTimeZone.getTimeZone("IST"));  // Set timezone to IST
+        inputFormat.setTimeZone(TimeZone.getTimeZone("IST"));  // Set timezone to IST
         Date d1;
         try {
             d1 = inputFormat.parse(str);

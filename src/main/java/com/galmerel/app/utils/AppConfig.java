@@ -26,6 +26,12 @@ public class AppConfig {
                     + (environment == Environment.LOCAL ? "https://10.5.51.106:3000" : ""));
 
     /**
+     * The S3 server that KYC documents upload to: null keeps the endpoint of the region in
+     * awsconfiguration, unless the system property names another server.
+     */
+    public static final String s3Url = System.getProperty("galmerel.s3Url");
+
+    /**
      * The production environment uses API version 2 and version name "13". Every other environment
      * uses 1 and "12".
      */

@@ -86,7 +86,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
     boolean keyboardOpen = false;
     private View rootView;
     private ProgressDialog progressDialog, orderProgressDialog;
-    private androidx.appcompat.app.e_2 messageDialog;
+    private androidx.appcompat.app.AlertDialog messageDialog;
     private Address address;
     private ArrayList<String> localities;
     private ArrayList<String> pincodes;
@@ -225,7 +225,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             // The session cookie is read from preferences. If no session is stored, the value
             // after "connect.sid=" is empty.
             String auth = "connect.sid=" + preferences.getString("mw.session", "");
-            new ApiClient<>(this).enqueue(addressService.getLocalities(auth, city, googleString, googleMap.b().a.a, googleMap.b().a.b), 2);
+            new ApiClient<>(this).enqueue(addressService.getLocalities(auth, city, googleString, googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude), 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,7 +250,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
         addressResultReceiver = new AddressResultReceiver(new Handler());
 
 
-        addressService = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        addressService = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
 
         AnalyticsEvents.logEventName("account_approval_address_opened");
         createLabel = rootView.findViewById(R.id.newAddressCreateButton);
@@ -316,17 +316,17 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                 // In CREATE mode, and in UPDATE mode without a geo point, the camera starts at the
                 // stored user coordinates at zoom 18.
                 if (mode == AddressMode.CREATE) {
-                    A3ApprovalAddressFragment.this.googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18));
+                    A3ApprovalAddressFragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18));
                 } else if (mode == AddressMode.UPDATE && address.getGeo() != null) {
-                    A3ApprovalAddressFragment.this.googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(address.getGeo().getLat(), address.getGeo().getLon()), 18));
+                    A3ApprovalAddressFragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(address.getGeo().getLat(), address.getGeo().getLon()), 18));
                 } else
-                    A3ApprovalAddressFragment.this.googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18));
+                    A3ApprovalAddressFragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppPreferences.getLat(), AppPreferences.getLng()), 18));
 
-                A3ApprovalAddressFragment.this.googleMap.m(false);
-                A3ApprovalAddressFragment.this.googleMap.g(false);
-                A3ApprovalAddressFragment.this.googleMap.f(true);
-                A3ApprovalAddressFragment.this.googleMap.c().a(false);
-                A3ApprovalAddressFragment.this.googleMap.c().b(false);
+                A3ApprovalAddressFragment.this.googleMap.setTrafficEnabled(false);
+                A3ApprovalAddressFragment.this.googleMap.setIndoorEnabled(false);
+                A3ApprovalAddressFragment.this.googleMap.setBuildingsEnabled(true);
+                A3ApprovalAddressFragment.this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+                A3ApprovalAddressFragment.this.googleMap.getUiSettings().setCompassEnabled(false);
 
                 if (AppPreferences.getThemeMode() == AppCompatDelegate.MODE_NIGHT_YES)
                     try {
@@ -337,12 +337,12 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
 
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    A3ApprovalAddressFragment.this.googleMap.i(true);
+                    A3ApprovalAddressFragment.this.googleMap.setMyLocationEnabled(true);
                 }
 
-                googleMap.l(new GoogleMap.c_3() {
+                googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                     @Override
-                    public void t(LatLng latLng) {
+                    public void onMapClick(LatLng latLng) {
                         enlargeMapHeight();
                     }
                 });
@@ -356,14 +356,14 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                     });
                 }
 
-                googleMap.j(new GoogleMap.a_2() {
+                googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                     @Override
-                    public void F() {
+                    public void onCameraIdle() {
                         DebugLog.logMessage("idle");
 
 
-                        double lat = googleMap.b().a.a;
-                        double lng = googleMap.b().a.b;
+                        double lat = googleMap.getCameraPosition().target.latitude;
+                        double lng = googleMap.getCameraPosition().target.longitude;
 
                         Location location = new Location("");
                         location.setLatitude(lat);
@@ -411,7 +411,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
 
         ripplePulseLayout = rootView.findViewById(R.id.layout_ripplepulse);
 
-        ripplePulseLayout.e();
+        ripplePulseLayout.startRippleAnimation();
 
         activity.registerReceiver(providersChangedReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
 
@@ -426,24 +426,24 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
 
         // The my-location layer is switched on only when both location permissions are granted, or
         // on API levels below 23, where they are granted at install time.
-        if (!googleMap.d() && ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (!googleMap.isMyLocationEnabled() && ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 || Build.VERSION.SDK_INT < 23)) {
-            googleMap.i(true);
+            googleMap.setMyLocationEnabled(true);
         }
 
 
         LatLng userLatlng = new LatLng(AppPreferences.getLat(), AppPreferences.getLng());
         CameraPosition.Builder cameraBuilder = new CameraPosition.Builder();
         cameraBuilder.target(userLatlng);
-        cameraBuilder.e(18);
+        cameraBuilder.zoom(18);
 
         CameraPosition cp = cameraBuilder.build();
 
         // The move listener is removed during the programmatic move, so centring on the user does
         // not enlarge the map or show the loader.
         googleMap.setOnCameraMoveStartedListener(null);
-        googleMap.a(CameraUpdateFactory.newCameraPosition(cp));
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
         googleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
             public void onCameraMoveStarted(int i) {
@@ -650,8 +650,8 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             AnalyticsEvents.logApprovalRequest(3);
             boolean valid = validateFields();
             Location location = new Location("");
-            location.setLatitude(googleMap.b().a.a);
-            location.setLongitude(googleMap.b().a.b);
+            location.setLatitude(googleMap.getCameraPosition().target.latitude);
+            location.setLongitude(googleMap.getCameraPosition().target.longitude);
 
 
 
@@ -680,8 +680,8 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                 // exact match in the state's pincode list before this parse runs.
                 address.setPincode(Integer.valueOf(pincodeInput.getText().toString()));
                 address.setGeo(new GeoLocation());
-                address.getGeo().setLat(googleMap.b().a.a);
-                address.getGeo().setLon(googleMap.b().a.b);
+                address.getGeo().setLat(googleMap.getCameraPosition().target.latitude);
+                address.getGeo().setLon(googleMap.getCameraPosition().target.longitude);
                 address.setGoogleString(googleLocationInput.getText().toString());
 
                 // While geoTask is still running, the validator returns false and the form stored
@@ -712,8 +712,8 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                 // ID into the addressID field before sending.
                 address.setGeo(new GeoLocation());
                 address.setAddressID(address.get_id());
-                address.getGeo().setLat(googleMap.b().a.a);
-                address.getGeo().setLon(googleMap.b().a.b);
+                address.getGeo().setLat(googleMap.getCameraPosition().target.latitude);
+                address.getGeo().setLon(googleMap.getCameraPosition().target.longitude);
                 address.setGoogleString(googleLocationInput.getText().toString());
 
                 new ApiClient<>(A3ApprovalAddressFragment.this).enqueue(addressService.confirmAddress("connect.sid=" + preferences.getString("mw.session", ""),
@@ -890,7 +890,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             nameInput.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.f(getActivity(), R.drawable.ic_action_warning),
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning),
                     null);
             valid = false;
 
@@ -903,7 +903,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             addressLine1Input.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.f(getActivity(), R.drawable.ic_action_warning),
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning),
                     null);
             valid = false;
         } else {
@@ -916,7 +916,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             addressLine2Input.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.f(getActivity(), R.drawable.ic_action_warning),
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning),
                     null);
             valid = false;
         } else {
@@ -929,7 +929,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             cityInput.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.f(getActivity(), R.drawable.ic_action_warning),
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning),
                     null);
             valid = false;
         } else {
@@ -944,7 +944,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             localityInput.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.f(getActivity(), R.drawable.ic_action_warning),
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning),
                     null);
             valid = false;
         } else {
@@ -958,14 +958,14 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             pincodeInput.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.f(getActivity(), R.drawable.ic_action_warning),
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning),
                     null);
             valid = false;
         } else if (pincodes.indexOf(pincodeInput.getText().toString()) == -1) {
             pincodeInput.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.f(getActivity(), R.drawable.ic_action_warning),
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_warning),
                     null);
             valid = false;
         } else {
@@ -987,7 +987,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
     }
 
     @Override
-    public void onSuccess2(int requestCode, Object response, g.y apiError) {
+    public void onSuccess2(int requestCode, Object response, okhttp3.Headers apiError) {
         // The shared progress dialog is dismissed for every response code before the code is
         // dispatched.
         if (progressDialog != null && progressDialog.isShowing())
@@ -999,7 +999,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                 DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_created), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                     @Override
                     public void execute() {
-                        activity.getSupportFragmentManager().F0();
+                        activity.getSupportFragmentManager().popBackStack();
 
                     }
                 });
@@ -1009,7 +1009,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             } else if (result.getStatus() == ThisApplication.STATUS_FAILED && result.getMessage() != null && !result.getMessage().equals("")) {
                 new AlertDialog.Builder(this.getActivity())
                         .setTitle(getString(R.string.error))
-                        .setIcon(ContextCompat.f(this.getActivity(), R.drawable.ic_action_warning))
+                        .setIcon(ContextCompat.getDrawable(this.getActivity(), R.drawable.ic_action_warning))
                         .setMessage(result.getMessage())
                         .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                             @Override
@@ -1033,7 +1033,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                     DialogFactory.forActivity(activity).showSuccessDialogWithListener(getString(R.string.msg_address_updated), new lib.dialogs.builder.base.interfaces.ConfirmCallback() {
                         @Override
                         public void execute() {
-                            activity.getSupportFragmentManager().F0();
+                            activity.getSupportFragmentManager().popBackStack();
 
                         }
                     });
@@ -1044,7 +1044,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             } else if (result.getStatus() == ThisApplication.STATUS_FAILED && result.getMessage() != null && !result.getMessage().equals("")) {
                 new AlertDialog.Builder(this.getActivity())
                         .setTitle(getString(R.string.error))
-                        .setIcon(ContextCompat.f(this.getActivity(), R.drawable.ic_action_warning))
+                        .setIcon(ContextCompat.getDrawable(this.getActivity(), R.drawable.ic_action_warning))
                         .setMessage(result.getMessage())
                         .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                             @Override
@@ -1072,7 +1072,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             } else if (result.getStatus() == ThisApplication.STATUS_FAILED && result.getMessage() != null && !result.getMessage().equals("")) {
                 new AlertDialog.Builder(this.getActivity())
                         .setTitle(getString(R.string.error))
-                        .setIcon(ContextCompat.f(this.getActivity(), R.drawable.ic_action_warning))
+                        .setIcon(ContextCompat.getDrawable(this.getActivity(), R.drawable.ic_action_warning))
                         .setMessage(result.getMessage())
                         .setPositiveButton(getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                             @Override
@@ -1133,9 +1133,9 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             if (orderResponse.getStatus() == ThisApplication.STATUS_OK) {
 
                 L3CategoriesFragment homeFragment = new L3CategoriesFragment();
-                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().j();
-                fragmentTransaction.r(R.id.baseFragmentsFrameLayout, homeFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.baseFragmentsFrameLayout, homeFragment);
+                fragmentTransaction.commit();
 
                 AnalyticsEvents.logOrderPlaced(orderResponse);
                 Intent intent = new Intent(activity, AlertActivity.class);
@@ -1149,7 +1149,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             } else if (orderResponse.getStatus() == ThisApplication.STATUS_FAILED && orderResponse.getMessage() != null && !orderResponse.getMessage().equals("")) {
                 new AlertDialog.Builder(this.getActivity())
                         .setTitle(this.getString(R.string.error))
-                        .setIcon(ContextCompat.f(this.getActivity(), R.drawable.ic_action_warning))
+                        .setIcon(ContextCompat.getDrawable(this.getActivity(), R.drawable.ic_action_warning))
                         .setMessage(orderResponse.getMessage())
                         .setPositiveButton(this.getString(R.string.lbl_OK), new DialogInterface.OnClickListener() {
                             @Override
@@ -1183,8 +1183,8 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
         preferences = getActivity().getSharedPreferences("com.galmerel.app", 0);
 
         mapView = rootView.findViewById(R.id.mapView);
-        mapView.b(savedInstanceState);
-        mapView.f();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
 
 
         initViews(rootView);
@@ -1210,7 +1210,7 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
             e.printStackTrace();
         }
         try {
-            mapView.c();
+            mapView.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1265,20 +1265,20 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
         }
 
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.e();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
     }
 
 

@@ -17,9 +17,11 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.galmerel.app.R;
 import com.galmerel.app.binding.KycBinding;
 import com.galmerel.app.utils.BackspaceFocusListener;
@@ -28,6 +30,7 @@ import com.galmerel.app.utils.FocusChangeListener;
 import com.galmerel.app.utils.OtpTextWatcher;
 import com.galmerel.app.utils.StringUtils;
 import com.galmerel.app.utils.ValueCallback;
+import com.mvc.imagepicker.ImagePicker;
 
 import java.io.File;
 
@@ -117,23 +120,23 @@ public class KycPersonalDocumentFragment extends Fragment {
                 activity.routeToStep(activity.kycData);
             } else {
                 if (!activity.kycData.getPersonal().getPanCardFront().getStatus().equals("Pending")) {
-                    RequestBuilder<Drawable> glide = Glide.u(getContext()).u(activity.kycData.getPersonal().getPanCardFront().getLink());
-                    glide.F0(Glide.w(activity).t(R.drawable.ic_tick_ok));
-                    glide.G0(com.bumptech.glide.load.o.e.c_2.h());
-                    glide.x0(binding.panCardIcon);
+                    RequestBuilder<Drawable> glide = Glide.with(getContext()).load(activity.kycData.getPersonal().getPanCardFront().getLink());
+                    glide.error(Glide.with(activity).load(R.drawable.ic_tick_ok));
+                    glide.transition(DrawableTransitionOptions.withCrossFade());
+                    glide.into(binding.panCardIcon);
                 }
                 if (!activity.kycData.getPersonal().getPhotograph().getStatus().equals("Pending")) {
                     binding.yourPhotoIcon.setImageTintList(null);
-                    RequestBuilder<Drawable> glide = Glide.u(getContext()).u(activity.kycData.getPersonal().getPhotograph().getLink());
-                    glide.F0(Glide.w(activity).t(R.drawable.ic_tick_ok));
-                    glide.G0(com.bumptech.glide.load.o.e.c_2.h());
-                    glide.x0(binding.yourPhotoIcon);
+                    RequestBuilder<Drawable> glide = Glide.with(getContext()).load(activity.kycData.getPersonal().getPhotograph().getLink());
+                    glide.error(Glide.with(activity).load(R.drawable.ic_tick_ok));
+                    glide.transition(DrawableTransitionOptions.withCrossFade());
+                    glide.into(binding.yourPhotoIcon);
                 }
                 if (!activity.kycData.getPersonal().getSignature().getStatus().equals("Pending")) {
-                    RequestBuilder<Drawable> glide = Glide.u(getContext()).u(activity.kycData.getPersonal().getSignature().getLink());
-                    glide.F0(Glide.w(activity).t(R.drawable.ic_tick_ok));
-                    glide.G0(com.bumptech.glide.load.o.e.c_2.h());
-                    glide.x0(binding.yourSignatureIcon);
+                    RequestBuilder<Drawable> glide = Glide.with(getContext()).load(activity.kycData.getPersonal().getSignature().getLink());
+                    glide.error(Glide.with(activity).load(R.drawable.ic_tick_ok));
+                    glide.transition(DrawableTransitionOptions.withCrossFade());
+                    glide.into(binding.yourSignatureIcon);
                 }
             }
         }
@@ -165,10 +168,10 @@ public class KycPersonalDocumentFragment extends Fragment {
                         binding.gstWarningIcon.setVisibility(View.GONE);
                         binding.gstErrorText.setText("");
                         binding.gstErrorText.setVisibility(View.GONE);
-                        b.j.a.a_2.i(KycPersonalDocumentFragment.this, getDocumentLabel(currentDocSlot));
+                        ImagePicker.pickImage(KycPersonalDocumentFragment.this, getDocumentLabel(currentDocSlot));
                     }
                 } else {
-                    b.j.a.a_2.i(KycPersonalDocumentFragment.this, getDocumentLabel(currentDocSlot));
+                    ImagePicker.pickImage(KycPersonalDocumentFragment.this, getDocumentLabel(currentDocSlot));
                 }
             }
         });
@@ -185,7 +188,7 @@ public class KycPersonalDocumentFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        String filePath = b.j.a.a_2.d(activity, requestCode, resultCode, data);
+        String filePath = ImagePicker.getImagePathFromResult(activity, requestCode, resultCode, data);
         if (filePath != null) {
             File f = new File(filePath);
             updateDocumentField();
@@ -207,7 +210,7 @@ public class KycPersonalDocumentFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (KycUpdateActivity) getActivity();
-        b.j.a.a_2.k(600, 600);
+        ImagePicker.setMinQuality(600, 600);
     }
 
     @Override
@@ -222,13 +225,13 @@ public class KycPersonalDocumentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        a.p.a.a_2.b(activity).e(uploadReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(uploadReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a.p.a.a_2.b(activity).c(uploadReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(uploadReceiver,
                 new IntentFilter("BROADCAST_IMAGE_UPLOAD"));
 
     }

@@ -24,7 +24,7 @@ import com.galmerel.app.utils.ValueCallback;
 
 import java.io.File;
 
-import b.j.a.a_2;
+import com.mvc.imagepicker.ImagePicker;
 
 /**
  * Second KYC step: the business documents (GST registration, business licence, trade licence,
@@ -90,25 +90,25 @@ public class KycSecondStepFragment extends Fragment {
                 // Each non-pending document shows its uploaded link, with the tick drawable passed
                 // alongside it, cross-fading into its card image.
                 if(!activity.kycData.getBusiness().getGstRegistration().getStatus().equals("Pending")) {
-                    Glide.with(getContext()).load(activity.kycData.getBusiness().getGstRegistration().getLink()).F0(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.gstRegisImage);
+                    Glide.with(getContext()).load(activity.kycData.getBusiness().getGstRegistration().getLink()).error(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.gstRegisImage);
                 }
                 if(!activity.kycData.getBusiness().getBusinessLicense().getStatus().equals("Pending")) {
-                    Glide.with(getContext()).load(activity.kycData.getBusiness().getBusinessLicense().getLink()).F0(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.shopLicenseImage);
+                    Glide.with(getContext()).load(activity.kycData.getBusiness().getBusinessLicense().getLink()).error(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.shopLicenseImage);
                 }
                 if(!activity.kycData.getBusiness().getTradeLicense().getStatus().equals("Pending")) {
-                    Glide.with(getContext()).load(activity.kycData.getBusiness().getTradeLicense().getLink()).F0(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.tradeLicenseImage);
+                    Glide.with(getContext()).load(activity.kycData.getBusiness().getTradeLicense().getLink()).error(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.tradeLicenseImage);
                 }
                 if(!activity.kycData.getBusiness().getRegistrationCertificate().getStatus().equals("Pending")) {
-                    Glide.with(getContext()).load(activity.kycData.getBusiness().getRegistrationCertificate().getLink()).F0(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.regisCertiImage);
+                    Glide.with(getContext()).load(activity.kycData.getBusiness().getRegistrationCertificate().getLink()).error(Glide.with(activity).load(R.drawable.ic_tick_ok)).transition(DrawableTransitionOptions.withCrossFade()).into(binding.regisCertiImage);
                 }
             }
         }
     }
 
     /**
-     * Each card records which field the next upload is for and the index of its label before a_2.i
-     * starts picking a document. These must be set first, because onActivityResult reads
-     * documentField when the pick returns.
+     * Each card records which field the next upload is for and the index of its label before
+     * ImagePicker.pickImage starts picking a document. These must be set first, because
+     * onActivityResult reads documentField when the pick returns.
      */
     private void setupClickListeners() {
         binding.gstRegisCard.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class KycSecondStepFragment extends Fragment {
             public void onClick(View v) {
                 documentField="gstRegistration";
                 selectedIndex=0;
-                a_2.i(KycSecondStepFragment.this, getDocumentLabel(selectedIndex));
+                ImagePicker.pickImage(KycSecondStepFragment.this, getDocumentLabel(selectedIndex));
             }
         });
 
@@ -125,7 +125,7 @@ public class KycSecondStepFragment extends Fragment {
             public void onClick(View v) {
                 documentField="businessLicense";
                 selectedIndex=1;
-                a_2.i(KycSecondStepFragment.this, getDocumentLabel(selectedIndex));
+                ImagePicker.pickImage(KycSecondStepFragment.this, getDocumentLabel(selectedIndex));
             }
         });
 
@@ -134,7 +134,7 @@ public class KycSecondStepFragment extends Fragment {
             public void onClick(View v) {
                 documentField="tradeLicense";
                 selectedIndex=2;
-                a_2.i(KycSecondStepFragment.this,getDocumentLabel(selectedIndex));
+                ImagePicker.pickImage(KycSecondStepFragment.this,getDocumentLabel(selectedIndex));
             }
         });
 
@@ -144,7 +144,7 @@ public class KycSecondStepFragment extends Fragment {
                 documentField="registrationCertificate";
                 selectedIndex=3;
 
-                a_2.i(KycSecondStepFragment.this,getDocumentLabel(selectedIndex));
+                ImagePicker.pickImage(KycSecondStepFragment.this,getDocumentLabel(selectedIndex));
             }
         });
         // Next routes with whatever data the activity holds, even though the status check above
@@ -174,13 +174,13 @@ public class KycSecondStepFragment extends Fragment {
     }
 
     /**
-     * a_2.d turns the returned result into a file path, or null when nothing usable was picked, in
-     * which case nothing is uploaded. The upload is tagged with the field set by the last card
-     * tapped.
+     * ImagePicker.getImagePathFromResult turns the returned result into a file path, or null when
+     * nothing usable was picked, in which case nothing is uploaded. The upload is tagged with the
+     * field set by the last card tapped.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
-        String path=a_2.d(activity,requestCode,resultCode,resultData);
+        String path=ImagePicker.getImagePathFromResult(activity,requestCode,resultCode,resultData);
         if(path!=null){
             File file=new File(path);
             binding.uploadProgress.setVisibility(View.VISIBLE);

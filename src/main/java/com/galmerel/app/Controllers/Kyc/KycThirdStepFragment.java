@@ -23,7 +23,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.DebugLog;
 
-import g.y;
+import okhttp3.Headers;
 
 /**
  * Final KYC step: shows terms-and-conditions content, and on Next records acceptance, then routes
@@ -53,7 +53,7 @@ public class KycThirdStepFragment extends Fragment implements ResultListener {
         apiClient.enqueue(apiService.acceptTnc("connect.sid="+prefs.getString("mw.session","")),1);
     }
     @Override
-    public void onSuccess2(int requestCode, Object response, y apiError) {
+    public void onSuccess2(int requestCode, Object response, Headers apiError) {
         // Both requests go through this one callback. The dialog only exists for code 1, and the
         // null check lets a code 2 response arrive first.
         if(progressDialog!=null && progressDialog.isShowing()){

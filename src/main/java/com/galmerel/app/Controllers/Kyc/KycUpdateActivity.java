@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amazonaws.Request;
 import com.amazonaws.Response;
@@ -36,7 +37,7 @@ import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.utils.ValueCallback;
 
-import g.y;
+import okhttp3.Headers;
 
 import java.io.File;
 
@@ -50,23 +51,23 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
     SharedPreferences sharedPreferences;
     ProgressDialog progressDialog;
     public OnboardingData kycData;
-    a.p.a.a_2 broadcastManager;
+    LocalBroadcastManager broadcastManager;
     private boolean uploadSuccess = false;
     private String uploadedUrl;
     private String uploadType;
 
 
     private void showFragment(Fragment fragment, boolean hshistory) {
-        FragmentTransaction transactionFragment = getSupportFragmentManager().j();
-        transactionFragment.r(R.id.fl_kyc, fragment);
-        transactionFragment.k();
+        FragmentTransaction transactionFragment = getSupportFragmentManager().beginTransaction();
+        transactionFragment.replace(R.id.fl_kyc, fragment);
+        transactionFragment.commitAllowingStateLoss();
     }
 
     private void submitDocument(String sectionType, String documentField, String url, boolean uploadSuccess, String panNumber) {
         uploadType = sectionType;
         this.uploadedUrl = url;
         this.uploadSuccess = uploadSuccess;
-        new ApiClient<>(this).enqueue(apiService.updateKycDocument("connect.sid=" + sharedPreferences.getString("mw.session", ""),
+        new ApiClient<>(this).enqueue(apiService.uploadDocument("connect.sid=" + sharedPreferences.getString("mw.session", ""),
                 url, sectionType, documentField, panNumber), 2);
     }
 
@@ -74,13 +75,13 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
         Intent intent = new Intent("BROADCAST_IMAGE_UPLOAD");
         intent.putExtra("status", uploadSuccess);
         intent.putExtra("type", uploadType);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     private void loadKycStatus() {
         showProgressDialog();
 
-        new ApiClient<>(this).enqueue(apiService.getKycDocuments("connect.sid=" + sharedPreferences.getString("mw.session", "")), 1);
+        new ApiClient<>(this).enqueue(apiService.getDocuments("connect.sid=" + sharedPreferences.getString("mw.session", "")), 1);
     }
 
     private void setupBackButton() {
@@ -120,23 +121,23 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
 
 
     public void showPersonalStep(){
-        binding.stepView.K(0,true);
+        binding.stepView.go(0,true);
         KycPersonalDocumentFragment personalDocumentFragment = new KycPersonalDocumentFragment();
         showFragment(personalDocumentFragment, false);
     }
     public void showFinishStep(){
-        binding.stepView.K(3,true);
+        binding.stepView.go(3,true);
         KycFinishFragment finishFragment = new KycFinishFragment();
         showFragment(finishFragment, true);
     }
     public void showBusinessStep() {
-        binding.stepView.K(1,true);
+        binding.stepView.go(1,true);
         KycSecondStepFragment secondStep = new KycSecondStepFragment();
         showFragment(secondStep, true);
     }
 
     public void showTncStep(){
-        binding.stepView.K(2,true);
+        binding.stepView.go(2,true);
         KycThirdStepFragment thirdStepFragment = new KycThirdStepFragment();
         showFragment(thirdStepFragment, true);
     }
@@ -146,11 +147,16 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
 
         AmazonS3Client s3Client = new AmazonS3Client(AWSMobileClient.getInstance().getCredentialsProvider());
         s3Client.setNotificationThreshold(1);
-        final TransferObserver observer = TransferUtility.builder()
+        TransferUtility transferUtility = TransferUtility.builder()
                 .context(getApplicationContext())
                 .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
                 .s3Client(s3Client)
-                .build()
+                .build();
+        // build() sets the endpoint of the configured region; a setting may name another S3 server
+        if (AppConfig.s3Url != null) {
+            s3Client.setEndpoint(AppConfig.s3Url);
+        }
+        final TransferObserver observer = transferUtility
                 .upload("UserKYCDocumentUpload/" + file.getName(), file, CannedAccessControlList.PublicRead);
         s3Client.addRequestHandler(new RequestHandler2() {
             @Override
@@ -210,7 +216,7 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
     }
 
     @Override
-    public void onSuccess2(int method, Object o, y error) {
+    public void onSuccess2(int method, Object o, Headers error) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -240,11 +246,11 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
 
     @Override
     public void onBackPressed() {
-        int c = getSupportFragmentManager().c0();
+        int c = getSupportFragmentManager().getBackStackEntryCount();
         if (c > 0) {
-            binding.stepView.K(c - 1,true);
+            binding.stepView.go(c - 1,true);
         } else {
-            getSupportFragmentManager().F0();
+            getSupportFragmentManager().popBackStack();
         }
         super.onBackPressed();
     }
@@ -254,9 +260,9 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
         super.onCreate(savedInstanceState);
 
         binding = (KycStepBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_kyc_update);
-        apiService = ApiClient.getClient(AppConfig.baseUrl).b(UserApi.class);
+        apiService = ApiClient.getClient(AppConfig.baseUrl).create(UserApi.class);
         sharedPreferences = getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
-        broadcastManager = a.p.a.a_2.b(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
 
         AWSMobileClient.getInstance().initialize(this).execute();
 

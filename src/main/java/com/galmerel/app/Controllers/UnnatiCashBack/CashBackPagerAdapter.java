@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galmerel.app.model.json.UserMetaData;
 
 /**
  * Builds one or two pages from the same UserMetaData; page count is fixed by the caller.
  */
-public class CashBackPagerAdapter extends q {
+public class CashBackPagerAdapter extends FragmentStatePagerAdapter {
 
     //region Fields
     UserMetaData cashBackDetails;

@@ -34,6 +34,7 @@ import com.galmerel.app.R;
 import com.galmerel.app.model.json.BaseResponse;
 import com.galmerel.app.model.json.PayData;
 import com.galmerel.app.model.json.PaymentRequests.PaymentRequestsData;
+import com.galmerel.app.model.json.PaymentRequests.PaymentRequestsResponse;
 import com.galmerel.app.model.json.UpiRegister.RegisterData;
 import com.galmerel.app.model.json.UpiRegister.RegisterResponse;
 import com.galmerel.app.model.json.accountlist.AccountListResult;
@@ -78,6 +79,8 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
     private static final String[] UPI_PERMISSIONS = {Manifest.permission.SEND_SMS,
             Manifest.permission.READ_PHONE_STATE};
     private static final int REQUEST_UPI_PERMISSIONS = 7;
+    // CameraPermissionUtils asks for the QR scanner's camera with this request code
+    private static final int REQUEST_CAMERA = 3;
     // UpiRequestHelper.startSmsSender starts SendSMS with this request code
     private static final int REQUEST_SEND_SMS = 105;
     // Back in front after this long in the background, the UPI screens close
@@ -154,6 +157,9 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
                 ToastUtils.showToast(getString(R.string.lbl_upi_permissions_required));
                 finish();
             }
+        } else if (requestCode == REQUEST_CAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            flowController.showQrScanner();
         }
     }
 
@@ -333,6 +339,29 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
         DialogHelper.of(this).showCustomDialog(R.layout.set_mpin_dialog, new SetMpinDialog(this, account, listener));
     }
 
+    /**
+     * The selected account's UPI PIN: the old and the new one are typed into the NPCI library's
+     * PIN pad.
+     */
+    public void changePin() {
+        requestHelper.requestPinChange(selectedAccount.accountId, profileVpa(), new HSBCMiddleWare.ResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                TransactData transactData = new Gson().fromJson(response, TransactData.class);
+                if ("S".equals(transactData.getApiResp().status)) {
+                    ToastUtils.showToast(getString(R.string.lbl_upi_pin_changed));
+                } else {
+                    DialogFactory.forActivity(UpiActivity.this).showError(transactData.getApiResp().statusDesc);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                DialogFactory.forActivity(UpiActivity.this).showError(getString(R.string.msg_something_went_wrong));
+            }
+        });
+    }
+
     public void refreshBalance(final AccountDetail account, final AccountListAdapter adapter) {
         requestHelper.fetchBalance(account, profileVpa(), new HSBCMiddleWare.ResponseListener() {
             @Override
@@ -481,6 +510,18 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
                 checkDeviceAndRestore();
                 break;
             }
+            case 114: {
+                PaymentRequestsData result = gson.fromJson(decrypt(((PaymentRequestsResponse) body).getData().getResp()), PaymentRequestsData.class);
+                if (!"S".equals(result.status)) {
+                    DialogFactory.forActivity(this).showInfo(getString(R.string.lbl_no_requests_available));
+                } else if (result.getCollectList().isEmpty()) {
+                    DialogFactory.forActivity(this).showInfo(getString(R.string.lbl_no_requests_found));
+                } else {
+                    paymentRequests = result;
+                    flowController.showRequests();
+                }
+                break;
+            }
             case 106: {
                 ReplyAltResult result = gson.fromJson(decrypt(((ReplyAltWrapper) body).getData().getResp()), ReplyAltResult.class);
                 if (failed(result.status, result.statusDesc)) return;
@@ -512,19 +553,30 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
     }
 
     /**
-     * With the profile in hand: a payment opens the payment screen, the collect notification the
-     * requests, anything else the profile.
+     * With the profile in hand: a payment opens the payment screen, a shop order's "Pay with UPI"
+     * (BaseActivity.startPayment) the pending orders, the collect notification the requests,
+     * anything else the profile.
      */
     private void showFirstScreen() {
         if (paymentFlags.isIntentPayment() || paymentFlags.isPayment() || paymentFlags.isPeerPayment()
                 || paymentFlags.isQrPayment()) {
             flowController.showPayment();
+        } else if (AppPreferences.isMaxPayOrderPayment()) {
+            AppPreferences.setMaxPayOrderPayment(false);
+            flowController.showUpiOrders();
         } else if (showRequestsFirst) {
             showRequestsFirst = false;
-            flowController.showRequests();
+            showRequests();
         } else {
             flowController.showProfile();
         }
+    }
+
+    /**
+     * The collect requests to the user's VPA: the requests screen opens when there are any.
+     */
+    public void showRequests() {
+        requestHelper.fetchPaymentRequests(profileData);
     }
 
     private String profileVpa() {

@@ -87,7 +87,7 @@ public class UserMetaData implements Serializable {
   }
 
   /**
-   * The user's own UPI address and the name registered with it.
+   * The UPI address the user's shop orders are paid to, and the name registered with it.
    */
   public static class Upi implements Serializable {
     @Expose

@@ -43,7 +43,7 @@ import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.CommonUtils;
 
-import http.ApiError;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,7 +172,7 @@ public final class AddressListFragment extends Fragment implements ResultListene
         showAddresses(filteredAddress.toArray(new Address[0]));
     }
     @Override
-    public void onSuccess2(int sourceApiCall, Object result, ApiError apiError) {
+    public void onSuccess2(int sourceApiCall, Object result, Headers apiError) {
         if(progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -187,13 +187,12 @@ public final class AddressListFragment extends Fragment implements ResultListene
                 if(res.getData().length == 0 && addresses == null) {
                     addresses = new ArrayList<>(Arrays.asList(res.getData()));
                     AddressDetailFragment addressDetailFragment = new AddressDetailFragment();
-                    // j, h and r are called on the support FragmentManager and the transaction;
-                    // the result adds a back-stack entry named after AddressDetailFragment and
-                    // puts it into baseFragmentsFrameLayout.
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().j();
-                    transaction.h(AddressDetailFragment.class.getName());
-                    transaction.r(R.id.baseFragmentsFrameLayout, addressDetailFragment);
-                    transaction.j();
+                    // Adds a back-stack entry named after AddressDetailFragment and puts it into
+                    // baseFragmentsFrameLayout.
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack(AddressDetailFragment.class.getName());
+                    transaction.replace(R.id.baseFragmentsFrameLayout, addressDetailFragment);
+                    transaction.commit();
                 } else {
                     if(res.getData() != null) {
                         addresses = new ArrayList<>(Arrays.asList(res.getData()));
@@ -237,7 +236,7 @@ public final class AddressListFragment extends Fragment implements ResultListene
                      AnalyticsEvents.logOrderingToggleClicked(selectedStoreId ,  pendingEnabled);
                      // Signs into chat again only when the server's token differs from the stored
                      // one, so repeated toggles don't cause repeated sign-ins.
-                     if(!AppPreferences.getFcmToken().equals(resp.getData().getFcmToken())) {
+                     if(!resp.getData().getFcmToken().equals(AppPreferences.getFcmToken())) {
                          AppPreferences.setFcmToken(resp.getData().getFcmToken());
                          ChatAuthHelper.signInWithCustomToken(resp.getData().getFcmToken());
                      }

@@ -13,7 +13,8 @@ import com.galmerel.app.Controllers.Upi.UpiActivity;
 import com.galmerel.app.R;
 
 /**
- * One linked account (the one selected in the profile): make it the default, or remove it.
+ * One linked account (the one selected in the profile): make it the default, change its UPI PIN,
+ * or remove it.
  */
 public final class AccountDetailFragment extends Fragment {
 
@@ -35,6 +36,12 @@ public final class AccountDetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 activity.modifyAccount("DA");
+            }
+        });
+        view.findViewById(R.id.account_change_pin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.changePin();
             }
         });
         view.findViewById(R.id.account_remove).setOnClickListener(new View.OnClickListener() {

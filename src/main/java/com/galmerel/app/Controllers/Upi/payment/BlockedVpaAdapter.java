@@ -92,8 +92,7 @@ public final class BlockedVpaAdapter extends RecyclerView.Adapter<BlockedVpaAdap
         public boolean onLongClick(View view) {
           ClipboardManager clipboard = (ClipboardManager)
               ThisApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
-          // The text shown in this row is spamVpaId, but the value copied is vpaId.
-          ClipData clip = ClipData.newPlainText("refno", String.valueOf(vpa.vpaId));
+          ClipData clip = ClipData.newPlainText("refno", String.valueOf(vpa.spamVpaId));
           clipboard.setPrimaryClip(clip);
           ToastUtils.showToast(listener.getString(R.string.lbl_copied));
           Vibrator v = (Vibrator) ThisApplication.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);

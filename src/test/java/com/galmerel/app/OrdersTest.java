@@ -1,0 +1,278 @@
+package com.galmerel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galmerel.app.Controllers.Credit.CreditKhata;
+import com.galmerel.app.Controllers.Kyc.KycUpdateActivity;
+import com.galmerel.app.Controllers.LiveOrder.LiveOrderActivity;
+import com.galmerel.app.Helpers.AppPreferences;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import backend.Store;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** J18, J19, J20: past orders, their details and invoice, live orders, and the credit ledger. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private static final String PHONE = "9876500002";
+    private Context context;
+    private String sid;
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        context = RuntimeEnvironment.getApplication();
+        sid = Store.openSession(Store.user(PHONE));
+    }
+
+    /** Places an order as checkout does (POST /user/orders with the cart's lines); its number. */
+    private String placeOrder(String... uniqueIdAndQuantity) {
+        Store.User user = Store.user(PHONE);
+        for (int i = 0; i < uniqueIdAndQuantity.length; i += 2) {
+            Store.setCartQuantity(user, uniqueIdAndQuantity[i], Integer.parseInt(uniqueIdAndQuantity[i + 1]));
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("name", "Meena Stores");
+        address.addProperty("address1", "12 VIP Road");
+        address.addProperty("city", "Zirakpur");
+        address.addProperty("state", "Punjab");
+        address.addProperty("pincode", "140603");
+        address = Store.putAddress(user, address);
+        Request request = new Request.Builder().url(System.getProperty("galmerel.baseUrl") + "/user/orders")
+                .header("cookie", "connect.sid=" + sid)
+                .post(new FormBody.Builder().add("address", address.toString()).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("order_number").getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject serverOrder(String orderNumber) {
+        for (JsonObject o : Store.orders(PHONE)) {
+            if (o.get("order_number").getAsString().equals(orderNumber)) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + orderNumber);
+    }
+
+    /** Launcher with the stored session, then the home it opens, once the user's metadata is in. */
+    private BaseActivity home() {
+        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", sid).commit();
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        MainLooper.await(() -> AppPreferences.getUserMeta() != null);
+        return home;
+    }
+
+    /** The drawer's "Your orders", and the list once its first page is in. */
+    private static ListView openOrders(BaseActivity home) {
+        home.findViewById(R.id.drawerActionYourOrders).performClick();
+        MainLooper.await(() -> shown(home) instanceof OrderListFragment && shown(home).getView() != null);
+        ListView list = shown(home).getView().findViewById(R.id.yourOrdersListView);
+        View empty = shown(home).getView().findViewById(R.id.noOrdersTextView);
+        MainLooper.await(() -> list.getAdapter() != null || empty.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    private static Fragment shown(BaseActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Texts of the views with this id under the view. */
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+    }
+
+    /** A server time as the order screens show it: read as IST, shown in the device's zone. */
+    private static String shownTime(String timestamp) {
+        ZonedDateTime t = LocalDateTime.parse(timestamp.substring(0, 23)).atZone(ZoneId.of("Asia/Kolkata")).withZoneSameInstant(ZoneId.systemDefault());
+        int hour = t.getHour() > 12 ? t.getHour() - 12 : t.getHour();
+        return t.format(DateTimeFormatter.ofPattern("EEE, dd-MMM, ", Locale.US)) + String.format(Locale.US, "%02d:%02d", hour, t.getMinute()) + (t.getHour() < 12 ? "am" : "pm");
+    }
+
+    @Test
+    public void orderListShowsBothOrdersWithNumberDateTotalAndStatus() {
+        String first = placeOrder("STP-ATTA-5", "3");
+        String second = placeOrder("PC-SOAP-4", "2");
+        ListView list = openOrders(home());
+
+        assertEquals(2, list.getAdapter().getCount());
+        String[] newestFirst = {second, first};
+        for (int i = 0; i < 2; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            JsonObject order = serverOrder(newestFirst[i]);
+            assertEquals("Order No " + newestFirst[i], text(row, R.id.orderIDTextView));
+            assertEquals(shownTime(order.get("timestamp").getAsString()), text(row, R.id.orderTimeTextView));
+            assertEquals("Rs. " + order.get("totalAmount").getAsFloat(), text(row, R.id.orderTotalTextView));
+            assertEquals("Status: confirmed", text(row, R.id.orderStatusTextView));
+        }
+    }
+
+    @Test
+    public void anOrderOpensItsDetailsWithProductsAndStatuses() {
+        String number = placeOrder("STP-ATTA-5", "3", "STP-BESAN-1", "2");
+        Store.setOrderStatus(number, "preparingOrder");
+        BaseActivity home = home();
+        ListView list = openOrders(home);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.orderDetailTextView).performClick();
+        MainLooper.await(() -> shown(home) instanceof OrderDetailsFragment && shown(home).getView() != null
+                && ((ListView) shown(home).getView().findViewById(R.id.orderDetailsProductListView)).getAdapter() != null);
+        ListView products = shown(home).getView().findViewById(R.id.orderDetailsProductListView);
+        View header = products.getAdapter().getView(0, null, products);
+        assertEquals("Order No " + number, text(header, R.id.orderDetailsOrderIDTextView));
+        assertEquals("Rs. " + serverOrder(number).get("totalAmount").getAsFloat(), text(header, R.id.orderDetailsOrderTotalTextView));
+        assertEquals("\u2022 confirmed\r\n\u2022 preparingOrder\r\n", text(header, R.id.orderDetailsOrderStatusTextView));
+        assertEquals(3, products.getAdapter().getCount());
+        View atta = products.getAdapter().getView(1, null, products);
+        assertEquals("Golden Wheat Atta - Sunrise Gold", text(atta, R.id.orderDetailsProductName));
+        assertEquals("Qty: 3", text(atta, R.id.orderDetailsProductQuantity));
+        assertEquals("Sunrise Besan - Sunrise Gold", text(products.getAdapter().getView(2, null, products), R.id.orderDetailsProductName));
+    }
+
+    @Test
+    public void theInvoiceOpensTheBrowserOnTheOrdersAddress() throws Exception {
+        String number = placeOrder("STP-POHA-1", "4");
+        Store.setOrderStatus(number, "delivered");
+        BaseActivity home = home();
+        ListView list = openOrders(home);
+
+        View invoice = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_show_invoice);
+        assertEquals(View.VISIBLE, invoice.getVisibility());
+        invoice.performClick();
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String url = System.getProperty("galmerel.baseUrl") + "/invoice/" + serverOrder(number).get("_id").getAsString();
+        assertEquals(url, browser.getDataString());
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains("Invoice " + number));
+        }
+    }
+
+    @Test
+    public void liveOrderCardOpensTheLiveOrderScreenWithThatOrder() {
+        String number = placeOrder("BV-TEA-500", "2");
+        BaseActivity home = home();
+        View cards = home.findViewById(R.id.live_orders_layout);
+        MainLooper.await(() -> texts(cards, R.id.tv_order_number_1).contains(number));
+
+        cards.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LiveOrderActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(112, started.requestCode);
+        Activity live = Robolectric.buildActivity(LiveOrderActivity.class, started.intent).setup().get();
+        ListView products = live.findViewById(R.id.product_list);
+        MainLooper.await(() -> products.getAdapter() != null);
+        assertEquals("Order No " + number, text(live.getWindow().getDecorView(), R.id.order_number_text));
+        assertEquals("Sunrise Assam Tea - Sunrise Leaf", text(products.getAdapter().getView(0, null, products), R.id.orderDetailsProductName));
+    }
+
+    @Test
+    public void aUserWithNoOrdersSeesTheEmptyState() {
+        BaseActivity home = home();
+        ListView list = openOrders(home);
+        assertEquals(View.VISIBLE, shown(home).getView().findViewById(R.id.noOrdersTextView).getVisibility());
+        assertEquals(context.getString(R.string.lbl_no_orders), text(shown(home).getView(), R.id.noOrdersTextView));
+        assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void approvedCreditOpensTheLedgerWithSummaryAndJournalAndASecondPage() {
+        Store.User user = Store.user(PHONE);
+        user.creditStatus = "Approved";
+        user.creditLimit = 100000;
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < 22; i++) {
+            numbers.add(0, placeOrder("STP-POHA-1", "2"));
+        }
+        BaseActivity home = home();
+        openOrders(home);
+        View credit = shown(home).getView().findViewById(R.id.tv_credit);
+        assertEquals(View.VISIBLE, credit.getVisibility());
+
+        credit.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CreditKhata.class.getName(), started.intent.getComponent().getClassName());
+        Activity khata = Robolectric.buildActivity(CreditKhata.class, started.intent).setup().get();
+        RecyclerView journal = khata.findViewById(R.id.rv_credit_journal);
+        View loadMore = khata.findViewById(R.id.tv_load_more);
+        MainLooper.await(() -> journal.getAdapter().getItemCount() == 20 && loadMore.getVisibility() == View.VISIBLE);
+
+        double due = 22 * serverOrder(numbers.get(0)).get("payableAmount").getAsDouble();
+        assertEquals("\u20B9 100,000", text(khata.getWindow().getDecorView(), R.id.tv_total_credit_limit_no));
+        assertEquals(com.galmerel.app.utils.CommonUtils.formatRupees(due), text(khata.getWindow().getDecorView(), R.id.tv_total_amt_due_no));
+        assertEquals("Available credit: " + com.galmerel.app.utils.CommonUtils.formatRupees(100000 - due), text(khata.getWindow().getDecorView(), R.id.tv_available_credit));
+        layout(journal);
+        assertEquals(numbers.subList(0, 20), texts(journal, R.id.tv_order_number));
+
+        loadMore.performClick();
+        MainLooper.await(() -> journal.getAdapter().getItemCount() == 22);
+        assertEquals(View.GONE, loadMore.getVisibility());
+        layout(journal);
+        assertEquals(numbers, texts(journal, R.id.tv_order_number));
+    }
+
+    @Test
+    public void creditNotApprovedSendsTheUserToKyc() {
+        BaseActivity home = home();
+        assertEquals("Not Approved", AppPreferences.getCreditStatus());
+        openOrders(home);
+        shown(home).getView().findViewById(R.id.tv_credit).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(KycUpdateActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,358 @@
+package com.galmerel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.galmerel.app.Controllers.Alert.AlertActivity;
+import com.galmerel.app.Controllers.Upi.UpiActivity;
+import com.galmerel.app.Controllers.Upi.payment.AccountDetailFragment;
+import com.galmerel.app.Controllers.Upi.payment.PaymentFragment;
+import com.galmerel.app.Controllers.Upi.payment.PaymentFragment2;
+import com.galmerel.app.Controllers.Upi.payment.ProfileFragment;
+import com.galmerel.app.Controllers.Upi.payment.QrScannerFragment;
+import com.galmerel.app.Helpers.AppPreferences;
+import com.galmerel.app.model.json.order.Order;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.npci.upi.security.pinactivitycomponent.GetCredential;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Store;
+import pspserver.CollectStore;
+import pspserver.PspStore;
+
+/** J31-J33: the UPI PIN and balance, paying a VPA, a QR code or a upi:// request, and a shop order. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private static final String PHONE = "9876500001";
+    private static final String ICCID = "89910000000000012345";
+    private static final String ANDROID_ID = "5a1c0e7d9b3f2468";
+    private static final String PIN = "246810";
+    private static final String SHOP = "galmerel.traders@hsbc";
+    private static final String MEENA = "9876500002msabc@hsbc";
+
+    private Application context;
+
+    @Before
+    public void setUp() {
+        Servers.start();
+        context = RuntimeEnvironment.getApplication();
+        // A new app process: the UPI module's singletons start empty
+        ReflectionHelpers.setStaticField(com.brivarex.upi.HSBCModule.class, "HSBCMODULE", null);
+        ReflectionHelpers.setStaticField(com.brivarex.upi.data.local.preferences.SharedPreferenceHelper.class, "SHARED_PREFERENCE_INSTANCE", null);
+        ReflectionHelpers.setStaticField(com.brivarex.upi.data.remote.NetworkCallSingleton.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.brivarex.upi.common.DeviceDetailsSingleton.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.galmerel.app.Helpers.UpiRequestHelper.class, "cachedDeviceResponse", null);
+
+        // A one-SIM phone whose number registered a VPA with account 5001; Meena has one too
+        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setImei("356938035643809");
+        shadowOf(telephony).setSimSerialNumber(ICCID);
+        shadowOf(telephony).setPhoneCount(1);
+        shadowOf(telephony).setSimState(0, TelephonyManager.SIM_STATE_READY);
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).setSimSlotIndex(0).buildSubscriptionInfo());
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
+        PspStore.addUser(PHONE, "Ravi Kumar", PHONE + "rkabc@hsbc", 1, "Green Valley", 5001, ANDROID_ID, ICCID);
+        PspStore.addUser("9876500002", "Meena Shah", MEENA, 2, "Pune", 5004, "9c4e2a7f1b3d5e60", "89910000000000067890");
+
+        String session = Store.openSession(Store.user(PHONE));
+        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", session).commit();
+        context.getSharedPreferences("max_wholesale_pref", 0).edit().putString("user_meta", "{\"isUpiAllowed\":true}").commit();
+    }
+
+    private UpiActivity openUpi() {
+        return Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)).setup().get();
+    }
+
+    private static Fragment screen(UpiActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.upi_frame);
+    }
+
+    private static <T extends Fragment> T awaitScreen(UpiActivity activity, Class<T> type) {
+        MainLooper.await(() -> type.isInstance(screen(activity)) && screen(activity).getView() != null);
+        return type.cast(screen(activity));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The NPCI library's PIN pad, once the app has asked for it. */
+    private Activity awaitPinPad() {
+        Intent[] started = new Intent[1];
+        MainLooper.await(() -> (started[0] = shadowOf(context).getNextStartedActivity()) != null);
+        assertEquals(GetCredential.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(GetCredential.class, started[0]).setup().get();
+    }
+
+    /** Types each credential (by its subtype: MPIN, NMPIN, SMS) and submits. */
+    private static void enterPin(Activity pad, String... subtypesAndValues) {
+        View root = pad.getWindow().getDecorView();
+        for (int i = 0; i < subtypesAndValues.length; i += 2) {
+            ((EditText) root.findViewWithTag(subtypesAndValues[i])).setText(subtypesAndValues[i + 1]);
+        }
+        ViewGroup layout = (ViewGroup) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0);
+        layout.getChildAt(layout.getChildCount() - 1).performClick();
+    }
+
+    private static Dialog awaitDialogSaying(String text) {
+        MainLooper.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialog_title) != null
+                    && (text.equals(text(d.getWindow().getDecorView(), R.id.dialog_title))
+                    || text.equals(text(d.getWindow().getDecorView(), R.id.dialog_message)));
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void chooseFirstAccount(PaymentFragment2 pay) {
+        pay.getView().findViewById(R.id.payment_account_change).performClick();
+        ListView accounts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
+    }
+
+    private PaymentFragment2 payScreen(String vpa, String amount) {
+        UpiActivity upi = openUpi();
+        ProfileFragment profile = awaitScreen(upi, ProfileFragment.class);
+        profile.getView().findViewById(R.id.profile_pay).performClick();
+        PaymentFragment2 pay = awaitScreen(upi, PaymentFragment2.class);
+        ((EditText) pay.getView().findViewById(R.id.payment_vpa_ed)).setText(vpa);
+        ((EditText) pay.getView().findViewById(R.id.payment_amount_editable)).setText(amount);
+        chooseFirstAccount(pay);
+        return pay;
+    }
+
+    private static Fragment shown(BaseActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
+    }
+
+    private static String balance(int accId) {
+        return PspStore.accountOf(accId).balance;
+    }
+
+    @Test
+    public void aPinIsSetWithTheCardDetailsTheBalanceShowsAndThePinChanges() {
+        UpiActivity upi = openUpi();
+        ProfileFragment profile = awaitScreen(upi, ProfileFragment.class);
+        RecyclerView accounts = profile.getView().findViewById(R.id.account_list);
+        row(accounts, 0).findViewById(R.id.account_balance_button).performClick();
+
+        // The card's expiry and last six digits: a wrong digit is refused
+        AlertDialog card = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) card.findViewById(R.id.card_expiry_month)).setText("09");
+        ((EditText) card.findViewById(R.id.card_expiry_year)).setText("28");
+        ((EditText) card.findViewById(R.id.card_six_digits)).setText("411112");
+        card.findViewById(R.id.card_submit).performClick();
+        awaitDialogSaying(context.getString(R.string.lbl_unable_to_set_mpin)).dismiss();
+        assertTrue(card.isShowing());
+        assertNull(shadowOf(context).getNextStartedActivity());
+
+        // The right card: the OTP sent to the phone and the new PIN set it
+        ((EditText) card.findViewById(R.id.card_six_digits)).setText("411111");
+        card.findViewById(R.id.card_submit).performClick();
+        enterPin(awaitPinPad(), "SMS", PspStore.lastOtp(PHONE), "MPIN", PIN);
+        MainLooper.await(() -> !card.isShowing());
+        assertEquals(PIN, PspStore.accountOf(5001).pin);
+
+        // Then the balance, with that PIN
+        enterPin(awaitPinPad(), "MPIN", PIN);
+        MainLooper.await(() -> "5000.00".equals(text(row(accounts, 0), R.id.account_balance)));
+
+        // A new PIN, after the old one
+        row(accounts, 0).performClick();
+        awaitScreen(upi, AccountDetailFragment.class).getView().findViewById(R.id.account_change_pin).performClick();
+        enterPin(awaitPinPad(), "MPIN", PIN, "NMPIN", "135790");
+        MainLooper.await(() -> context.getString(R.string.lbl_upi_pin_changed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("135790", PspStore.accountOf(5001).pin);
+    }
+
+    @Test
+    public void payingAVpaMovesTheAmount() {
+        PspStore.accountOf(5001).pin = PIN;
+        PaymentFragment2 pay = payScreen(MEENA, "750");
+        pay.getView().findViewById(R.id.payment_pay_button).performClick();
+
+        Activity pad = awaitPinPad();
+        assertEquals("payeeName: Meena Shah\ntxnAmount: 750.00\naccount: State Bank of India XXXXXX4321",
+                ((TextView) ((ViewGroup) ((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getText().toString());
+        enterPin(pad, "MPIN", PIN);
+        awaitDialogSaying("Payment Successful");
+        assertEquals("4250.00", balance(5001));
+        assertEquals("1550.00", balance(5004));
+        // and the history lists it
+        assertEquals(MEENA, CollectStore.transactions().get(0).payeeVpa);
+    }
+
+    @Test
+    public void anInvalidVpaAWrongPinOrTooLargeAnAmountMovesNothing() {
+        PspStore.accountOf(5001).pin = PIN;
+        PaymentFragment2 pay = payScreen("nobody@hsbc", "100");
+        EditText vpa = pay.getView().findViewById(R.id.payment_vpa_ed);
+        pay.getView().findViewById(R.id.payment_pay_button).performClick();
+        MainLooper.await(() -> "Invalid Vpa".equals(String.valueOf(vpa.getError())));
+        assertNull(shadowOf(context).getNextStartedActivity());
+
+        vpa.setText(MEENA);
+        pay.getView().findViewById(R.id.payment_pay_button).performClick();
+        enterPin(awaitPinPad(), "MPIN", "135790");
+        awaitDialogSaying(context.getString(R.string.lbl_invalid_pin));
+
+        pay = payScreen(MEENA, "5000.01");
+        pay.getView().findViewById(R.id.payment_pay_button).performClick();
+        enterPin(awaitPinPad(), "MPIN", PIN);
+        awaitDialogSaying(context.getString(R.string.lbl_insufficient_balance));
+        assertEquals("5000.00", balance(5001));
+        assertEquals("800.00", balance(5004));
+    }
+
+    @Test
+    public void aQrCodeAsUpiUriOrBharatQrFillsThePayee() {
+        String[] codes = {
+                "upi://pay?pa=" + SHOP + "&pn=Galmerel%20Traders&am=120.00&tn=Order%20GM-10041",
+                "000201010212" + "2639" + "0010A000000524" + "0121" + SHOP + "5303356" + "5406120.00"
+                        + "5802IN" + "5916Galmerel Traders" + "6304A1B2"};
+        for (String code : codes) {
+            UpiActivity upi = openUpi();
+            awaitScreen(upi, ProfileFragment.class).getView().findViewById(R.id.profile_scan).performClick();
+            if (code.equals(codes[0])) {
+                // The camera is asked for first
+                ShadowActivity.PermissionsRequest ask = shadowOf(upi).getLastRequestedPermission();
+                assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
+                shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+                upi.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            }
+            QrScannerFragment scanner = awaitScreen(upi, QrScannerFragment.class);
+            ((CodeScanner) ReflectionHelpers.getField(scanner, "codeScanner")).decode(code);
+            PaymentFragment2 pay = awaitScreen(upi, PaymentFragment2.class);
+            assertEquals(code, SHOP, text(pay.getView(), R.id.payment_vpa_ed));
+            assertEquals(code, "120.00", text(pay.getView(), R.id.payment_amount));
+        }
+    }
+
+    @Test
+    public void aUpiPayRequestFromAnotherAppIsPaidAndAnswered() {
+        PspStore.accountOf(5001).pin = PIN;
+        Intent request = new Intent(context, Launcher.class).setAction(Intent.ACTION_VIEW)
+                .setData(Uri.parse("upi://pay?pa=" + SHOP + "&pn=Galmerel%20Traders&am=250.00&tn=Invoice%2017&tid=TID0017&tr=INV0017"));
+        Activity launcher = Robolectric.buildActivity(Launcher.class, request).setup().get();
+        Intent upiIntent = shadowOf(launcher).getNextStartedActivity();
+        UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, upiIntent).setup().get();
+
+        PaymentFragment2 pay = awaitScreen(upi, PaymentFragment2.class);
+        assertEquals(SHOP, text(pay.getView(), R.id.payment_vpa_ed));
+        chooseFirstAccount(pay);
+        pay.getView().findViewById(R.id.payment_pay_button).performClick();
+        enterPin(awaitPinPad(), "MPIN", PIN);
+        Dialog success = awaitDialogSaying("Payment Successful");
+        for (int id : new int[]{R.id.dialog_negative_button, R.id.dialog_neutral_button, R.id.dialog_positive_button}) {
+            if (success.findViewById(id).getVisibility() == View.VISIBLE) {
+                success.findViewById(id).performClick();
+            }
+        }
+        assertTrue(upi.isFinishing());
+        assertEquals("4750.00", balance(5001));
+        assertEquals("250.00", balance(5101));
+
+        // The calling app gets the result through the Launcher it called
+        shadowOf(launcher).receiveResult(upiIntent, shadowOf(upi).getResultCode(), shadowOf(upi).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
+        String response = shadowOf(launcher).getResultIntent().getStringExtra("response");
+        assertTrue(response, response.matches("txnId=TID0017&responseCode=00&ApprovalRefNo=[0-9]{6}&Status=SUCCESS&txnRef=INV0017"));
+    }
+
+    @Test
+    public void aPendingShopOrderIsPaidOnceAndMarkedPaid() {
+        PspStore.accountOf(5001).pin = PIN;
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        MainLooper.await(() -> AppPreferences.getUserMeta() != null && AppPreferences.getUserMeta().getUpi() != null);
+        home.findViewById(R.id.drawerActionYourOrders).performClick();
+        MainLooper.await(() -> shown(home) instanceof OrderListFragment && shown(home).getView() != null
+                && ((ListView) shown(home).getView().findViewById(R.id.yourOrdersListView)).getAdapter() != null);
+        ListView yourOrders = shown(home).getView().findViewById(R.id.yourOrdersListView);
+        int position = 0;
+        while (!((Order) yourOrders.getAdapter().getItem(position)).getOrder_number().equals("GM-10041")) {
+            position++;
+        }
+        View yourOrder = yourOrders.getAdapter().getView(position, null, yourOrders);
+
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            // "Pay with UPI" on the orders screen (its list not reloaded): the UPI screen's pending orders
+            yourOrder.findViewById(R.id.orderPayWithUPITextView).performClick();
+            Intent next;
+            do {
+                next = shadowOf(home).getNextStartedActivity();
+            } while (!UpiActivity.class.getName().equals(next.getComponent().getClassName()));
+            UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, next).setup().get();
+            PaymentFragment orders = awaitScreen(upi, PaymentFragment.class);
+            RecyclerView list = orders.getView().findViewById(R.id.order_list);
+            MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            View row = row(list, 1);
+            assertEquals("Order No GM-10041", text(row, R.id.orderIDTextView));
+            assertEquals(attempt == 2, row.findViewById(R.id.orderPaymentStatusTextView).getVisibility() == View.VISIBLE);
+            row.findViewById(R.id.order_card).performClick();
+            orders.getView().findViewById(R.id.order_choose_select).performClick();
+
+            PaymentFragment2 pay = awaitScreen(upi, PaymentFragment2.class);
+            assertEquals("₹2450.50", text(pay.getView(), R.id.payment_amount));
+            chooseFirstAccount(pay);
+            pay.getView().findViewById(R.id.payment_pay_button).performClick();
+            if (attempt == 1) {
+                enterPin(awaitPinPad(), "MPIN", PIN);
+                MainLooper.await(upi::isFinishing);
+                Intent alert = shadowOf(upi).getNextStartedActivity();
+                assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
+                assertEquals(3, alert.getIntExtra("alert_mode", 0));
+                JsonObject paid = Store.orders(PHONE).get(0);
+                assertTrue(paid.get("isPaymentCompleted").getAsBoolean());
+            } else {
+                // The paid flag stops a second payment before anything is sent
+                awaitDialogSaying(context.getString(R.string.lbl_payment_already_completed));
+                assertNull(shadowOf(context).getNextStartedActivity());
+            }
+        }
+        assertEquals("2549.50", balance(5001));
+        assertEquals("2450.50", balance(5101));
+    }
+}
