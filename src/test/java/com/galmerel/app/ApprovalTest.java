@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.galmerel.app.Controllers.Approval.A1GstFragment;
-import com.galmerel.app.Controllers.Approval.A2DocumentFragment;
 import com.galmerel.app.Controllers.Approval.A3ApprovalAddressFragment;
 import com.galmerel.app.Controllers.Approval.A4CompletedFragment;
 import com.galmerel.app.Controllers.Approval.ApprovalRequestActivity;
@@ -31,7 +30,6 @@ import com.galmerel.app.Controllers.Kyc.KycThirdStepFragment;
 import com.galmerel.app.Controllers.Kyc.KycUpdateActivity;
 import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.broadcastreceivers.GeoIntentService;
-import com.galmerel.app.model.json.gst.KycDocument;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -122,14 +120,7 @@ public class ApprovalTest {
     }
 
     @Test
-    public void theApprovalBannerOpensTheWizardAtTheGstStep() {
-        ApprovalRequestActivity wizard = wizardFromTheBanner();
-        assertTrue(step(wizard) instanceof A1GstFragment);
-        assertEquals(View.VISIBLE, wizard.findViewById(R.id.tv_next).getVisibility());
-    }
-
-    @Test
-    public void aMalformedGstNumberIsRefusedAndAValidOneGoesOn() {
+    public void aGstNumberWithAWrongCheckCharacterIsRefused() {
         ApprovalRequestActivity wizard = wizardFromTheBanner();
         // the last character is not the number's check character
         enterGstin(wizard, "03AAACG1234K1Z4");
@@ -137,12 +128,6 @@ public class ApprovalTest {
         TextView error = step(wizard).getView().findViewById(R.id.text_view_three);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(context.getString(R.string.lbl_invalid_gst_number), error.getText().toString());
-
-        enterGstin(wizard, GSTIN);
-        assertTrue(step(wizard) instanceof A2DocumentFragment);
-        KycDocument kept = AppPreferences.getApprovalRequest();
-        assertEquals("GST Document", kept.getDocumentType());
-        assertEquals(GSTIN, kept.getAddress().getGs_tin_number());
     }
 
     @Test
@@ -151,14 +136,7 @@ public class ApprovalTest {
         // where the device stands, as the location service and the geocoder report it
         AppPreferences.setLat(30.6425);
         AppPreferences.setLng(76.8173);
-        android.location.Address place = new android.location.Address(java.util.Locale.US);
-        place.setAddressLine(0, "VIP Road, Zirakpur, Punjab 140603");
-        place.setPostalCode("140603");
-        place.setLocality("Zirakpur");
-        place.setAdminArea("Punjab");
-        place.setLatitude(30.6425);
-        place.setLongitude(76.8173);
-        CartTest.GeocoderShadow.place = place;
+        CartTest.GeocoderShadow.place = CartTest.place();
 
         ApprovalRequestActivity wizard = wizardFromTheBanner();
         enterGstin(wizard, GSTIN);

@@ -240,7 +240,7 @@ public class CartTest {
      */
 
     /** Where the device stands, as the geocoder names it: a shop road in Zirakpur. */
-    private static android.location.Address place() {
+    static android.location.Address place() {
         android.location.Address place = new android.location.Address(java.util.Locale.US);
         place.setAddressLine(0, "VIP Road, Zirakpur, Punjab 140603");
         place.setPostalCode("140603");

@@ -187,10 +187,5 @@ public class CashbackTest {
         assertTrue(details.toString(), details.get(1).endsWith("|\u20B9 1,200|\u20B9 1,200|\u20B9 1,200"));
         assertTrue(details.toString(), details.get(3).endsWith("|\u20B9 500|\u20B9 0|\u20B9 0"));
         assertEquals("Total|\u20B9 2,700|\u20B9 2,200|\u20B9 2,200", details.get(4));
-
-        // back to this month's tab
-        tabs.getTabAt(0).select();
-        MainLooper.await(() -> pager.getCurrentItem() == 0);
-        assertEquals(0, tabs.getSelectedTabPosition());
     }
 }

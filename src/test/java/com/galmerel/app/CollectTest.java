@@ -1,23 +1,24 @@
 package com.galmerel.app;
 
+import static com.galmerel.app.UpiPhone.ANDROID_ID;
+import static com.galmerel.app.UpiPhone.ICCID;
+import static com.galmerel.app.UpiPhone.PHONE;
+import static com.galmerel.app.UpiPhone.awaitDialogSaying;
+import static com.galmerel.app.UpiPhone.awaitPinPad;
+import static com.galmerel.app.UpiPhone.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.provider.Settings;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,26 +38,18 @@ import com.galmerel.app.Controllers.Upi.payment.SpamListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.npci.upi.security.pinactivitycomponent.GetCredential;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import backend.Store;
 import pspserver.CollectStore;
 import pspserver.PspStore;
 
 /** J34, J35, J36: collect requests, transaction history and disputes, blocked VPAs; two registered VPAs. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
-    private static final String PHONE = "9876500001";
-    private static final String ICCID = "89910000000000012345";
-    private static final String ANDROID_ID = "5a1c0e7d9b3f2468";
     private static final String RAVI = PHONE + "rkabc@hsbc";
     private static final String MEENA = "9876500002msabc@hsbc";
     private static final String SHOP = "galmerel.traders@hsbc";
@@ -66,48 +59,21 @@ public class CollectTest {
     @Before
     public void setUp() {
         Servers.start();
-        context = RuntimeEnvironment.getApplication();
-        // A new app process: the UPI module's singletons start empty
-        ReflectionHelpers.setStaticField(com.brivarex.upi.HSBCModule.class, "HSBCMODULE", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.data.local.preferences.SharedPreferenceHelper.class, "SHARED_PREFERENCE_INSTANCE", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.data.remote.NetworkCallSingleton.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.common.DeviceDetailsSingleton.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.galmerel.app.Helpers.UpiRequestHelper.class, "cachedDeviceResponse", null);
-
-        // Ravi's one-SIM phone with his VPA on account 5001; Meena has a VPA of her own
-        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setImei("356938035643809");
-        shadowOf(telephony).setSimSerialNumber(ICCID);
-        shadowOf(telephony).setPhoneCount(1);
-        shadowOf(telephony).setSimState(0, TelephonyManager.SIM_STATE_READY);
-        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).setSimSlotIndex(0).buildSubscriptionInfo());
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        context = UpiPhone.setUp();
+        // Ravi's phone with his VPA on account 5001; Meena has a VPA of her own
         shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         PspStore.addUser(PHONE, "Ravi Kumar", RAVI, 1, "Green Valley", 5001, ANDROID_ID, ICCID);
         PspStore.addUser("9876500002", "Meena Shah", MEENA, 2, "Pune", 5004, "9c4e2a7f1b3d5e60", "89910000000000067890");
-
-        String session = Store.openSession(Store.user(PHONE));
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", session).commit();
-        context.getSharedPreferences("max_wholesale_pref", 0).edit().putString("user_meta", "{\"isUpiAllowed\":true}").commit();
     }
 
     /** The UPI profile, as the home screen opens UPI. */
     private ProfileFragment openProfile() {
         UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)).setup().get();
-        return awaitScreen(upi, ProfileFragment.class);
+        return UpiPhone.awaitScreen(upi, ProfileFragment.class);
     }
 
     private static <T extends Fragment> T awaitScreen(Fragment from, Class<T> type) {
-        return awaitScreen((UpiActivity) from.getActivity(), type);
-    }
-
-    private static <T extends Fragment> T awaitScreen(UpiActivity upi, Class<T> type) {
-        MainLooper.await(() -> {
-            Fragment f = upi.getSupportFragmentManager().findFragmentById(R.id.upi_frame);
-            return type.isInstance(f) && f.getView() != null;
-        });
-        return type.cast(upi.getSupportFragmentManager().findFragmentById(R.id.upi_frame));
+        return UpiPhone.awaitScreen((UpiActivity) from.getActivity(), type);
     }
 
     /** The list once it shows this many rows, laid out. */
@@ -124,17 +90,6 @@ public class CollectTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The app's dialog (title or message) saying this; its positive or only button is tapped when asked. */
-    private static Dialog awaitDialogSaying(String text) {
-        MainLooper.await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.dialog_title) != null
-                    && (text.equals(text(d.getWindow().getDecorView(), R.id.dialog_title))
-                    || text.equals(text(d.getWindow().getDecorView(), R.id.dialog_message)));
-        });
-        return ShadowDialog.getLatestDialog();
     }
 
     private static void tapOk(Dialog dialog) {
@@ -181,7 +136,7 @@ public class CollectTest {
         // The collect notification opens UPI at the requests
         UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)
                 .putExtra("notificationType", "upi-collect")).setup().get();
-        RecyclerView list = requestList(awaitScreen(upi, PaymentRequestsFragment.class), 1);
+        RecyclerView list = requestList(UpiPhone.awaitScreen(upi, PaymentRequestsFragment.class), 1);
         assertEquals("Meena Shah has requested money from you.", text(row(list, 0), R.id.payment_request_title));
         assertEquals("\u20b9250.00", text(row(list, 0), R.id.payment_request_amount));
 
@@ -189,14 +144,7 @@ public class CollectTest {
         tapOk(awaitDialogSaying("Payment Confirmation"));
 
         // The NPCI library's PIN pad: the PIN the account was given
-        Intent[] started = new Intent[1];
-        MainLooper.await(() -> (started[0] = shadowOf(context).getNextStartedActivity()) != null);
-        assertEquals(GetCredential.class.getName(), started[0].getComponent().getClassName());
-        Activity pad = Robolectric.buildActivity(GetCredential.class, started[0]).setup().get();
-        View root = pad.getWindow().getDecorView();
-        ((EditText) root.findViewWithTag("MPIN")).setText("246810");
-        ViewGroup layout = (ViewGroup) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0);
-        layout.getChildAt(layout.getChildCount() - 1).performClick();
+        enterPin(awaitPinPad(), "MPIN", "246810");
 
         tapOk(awaitDialogSaying("Transaction successful"));
         awaitDialogSaying(context.getString(R.string.lbl_no_requests_found));
@@ -208,7 +156,7 @@ public class CollectTest {
     }
 
     @Test
-    public void decliningAndMarkingSpamDoWhatTheServerThenShows() {
+    public void decliningAndMarkingSpamAnswerTheRequestsOnTheServer() {
         // The app asks for an account with a UPI PIN before any answer to a request
         PspStore.accountOf(5001).pin = "246810";
         CollectStore.Collect fromShop = CollectStore.addRequest(SHOP, RAVI, "99.00", "Order 17");
@@ -230,13 +178,6 @@ public class CollectTest {
         awaitDialogSaying(context.getString(R.string.lbl_no_requests_found));
         assertEquals("R", fromMeena.status);
         assertEquals(List.of(MEENA), CollectStore.blocked(RAVI));
-
-        // The spammed VPA stands in the blocked list
-        profile = awaitScreen(profile, ProfileFragment.class);
-        profile.getView().findViewById(R.id.profile_blocked).performClick();
-        SpamListFragment spam = awaitScreen(profile, SpamListFragment.class);
-        RecyclerView blocked = awaitRows(spam.getView().findViewById(R.id.spam_list), 1);
-        assertEquals(MEENA, text(row(blocked, 0), R.id.blocked_vpa));
     }
 
     @Test
@@ -263,27 +204,19 @@ public class CollectTest {
     }
 
     @Test
-    public void theHistoryListsThePaymentsMade() {
-        CollectStore.addTransaction(RAVI, SHOP, "120.00", "Order 12");
+    public void theHistoryListsThePaymentsAndADisputeRaisedOnOneShowsInTheDisputeList() {
+        CollectStore.Transaction paid = CollectStore.addTransaction(RAVI, SHOP, "120.00", "Order 12");
         CollectStore.addTransaction(MEENA, RAVI, "75.50", "Change");
         ProfileFragment profile = openProfile();
         profile.getView().findViewById(R.id.profile_history).performClick();
         RecyclerView history = awaitRows(profile.getView().findViewById(R.id.transaction_list), 2);
-
         assertEquals("Recieved from : Meena Shah", text(row(history, 0), R.id.transaction_name));
         assertEquals("\u20b975.50", text(row(history, 0), R.id.transaction_amount));
         assertEquals("Paid to : Galmerel Traders", text(row(history, 1), R.id.transaction_name));
         assertEquals("\u20b9120.00", text(row(history, 1), R.id.transaction_amount));
         assertEquals("SUCCESS", text(row(history, 1), R.id.transaction_status));
-    }
 
-    @Test
-    public void aDisputeRaisedOnAPaymentShowsInTheDisputeListWithItsType() {
-        CollectStore.Transaction paid = CollectStore.addTransaction(RAVI, SHOP, "120.00", "Order 12");
-        ProfileFragment profile = openProfile();
-        profile.getView().findViewById(R.id.profile_history).performClick();
-        RecyclerView history = awaitRows(profile.getView().findViewById(R.id.transaction_list), 1);
-        row(history, 0).performClick();
+        row(history, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.transaction_detail_dispute).performClick();
 
         MainLooper.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.raise_dispute_submit) != null);

@@ -1,5 +1,12 @@
 package com.galmerel.app;
 
+import static com.galmerel.app.UpiPhone.ANDROID_ID;
+import static com.galmerel.app.UpiPhone.ICCID;
+import static com.galmerel.app.UpiPhone.PHONE;
+import static com.galmerel.app.UpiPhone.awaitDialogSaying;
+import static com.galmerel.app.UpiPhone.awaitPinPad;
+import static com.galmerel.app.UpiPhone.awaitScreen;
+import static com.galmerel.app.UpiPhone.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +19,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.provider.Settings;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,13 +44,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.npci.upi.security.pinactivitycomponent.GetCredential;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,9 +58,6 @@ import pspserver.PspStore;
 /** J31-J33: the UPI PIN and balance, paying a VPA, a QR code or a upi:// request, and a shop order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-    private static final String PHONE = "9876500001";
-    private static final String ICCID = "89910000000000012345";
-    private static final String ANDROID_ID = "5a1c0e7d9b3f2468";
     private static final String PIN = "246810";
     private static final String SHOP = "galmerel.traders@hsbc";
     private static final String MEENA = "9876500002msabc@hsbc";
@@ -69,43 +67,15 @@ public class PayTest {
     @Before
     public void setUp() {
         Servers.start();
-        context = RuntimeEnvironment.getApplication();
-        // A new app process: the UPI module's singletons start empty
-        ReflectionHelpers.setStaticField(com.brivarex.upi.HSBCModule.class, "HSBCMODULE", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.data.local.preferences.SharedPreferenceHelper.class, "SHARED_PREFERENCE_INSTANCE", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.data.remote.NetworkCallSingleton.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.common.DeviceDetailsSingleton.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.galmerel.app.Helpers.UpiRequestHelper.class, "cachedDeviceResponse", null);
-
-        // A one-SIM phone whose number registered a VPA with account 5001; Meena has one too
-        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setImei("356938035643809");
-        shadowOf(telephony).setSimSerialNumber(ICCID);
-        shadowOf(telephony).setPhoneCount(1);
-        shadowOf(telephony).setSimState(0, TelephonyManager.SIM_STATE_READY);
-        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).setSimSlotIndex(0).buildSubscriptionInfo());
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        context = UpiPhone.setUp();
+        // The phone's number registered a VPA with account 5001; Meena has one too
         shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         PspStore.addUser(PHONE, "Ravi Kumar", PHONE + "rkabc@hsbc", 1, "Green Valley", 5001, ANDROID_ID, ICCID);
         PspStore.addUser("9876500002", "Meena Shah", MEENA, 2, "Pune", 5004, "9c4e2a7f1b3d5e60", "89910000000000067890");
-
-        String session = Store.openSession(Store.user(PHONE));
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", session).commit();
-        context.getSharedPreferences("max_wholesale_pref", 0).edit().putString("user_meta", "{\"isUpiAllowed\":true}").commit();
     }
 
     private UpiActivity openUpi() {
         return Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)).setup().get();
-    }
-
-    private static Fragment screen(UpiActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.upi_frame);
-    }
-
-    private static <T extends Fragment> T awaitScreen(UpiActivity activity, Class<T> type) {
-        MainLooper.await(() -> type.isInstance(screen(activity)) && screen(activity).getView() != null);
-        return type.cast(screen(activity));
     }
 
     private static View row(RecyclerView list, int position) {
@@ -116,34 +86,6 @@ public class PayTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The NPCI library's PIN pad, once the app has asked for it. */
-    private Activity awaitPinPad() {
-        Intent[] started = new Intent[1];
-        MainLooper.await(() -> (started[0] = shadowOf(context).getNextStartedActivity()) != null);
-        assertEquals(GetCredential.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(GetCredential.class, started[0]).setup().get();
-    }
-
-    /** Types each credential (by its subtype: MPIN, NMPIN, SMS) and submits. */
-    private static void enterPin(Activity pad, String... subtypesAndValues) {
-        View root = pad.getWindow().getDecorView();
-        for (int i = 0; i < subtypesAndValues.length; i += 2) {
-            ((EditText) root.findViewWithTag(subtypesAndValues[i])).setText(subtypesAndValues[i + 1]);
-        }
-        ViewGroup layout = (ViewGroup) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0);
-        layout.getChildAt(layout.getChildCount() - 1).performClick();
-    }
-
-    private static Dialog awaitDialogSaying(String text) {
-        MainLooper.await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.dialog_title) != null
-                    && (text.equals(text(d.getWindow().getDecorView(), R.id.dialog_title))
-                    || text.equals(text(d.getWindow().getDecorView(), R.id.dialog_message)));
-        });
-        return ShadowDialog.getLatestDialog();
     }
 
     private static void chooseFirstAccount(PaymentFragment2 pay) {

@@ -1,5 +1,10 @@
 package com.galmerel.app;
 
+import static com.galmerel.app.UpiPhone.ANDROID_ID;
+import static com.galmerel.app.UpiPhone.ICCID;
+import static com.galmerel.app.UpiPhone.PHONE;
+import static com.galmerel.app.UpiPhone.SUBSCRIPTION;
+import static com.galmerel.app.UpiPhone.awaitScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +17,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.provider.Settings;
 import android.telephony.SmsManager;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,55 +44,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
-import backend.Store;
 import pspserver.PspStore;
 
 /** J29, J30, J37: UPI onboarding, linked accounts, de-registration, on a one-SIM phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UpiTest {
-    private static final String PHONE = "9876500001";
-    private static final String ICCID = "89910000000000012345";
-    private static final String ANDROID_ID = "5a1c0e7d9b3f2468";
-    private static final int SUBSCRIPTION = 1;
 
     private Application context;
 
     @Before
     public void setUp() {
         Servers.start();
-        context = RuntimeEnvironment.getApplication();
-        // A new app process: the UPI module's singletons start empty
-        ReflectionHelpers.setStaticField(com.brivarex.upi.HSBCModule.class, "HSBCMODULE", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.data.local.preferences.SharedPreferenceHelper.class, "SHARED_PREFERENCE_INSTANCE", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.data.remote.NetworkCallSingleton.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.brivarex.upi.common.DeviceDetailsSingleton.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.galmerel.app.Helpers.UpiRequestHelper.class, "cachedDeviceResponse", null);
-
-        // The phone: one SIM, its IMEI and serial number, and the install's Android id
-        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setImei("356938035643809");
-        shadowOf(telephony).setSimSerialNumber(ICCID);
-        shadowOf(telephony).setPhoneCount(1);
-        shadowOf(telephony).setSimState(0, TelephonyManager.SIM_STATE_READY);
-        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(SUBSCRIPTION).setIccId(ICCID).setSimSlotIndex(0).buildSubscriptionInfo());
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-
-        // Signed in, and the user's metadata allows UPI
-        String session = Store.openSession(Store.user(PHONE));
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", session).commit();
-        context.getSharedPreferences("max_wholesale_pref", 0).edit().putString("user_meta", "{\"isUpiAllowed\":true}").commit();
+        context = UpiPhone.setUp();
     }
 
     private void grantSmsAndPhoneState() {
@@ -104,11 +78,6 @@ public class UpiTest {
 
     private Fragment screen(UpiActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.upi_frame);
-    }
-
-    private <T extends Fragment> T awaitScreen(UpiActivity activity, Class<T> type) {
-        MainLooper.await(() -> type.isInstance(screen(activity)) && screen(activity).getView() != null);
-        return type.cast(screen(activity));
     }
 
     private void choose(ListView list, String text) {

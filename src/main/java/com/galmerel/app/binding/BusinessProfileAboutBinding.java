@@ -68,9 +68,8 @@ public class BusinessProfileAboutBinding extends InfoPanelBinding {
     }
 
     private BusinessProfileAboutBinding(DataBindingComponent bindings, View root, Object[] values) {
-        // Arguments are passed in the superclass field order, not in slot order: the working hours
-        // (slot 1) are amountText, their edit icon (slot 2) statusIcon, the description (slot 3)
-        // titleText, the save button (slot 9) valueText and the phone's edit icon (slot 8) iconRight.
+        // Arguments are passed in the superclass field order, not in slot order. For example, the
+        // description TextView comes from slot 3 and the first edit icon from slot 6.
         super(bindings, root, 0,
                 (TextView) values[1],
                 (ImageView) values[6],

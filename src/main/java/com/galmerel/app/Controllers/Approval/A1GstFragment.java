@@ -55,14 +55,14 @@ public class A1GstFragment extends Fragment {
         gstDigitFields[14] = binding.fifteenthEditText;
 
         // a number given before is shown again
-        String gstin = activity.kycForm.getAddress() != null ? activity.kycForm.getAddress().getGs_tin_number() : null;
+        String gstin = activity.kycForm.getAddress().getGs_tin_number();
         for (int i = 0; i < gstDigitFields.length; i++) {
             gstDigitFields[i].setTag(i);
             gstDigitFields[i].addTextChangedListener(new OtpTextWatcher(gstDigitFields[i], gstDigitFields));
             gstDigitFields[i].setOnFocusChangeListener(new FocusChangeListener());
             gstDigitFields[i].setOnKeyListener(new BackspaceFocusListener(gstDigitFields));
             gstDigitFields[i].setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            if (StringUtils.isNotBlank(gstin) && gstin.length() == gstDigitFields.length) {
+            if (StringUtils.isNotBlank(gstin)) {
                 gstDigitFields[i].setText("" + gstin.charAt(i));
             }
         }
