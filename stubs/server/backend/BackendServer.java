@@ -6,20 +6,17 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import loopback.LoopbackServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Starts on 127.0.0.1 with an ephemeral port. Requests are routed by method and path to one handler
@@ -75,8 +72,7 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final List<Route> routes = new ArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
+    private final LoopbackServer http = new LoopbackServer("backend-server", this::exchange);
 
     public BackendServer() {
         routes();
@@ -158,38 +154,20 @@ public final class BackendServer {
 
     /** Resets the Store to the seed and starts listening on 127.0.0.1 with a free port. */
     public synchronized BackendServer start() throws IOException {
-        if (server != null) {
-            return this;
+        if (!http.running()) {
+            Store.reset();
+            http.start();
         }
-        Store.reset();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "backend-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::exchange);
-        server.start();
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-            executor = null;
-        }
-    }
-
-    public synchronized int port() {
-        return server.getAddress().getPort();
+    public void stop() {
+        http.stop();
     }
 
     /** "http://127.0.0.1:PORT" */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return http.baseUrl();
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -29,7 +29,7 @@ public final class CatalogEndpoints {
     static Reply rankedL3Categories(Request req) {
         JsonArray catalogs = new JsonArray();
         for (JsonObject c : Store.l3Categories()) {
-            c.addProperty("l3CategoryImage", mediaUrl(req, c.get("l3CategoryImage").getAsString()));
+            c.addProperty("l3CategoryImage", req.mediaUrl(c.get("l3CategoryImage").getAsString()));
             catalogs.add(c);
         }
         JsonObject data = new JsonObject();
@@ -39,14 +39,7 @@ public final class CatalogEndpoints {
 
     /** GET /api/v1/business/getRankedCompanies -> RankedCompaniesResult (data.companies). */
     static Reply rankedCompanies(Request req) {
-        JsonArray companies = new JsonArray();
-        for (JsonObject c : Store.companies()) {
-            c.addProperty("companyImage", mediaUrl(req, c.get("companyImage").getAsString()));
-            companies.add(c);
-        }
-        JsonObject data = new JsonObject();
-        data.add("companies", companies);
-        return Reply.ok("Ranked companies", data);
+        return Reply.ok("Ranked companies", HomeEndpoints.companiesData(req));
     }
 
     /**
@@ -123,8 +116,8 @@ public final class CatalogEndpoints {
         JsonArray media = new JsonArray();
         for (JsonElement m : p.getAsJsonArray("media")) {
             JsonObject item = m.getAsJsonObject();
-            item.addProperty("link", mediaUrl(req, item.get("link").getAsString()));
-            item.addProperty("icon", mediaUrl(req, item.get("icon").getAsString()));
+            item.addProperty("link", req.mediaUrl(item.get("link").getAsString()));
+            item.addProperty("icon", req.mediaUrl(item.get("icon").getAsString()));
             media.add(item);
         }
         data.add("media", media);
@@ -227,7 +220,7 @@ public final class CatalogEndpoints {
             JsonObject pic = p.getAsJsonObject("productMainPic");
             for (String size : List.of("small", "medium")) {
                 JsonObject file = pic.getAsJsonObject(size);
-                file.addProperty("url", mediaUrl(req, file.get("url").getAsString()));
+                file.addProperty("url", req.mediaUrl(file.get("url").getAsString()));
             }
         }
         return p;
@@ -262,10 +255,5 @@ public final class CatalogEndpoints {
         if (!categories.contains(place)) {
             categories.add(place);
         }
-    }
-
-    /** The URL this server serves a media file at, as the app reaches it. */
-    private static String mediaUrl(Request req, String name) {
-        return "http://" + req.headers.getFirst("Host") + "/media/" + name;
     }
 }

@@ -54,7 +54,7 @@ public final class HomeEndpoints {
         if (syncRequired) {
             JsonArray catalogs = new JsonArray();
             for (JsonObject c : Store.l3Categories()) {
-                c.addProperty("l3CategoryImage", mediaUrl(req, c.get("l3CategoryImage").getAsString()));
+                c.addProperty("l3CategoryImage", req.mediaUrl(c.get("l3CategoryImage").getAsString()));
                 catalogs.add(c);
             }
             data.add("catalogs", catalogs);
@@ -72,9 +72,9 @@ public final class HomeEndpoints {
             JsonArray promotions = new JsonArray();
             for (JsonObject p : Store.promotions()) {
                 JsonObject image = p.getAsJsonObject("imageFile");
-                image.addProperty("url", mediaUrl(req, image.get("url").getAsString()));
+                image.addProperty("url", req.mediaUrl(image.get("url").getAsString()));
                 if (p.has("contentUrl")) {
-                    p.addProperty("contentUrl", mediaUrl(req, p.get("contentUrl").getAsString()));
+                    p.addProperty("contentUrl", req.mediaUrl(p.get("contentUrl").getAsString()));
                 }
                 promotions.add(p);
             }
@@ -85,14 +85,19 @@ public final class HomeEndpoints {
 
     /** GET /api/v1/business/getCompanies -> CompaniesResult. */
     static Reply companies(Request req) {
+        return Reply.ok("Companies", companiesData(req));
+    }
+
+    /** data.companies: the seeded companies with their images' URLs. */
+    static JsonObject companiesData(Request req) {
         JsonArray companies = new JsonArray();
         for (JsonObject c : Store.companies()) {
-            c.addProperty("companyImage", mediaUrl(req, c.get("companyImage").getAsString()));
+            c.addProperty("companyImage", req.mediaUrl(c.get("companyImage").getAsString()));
             companies.add(c);
         }
         JsonObject data = new JsonObject();
         data.add("companies", companies);
-        return Reply.ok("Companies", data);
+        return data;
     }
 
     /** GET /user/orders/live -> OrdersResponse with the session user's live orders. */
@@ -121,9 +126,9 @@ public final class HomeEndpoints {
     static Reply drawerBanners(Request req) {
         JsonArray banners = new JsonArray();
         for (JsonObject b : Store.drawerBanners()) {
-            b.addProperty("imageFile", mediaUrl(req, b.get("imageFile").getAsString()));
+            b.addProperty("imageFile", req.mediaUrl(b.get("imageFile").getAsString()));
             if (b.has("contentUrl")) {
-                b.addProperty("contentUrl", mediaUrl(req, b.get("contentUrl").getAsString()));
+                b.addProperty("contentUrl", req.mediaUrl(b.get("contentUrl").getAsString()));
             }
             banners.add(b);
         }
@@ -153,10 +158,5 @@ public final class HomeEndpoints {
     /** "Approved" for "approved". */
     private static String capitalized(String status) {
         return status.substring(0, 1).toUpperCase() + status.substring(1);
-    }
-
-    /** The URL this server serves a media file at, as the app reaches it. */
-    private static String mediaUrl(Request req, String name) {
-        return "http://" + req.headers.getFirst("Host") + "/media/" + name;
     }
 }

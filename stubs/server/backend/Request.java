@@ -88,6 +88,11 @@ public final class Request {
         return null;
     }
 
+    /** The URL of a file the backend serves at /media/NAME, on the host the client called. */
+    String mediaUrl(String name) {
+        return "http://" + headers.getFirst("Host") + "/media/" + name;
+    }
+
     private void parseForm(String s) {
         if (s == null || s.isEmpty()) {
             return;

@@ -98,7 +98,7 @@ public final class StoreEndpoints {
             String name = c.get("l3CategoryName").getAsString();
             if (Store.products().stream().anyMatch(p -> p.get("l3Category").getAsString().equals(name))) {
                 JsonObject image = new JsonObject();
-                image.addProperty("url", mediaUrl(req, c.get("l3CategoryImage").getAsString()));
+                image.addProperty("url", req.mediaUrl(c.get("l3CategoryImage").getAsString()));
                 c.add("l3CategoryImage", image);
                 catalogs.add(c);
             }
@@ -134,7 +134,7 @@ public final class StoreEndpoints {
             JsonObject pic = p.getAsJsonObject("productMainPic");
             for (String size : List.of("small", "medium")) {
                 JsonObject file = pic.getAsJsonObject(size);
-                file.addProperty("url", mediaUrl(req, file.get("url").getAsString()));
+                file.addProperty("url", req.mediaUrl(file.get("url").getAsString()));
             }
             byL2.computeIfAbsent(p.get("l2Category").getAsString(), k -> new JsonArray()).add(p);
         }
@@ -201,9 +201,6 @@ public final class StoreEndpoints {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static String mediaUrl(Request req, String name) {
-        return "http://" + req.headers.getFirst("Host") + "/media/" + name;
-    }
 
     /** One part of a multipart/form-data body. */
     private static final class Part {

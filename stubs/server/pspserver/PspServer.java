@@ -6,20 +6,17 @@ package pspserver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import loopback.LoopbackServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Starts on 127.0.0.1 with an ephemeral port. The app's URLs are {server}/upi/ (BASE_URL),
@@ -29,36 +26,20 @@ import java.util.concurrent.Executors;
  */
 public final class PspServer {
 
-    private HttpServer server;
-    private ExecutorService executor;
+    private final LoopbackServer http = new LoopbackServer("psp-server", this::exchange);
 
-    public synchronized PspServer start() throws IOException {
-        if (server != null) {
-            return this;
-        }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "psp-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::exchange);
-        server.start();
+    public PspServer start() throws IOException {
+        http.start();
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
+    public void stop() {
+        http.stop();
     }
 
     /** "http://127.0.0.1:PORT": the value of galmerel.pspUrl. */
-    public synchronized String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+    public String baseUrl() {
+        return http.baseUrl();
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -8,44 +8,33 @@ import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import loopback.LoopbackServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 public final class StorageServer {
     private static final String ACCESS_KEY_ID = "STANDINKYCUPLOADS";
     private static final Map<String, byte[]> objects = new HashMap<>();
 
-    private HttpServer server;
+    private final LoopbackServer http = new LoopbackServer("storage-server", this::exchange);
 
     /** Starts on 127.0.0.1 with a free port. */
-    public synchronized StorageServer start() throws IOException {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "storage-server");
-                t.setDaemon(true);
-                return t;
-            }));
-            server.createContext("/", this::exchange);
-            server.start();
-        }
+    public StorageServer start() throws IOException {
+        http.start();
         return this;
     }
 
     /** "http://127.0.0.1:PORT" */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return http.baseUrl();
     }
 
     /** The credentials the identity service hands the app; uploads signed with others are refused. */

@@ -6,15 +6,14 @@ package upiserver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import com.galmerel.app.utils.AppConfig;
+
+import loopback.LoopbackServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -24,8 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
 
 import javax.crypto.Cipher;
@@ -47,8 +44,7 @@ import pspserver.PspStore;
 public final class UpiServer {
 
     private final Map<String, BiFunction<String, JsonObject, JsonObject>> routes = new LinkedHashMap<>();
-    private HttpServer server;
-    private ExecutorService executor;
+    private final LoopbackServer http = new LoopbackServer("upi-server", this::exchange);
 
     public UpiServer() {
         routes.put("getBankList", PspStore::bankList);
@@ -70,33 +66,18 @@ public final class UpiServer {
         routes.put("unblockVpa", CollectStore::blockOrUnblock);
     }
 
-    public synchronized UpiServer start() throws IOException {
-        if (server != null) {
-            return this;
-        }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "upi-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::exchange);
-        server.start();
+    public UpiServer start() throws IOException {
+        http.start();
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
+    public void stop() {
+        http.stop();
     }
 
     /** "http://127.0.0.1:PORT": the value of galmerel.upiBaseUrl. */
-    public synchronized String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+    public String baseUrl() {
+        return http.baseUrl();
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -140,22 +140,11 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     }
 
     public void openL3Catalog(String l3TlCategoryName) {
-        Bundle args = new Bundle();
-        args.putString("l3TlCategoryName", l3TlCategoryName);
-        CatalogFragment fragment = new CatalogFragment();
-        fragment.setArguments(args);
-        scrollOffset = 0;
-        showFragment(fragment, true);
+        openProductCatalog(l3TlCategoryName, null, null);
     }
 
     public void openL2Catalog(String l3TlCategoryName, String l2CategoryName) {
-        Bundle args = new Bundle();
-        args.putString("l3TlCategoryName", l3TlCategoryName);
-        args.putString("scrollToL2Category", l2CategoryName);
-        CatalogFragment fragment = new CatalogFragment();
-        fragment.setArguments(args);
-        scrollOffset = 0;
-        showFragment(fragment, true);
+        openProductCatalog(l3TlCategoryName, l2CategoryName, null);
     }
 
     public void openProductCatalog(String l3TlCategoryName, String l2CategoryName, String uniqueProductID) {
@@ -170,13 +159,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     }
 
     public void openCompanyCatalog(String companyName, String companyPresentableName) {
-        Bundle args = new Bundle();
-        args.putString("companyName", companyName);
-        args.putString("companyPresentableName", companyPresentableName);
-        BusinessCatalogFragment fragment = new BusinessCatalogFragment();
-        fragment.setArguments(args);
-        scrollOffset = 0;
-        showFragment(fragment, true);
+        openBrandCatalog(companyName, companyPresentableName, null);
     }
 
     public void openBrandCatalog(String companyName, String companyPresentableName, String brand) {

@@ -42,7 +42,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import backend.Store;
 import storage.StorageServer;
@@ -71,13 +70,6 @@ public class ApprovalTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper with its clock running, so animations and delayed posts play. */
-    private static void played(java.util.function.BooleanSupplier condition) {
-        MainLooper.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
 
     private static Fragment step(ApprovalRequestActivity wizard) {
         return wizard.getSupportFragmentManager().findFragmentById(R.id.approval_frame);
@@ -146,12 +138,12 @@ public class ApprovalTest {
 
         // the map settles where the device stands: the geocoder names the place, the city's
         // localities and the state's pincodes are offered
-        played(() -> shadowOf(wizard.getApplication()).peekNextStartedService() != null);
+        MainLooper.awaitPlayed(() -> shadowOf(wizard.getApplication()).peekNextStartedService() != null);
         Intent geocode = shadowOf(wizard.getApplication()).getNextStartedService();
         assertEquals(GeoIntentService.class.getName(), geocode.getComponent().getClassName());
         Robolectric.buildIntentService(GeoIntentService.class, geocode).create().handleIntent();
         View form = step(wizard).getView();
-        played(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
+        MainLooper.awaitPlayed(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
                 && ((AutoCompleteTextView) form.findViewById(R.id.s_pincode)).getAdapter() != null);
         assertEquals("Zirakpur", ((TextView) form.findViewById(R.id.newAddressCity)).getText().toString());
         ((EditText) form.findViewById(R.id.newAddressName)).setText("Patel Kirana Store");

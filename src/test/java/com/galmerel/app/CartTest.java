@@ -60,12 +60,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 
@@ -97,13 +95,6 @@ public class CartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper with its clock running, so animations play to their end. */
-    private static void played(BooleanSupplier condition) {
-        MainLooper.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
 
     private static List<String> texts(View view, int id) {
         List<String> out = new ArrayList<>();
@@ -222,7 +213,7 @@ public class CartTest {
         chooseQuantity(home, "Sunrise Besan", 12);
         MainLooper.await(() -> Integer.valueOf(12).equals(cart().get("STP-BESAN-1")));
         // the cart reloads once the dialog's success animation has played: 10 x 229 + 12 x 95
-        played(() -> total.getText().toString().equals("\u20B9 3430.00") && badge.getText().toString().equals("22"));
+        MainLooper.awaitPlayed(() -> total.getText().toString().equals("\u20B9 3430.00") && badge.getText().toString().equals("22"));
         assertTrue(((TextView) cartView.findViewById(R.id.cartItemSummary)).getText().toString().contains("22"));
 
         layout(cartView);
@@ -253,13 +244,13 @@ public class CartTest {
 
     /** The address screen once its map has settled: the geocoder's answer and the look-ups it starts have landed. */
     private static View settledAddressScreen(BaseActivity home) {
-        played(() -> shown(home) instanceof AddressDetailFragment && shadowOf(home.getApplication()).peekNextStartedService() != null);
+        MainLooper.awaitPlayed(() -> shown(home) instanceof AddressDetailFragment && shadowOf(home.getApplication()).peekNextStartedService() != null);
         Intent geocode = shadowOf(home.getApplication()).getNextStartedService();
         assertEquals(GeoIntentService.class.getName(), geocode.getComponent().getClassName());
         Robolectric.buildIntentService(GeoIntentService.class, geocode).create().handleIntent();
         View form = shown(home).getView();
         // the localities of the city and the pincodes of its state are offered
-        played(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
+        MainLooper.awaitPlayed(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
                 && ((AutoCompleteTextView) form.findViewById(R.id.s_pincode)).getAdapter() != null);
         return form;
     }
@@ -326,7 +317,7 @@ public class CartTest {
         // back on the list: deliver to the new address
         MainLooper.await(() -> shown(home) instanceof AddressListFragment && shown(home).getView() != null);
         View list = shown(home).getView();
-        played(() -> {
+        MainLooper.awaitPlayed(() -> {
             layout(list);
             return row(list, R.id.addressName, "Sharma Stores") != null;
         });
@@ -377,7 +368,7 @@ public class CartTest {
 
         MainLooper.await(() -> shown(home) instanceof AddressListFragment && shown(home).getView() != null);
         View shownList = shown(home).getView();
-        played(() -> {
+        MainLooper.awaitPlayed(() -> {
             layout(shownList);
             View row = row(shownList, R.id.addressName, "Sharma Stores");
             return row != null && ((TextView) row.findViewById(R.id.addressDesc)).getText().toString().contains("Shop 14, Main Market");
@@ -387,7 +378,7 @@ public class CartTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooper.await(() -> Store.addresses(Store.user(PHONE)).isEmpty());
-        played(() -> {
+        MainLooper.awaitPlayed(() -> {
             layout(shownList);
             return row(shownList, R.id.addressName, "Sharma Stores") == null;
         });

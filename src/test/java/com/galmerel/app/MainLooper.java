@@ -2,6 +2,7 @@ package com.galmerel.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,5 +25,13 @@ final class MainLooper {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** As await, with the looper's clock running, so animations and delayed posts play to their end. */
+    static void awaitPlayed(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -39,11 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 
@@ -73,7 +71,7 @@ public class StoreTest {
         Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
         BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         home.findViewById(R.id.drawerActionOnlineStore).performClick();
-        played(() -> shown(home) instanceof AddressListFragment && !texts(shown(home).getView(), R.id.name_text_view).isEmpty());
+        MainLooper.awaitPlayed(() -> shown(home) instanceof AddressListFragment && !texts(shown(home).getView(), R.id.name_text_view).isEmpty());
         return home;
     }
 
@@ -95,13 +93,6 @@ public class StoreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper with its clock running (delayed posts, layout passes) until the condition holds. */
-    private static void played(BooleanSupplier condition) {
-        MainLooper.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
 
     private static List<String> texts(View view, int id) {
         List<String> out = new ArrayList<>();
@@ -140,15 +131,15 @@ public class StoreTest {
         assertTrue(ordering.isChecked());
 
         ordering.performClick();
-        played(() -> !store().get("orderingAvailable").getAsBoolean());
+        MainLooper.awaitPlayed(() -> !store().get("orderingAvailable").getAsBoolean());
         assertFalse(ordering.isChecked());
         // a new user's first toggle brings the chat token, and the chat sign-in with it
-        played(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        MainLooper.awaitPlayed(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
         assertEquals(user._id, FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertNotNull(AppPreferences.getFcmToken());
 
         ordering.performClick();
-        played(() -> store().get("orderingAvailable").getAsBoolean());
+        MainLooper.awaitPlayed(() -> store().get("orderingAvailable").getAsBoolean());
         assertTrue(((Switch) shown(home).getView().findViewById(R.id.ordering_switch)).isChecked());
     }
 
@@ -167,7 +158,7 @@ public class StoreTest {
         typeAndSave(R.id.businessProfileAboutPhoneNumberText, "98765", R.id.businessProfileAboutPhoneNumberDialogSaveButton);
         profile.findViewById(R.id.businessProfileAboutSaveAndNextButton).performClick();
         Dialog saving = ShadowDialog.getLatestDialog();
-        played(() -> !saving.isShowing());
+        MainLooper.awaitPlayed(() -> !saving.isShowing());
         assertEquals("9876500002", store().get("phoneNumber").getAsString());
 
         description.performClick();
@@ -189,7 +180,7 @@ public class StoreTest {
         assertEquals("opens from 8:45 to 20:5\nTuesday, Wednesday, Thursday, Friday, Saturday, Sunday", hours.getText().toString());
 
         profile.findViewById(R.id.businessProfileAboutSaveAndNextButton).performClick();
-        played(() -> store().get("phoneNumber").getAsString().equals("9812345678"));
+        MainLooper.awaitPlayed(() -> store().get("phoneNumber").getAsString().equals("9812345678"));
         JsonObject saved = store();
         assertEquals("Groceries, fruit and dairy", saved.get("description").getAsString());
         assertEquals(8, saved.getAsJsonObject("timing").getAsJsonObject("opening").get("hour").getAsInt());
@@ -216,7 +207,7 @@ public class StoreTest {
         File picked = new File(context.getCacheDir(), "shopfront.png");
         Files.write(picked.toPath(), png);
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        played(() -> store().has("imageUri"));
+        MainLooper.awaitPlayed(() -> store().has("imageUri"));
         String imageUri = store().get("imageUri").getAsString();
         assertTrue(imageUri.endsWith("-shopfront.png"));
         assertTrue(Arrays.equals(png, Store.media(imageUri.substring(imageUri.lastIndexOf('/') + 1))));
@@ -226,21 +217,21 @@ public class StoreTest {
     public void storeCatalogueListsCategoriesAndProductsAndSavesASellingPrice() {
         BusinessProfileActivity profile = profile();
         profile.findViewById(R.id.square_layout_four).performClick();
-        played(() -> texts(profile.findViewById(R.id.businessProfileDetailFragment), R.id.l3CategoryName).size() == 3);
+        MainLooper.awaitPlayed(() -> texts(profile.findViewById(R.id.businessProfileDetailFragment), R.id.l3CategoryName).size() == 3);
         assertEquals(List.of("Staples", "Personal Care", "Beverages"), texts(profile.findViewById(R.id.businessProfileDetailFragment), R.id.l3CategoryName));
 
         row(profile.findViewById(R.id.businessProfileDetailFragment), "Staples").findViewById(R.id.l3CategoryLayout).performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals("STAPLES", intent.getStringExtra("l3CategoryName"));
         L2CatalogActivity catalog = Robolectric.buildActivity(L2CatalogActivity.class, intent).setup().get();
-        played(() -> texts(catalog.getWindow().getDecorView(), R.id.searchCatalogProductName).size() >= 2);
+        MainLooper.awaitPlayed(() -> texts(catalog.getWindow().getDecorView(), R.id.searchCatalogProductName).size() >= 2);
         List<String> names = texts(catalog.getWindow().getDecorView(), R.id.searchCatalogProductName);
         assertTrue(names.toString(), names.contains("Golden Wheat Atta - Sunrise Gold"));
 
         View row = row(catalog.getWindow().getDecorView(), "Golden Wheat Atta - Sunrise Gold");
         row.findViewById(R.id.searchCatalogMainLayout).performClick();
         typeAndSave(R.id.businessProfilePrice, "225", R.id.businessProfileEditPriceDialogSaveButton);
-        played(() -> Store.sellingPrice(storeId, "64b2a0060000000000000001") != null
+        MainLooper.awaitPlayed(() -> Store.sellingPrice(storeId, "64b2a0060000000000000001") != null
                 && texts(row(catalog.getWindow().getDecorView(), "Golden Wheat Atta - Sunrise Gold"), R.id.searchCatalogProductSp).toString().contains("225"));
         assertEquals(225.0, Store.sellingPrice(storeId, "64b2a0060000000000000001"), 0.001);
     }
