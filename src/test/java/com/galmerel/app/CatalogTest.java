@@ -234,6 +234,9 @@ public class CatalogTest {
         row(list, R.id.searchSuggestion, suggestion).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment opened = shown(home);
+        // back once its catalogue is in place: a reply that lands on a left screen finds no host
+        androidx.viewpager.widget.ViewPager pager = opened.getView().findViewById(R.id.businessCatalogViewPager);
+        MainLooper.await(() -> pager.getAdapter() != null);
         home.getSupportFragmentManager().popBackStackImmediate();
         return opened;
     }
