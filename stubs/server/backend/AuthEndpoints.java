@@ -10,8 +10,9 @@ public final class AuthEndpoints {
     }
 
     /**
-     * POST /api/authentication/v3/user/otp (phoneNumber) -> OTPLoginResult. An approved user gets
-     * status 1 and a fresh OTP by SMS; otherwise status 0 with the flag that says why.
+     * POST /api/authentication/v3/user/otp (phoneNumber) -> OTPLoginResult. An approved or pending
+     * user gets status 1 and a fresh OTP by SMS; otherwise status 0 with the flag that says why
+     * (isPending: the account waits to be let in).
      */
     static Reply requestOtp(Request req) {
         String phone = phone(req.param("phoneNumber"));
@@ -24,9 +25,10 @@ public final class AuthEndpoints {
         }
         switch (user.status) {
             case Store.APPROVED:
+            case Store.PENDING:
                 Store.issueOtp(phone);
                 return Reply.ok("An OTP has been sent to " + phone, otpFlags(false, false, false, false));
-            case Store.PENDING:
+            case Store.WAITING:
                 return Reply.failed("Your account is waiting for approval", otpFlags(false, true, false, false));
             case Store.REJECTED:
                 String reason = user.rejectionReason == null || user.rejectionReason.isEmpty()
@@ -53,7 +55,7 @@ public final class AuthEndpoints {
         if (user == null || !Store.consumeOtp(phone, code)) {
             return Reply.failed("The OTP is not valid", null).header("Set-Cookie", anonymous);
         }
-        if (!user.isApproved()) {
+        if (!user.isApproved() && !Store.PENDING.equals(user.status)) {
             return Reply.failed("Your account is " + user.status, null).header("Set-Cookie", anonymous);
         }
         String sid = Store.openSession(user);
@@ -83,7 +85,7 @@ public final class AuthEndpoints {
 
     /**
      * POST /api/user-management/v1/users/register (phoneNumber, name, verificationCode) ->
-     * ApiResponse. A verified phone with its code becomes a new user waiting for approval.
+     * ApiResponse. A verified phone with its code becomes a new user waiting to be let in.
      */
     static Reply register(Request req) {
         String phone = phone(req.param("phoneNumber"));
@@ -101,7 +103,7 @@ public final class AuthEndpoints {
         if (!Store.consumeVerificationCode(phone, code)) {
             return Reply.failed("The verification code is not valid", null);
         }
-        Store.User user = Store.addUser(phone, name, Store.PENDING);
+        Store.User user = Store.addUser(phone, name, Store.WAITING);
         return Reply.ok("Thank you, " + user.name + ". Your account is waiting for approval", null);
     }
 

@@ -257,7 +257,7 @@ public final class CartEndpoints {
         cart.add("products", products);
         cart.addProperty("totalItems", totalItems);
         cart.addProperty("totalAmount", totalAmount);
-        cart.addProperty("lastUpdated", java.time.Instant.now().toString());
+        cart.addProperty("lastUpdated", Store.now());
         return cart;
     }
 }

@@ -19,7 +19,8 @@ public final class HomeEndpoints {
 
     /**
      * GET /api/tech/v2/metadata/user -> CartResponse whose data is the UserMetaData with the
-     * account status ("Approved", "Pending", ...), the credit status and the cashback months.
+     * account status ("Approved", "Pending", ...), the credit status, the cashback months, the
+     * primary address (the shop's first address) and the banks with their logos.
      */
     static Reply userMetadata(Request req) {
         Store.User user = req.user;
@@ -32,6 +33,16 @@ public final class HomeEndpoints {
         data.addProperty("creditStatus", user.creditStatus == null ? "Not Approved" : user.creditStatus);
         data.add("appVersion", appInfo());
         data.add("upi", Store.upi());
+        List<JsonObject> addresses = Store.addresses(user);
+        if (!addresses.isEmpty()) {
+            data.add("primaryAddress", addresses.get(0));
+        }
+        JsonArray banks = new JsonArray();
+        for (JsonObject b : Store.bankData()) {
+            b.addProperty("smallLogo", req.mediaUrl(b.get("smallLogo").getAsString()));
+            banks.add(b);
+        }
+        data.add("bankData", banks);
         data.add("currentMonthReward", Rewards.currentMonth(user));
         data.add("lastMonthReward", Rewards.lastMonth(user));
         return Reply.ok("User metadata", data);

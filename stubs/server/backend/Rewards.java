@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -132,7 +131,7 @@ final class Rewards {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : Store.orders(user.phoneNumber)) {
             if (!"cancelled".equals(o.get("status").getAsString())
-                    && YearMonth.from(Instant.parse(o.get("timestamp").getAsString()).atZone(ZONE)).equals(month)) {
+                    && YearMonth.from(Store.TIME.parse(o.get("timestamp").getAsString())).equals(month)) {
                 out.add(o);
             }
         }

@@ -22,11 +22,14 @@ import java.util.Map;
 public final class Store {
 
     public static final String APPROVED = "approved";
+    /** Signed in, the business approval not done yet: the metadata's accountStatus "Pending". */
     public static final String PENDING = "pending";
+    /** Signed up and waiting to be let in: the OTP request answers isPending. */
+    public static final String WAITING = "waiting";
     public static final String REJECTED = "rejected";
     public static final String BLOCKED = "blocked";
 
-    /** A registered user; "status" is one of APPROVED, PENDING, REJECTED, BLOCKED. */
+    /** A registered user; "status" is one of APPROVED, PENDING, WAITING, REJECTED, BLOCKED. */
     public static class User {
         public String _id;
         public String phoneNumber;
@@ -86,6 +89,8 @@ public final class Store {
         JsonObject upi;
         // KYC: the terms the user accepts (HTML)
         String kycTerms;
+        // the banks of the payment provider, each with its logo (UserMetaData.bankData)
+        List<JsonObject> bankData = new ArrayList<>();
         // the cashback programme: its name, details and slabs (targets); see Rewards
         JsonObject cashbackScheme;
     }
@@ -142,6 +147,10 @@ public final class Store {
             usersByPhone.put(u.phoneNumber, u);
         }
         home = seed;
+        byte[] logo = placeholderPng();
+        for (JsonObject bank : seed.bankData) {
+            mediaByName.put(bank.get("smallLogo").getAsString(), logo);
+        }
         catalogTimestamp = promotionsTimestamp = java.time.Instant.now().toString();
     }
 
@@ -154,6 +163,21 @@ public final class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A plain grey square: the image the seed's bank logos are served as. */
+    private static byte[] placeholderPng() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(java.awt.Color.GRAY);
+        g.fillRect(0, 0, 48, 48);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     // ---- users
@@ -437,11 +461,15 @@ public final class Store {
         return home.upi.deepCopy();
     }
 
+    public static synchronized List<JsonObject> bankData() {
+        return copies(home.bankData);
+    }
+
     public static synchronized List<JsonObject> appReleases() {
         return copies(home.appReleases);
     }
 
-    /** Marks a release of the app deprecated since the given time (ISO, "...T...Z"). */
+    /** Marks a release of the app deprecated since the given time (as time() writes it). */
     public static synchronized void deprecateRelease(String platform, String code, String since) {
         for (JsonObject r : home.appReleases) {
             if (r.get("platform").getAsString().equals(platform) && r.get("code").getAsString().equals(code)) {
@@ -628,10 +656,17 @@ public final class Store {
         return update;
     }
 
-    /** The time now as the app reads server times: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" (UTC). */
+    /** The form of server times: the app reads "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" as India time. */
+    static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter
+            .ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneId.of("Asia/Kolkata"));
+
+    /** The time as the app reads server times: India time, with the trailing Z of its pattern. */
+    public static String time(java.time.Instant t) {
+        return TIME.format(t);
+    }
+
     public static String now() {
-        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
+        return time(java.time.Instant.now());
     }
 
     /** The phone's orders, oldest first. */

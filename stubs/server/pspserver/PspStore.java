@@ -55,6 +55,8 @@ public final class PspStore {
         public String expiry;
         /** The UPI PIN; null until it is set. */
         public String pin;
+        /** The bank asks for the account to be verified again (markReVerify) until it is, by its PIN. */
+        public boolean reVerify;
     }
 
     /** A VPA held with another app (a shop, say): payments to it go to the account. */
@@ -207,6 +209,11 @@ public final class PspStore {
         user.deviceClient = device.clientId;
         usersByMobile.put(mobileNo, user);
         return user;
+    }
+
+    /** The bank asks for this account to be verified again: the device check answers reVerify "Y". */
+    public static synchronized void markReVerify(int accId) {
+        account(accId).reVerify = true;
     }
 
     /** A text message reaching the gateway number from this phone number (what the network delivers). */
@@ -362,6 +369,11 @@ public final class PspStore {
             deviceInfo.addProperty("oldMobileNo", device.boundMobile);
             if (user != null) {
                 o.add("userInfo", userInfo(user));
+                for (int accId : user.accounts) {
+                    if (account(accId).reVerify) {
+                        o.addProperty("reVerify", "Y");
+                    }
+                }
             }
         }
         o.add("deviceInfo", deviceInfo);
@@ -441,6 +453,7 @@ public final class PspStore {
     /**
      * getBankAccountListWeb: the accounts the bank holds for the device's phone number that no VPA
      * links yet. "R" (registration) names the number; "A" (add account) names the user's VPA.
+     * A registered user's "R" list (re-verification) holds its accounts marked for it.
      */
     public static synchronized JsonObject accountList(String clientId, JsonObject request) {
         String mobile = boundMobile(clientId);
@@ -458,10 +471,12 @@ public final class PspStore {
             return failure("Mobile number does not match the registered device");
         }
         String bankCode = str(request, "bankCode");
+        User owner = "R".equals(type) ? usersByMobile.get(mobile) : null;
         AccountFetch fetch = new AccountFetch(mobile);
         JsonArray list = new JsonArray();
         for (Account account : seed.accounts) {
-            if (account.mobileNo.equals(mobile) && account.bankCode.equals(bankCode) && !linked(account.accId)) {
+            if (account.mobileNo.equals(mobile) && account.bankCode.equals(bankCode)
+                    && (owner == null ? !linked(account.accId) : account.reVerify && owner.accounts.contains(account.accId))) {
                 fetch.accIds.add(account.accId);
                 list.add(accountJson(account, false));
             }
@@ -685,11 +700,12 @@ public final class PspStore {
     /**
      * setMpinConfWeb, changeMpinConfWeb, getAccBalConfWeb: the credentials of the operation the
      * request names. A balance check the app started itself (re-verifying an account) names the
-     * account and VPA instead.
+     * account and VPA instead; with the right PIN it verifies the account again.
      */
     static synchronized JsonObject pinConfirm(String kind, String clientId, JsonObject request) {
         Pending op = pending.remove(str(obj(request, "requestInfo"), "pspRefNo"));
-        if (op == null && kind.equals("balance") && request.has("npciTransId")) {
+        boolean reverifying = op == null && kind.equals("balance") && request.has("npciTransId");
+        if (reverifying) {
             Account account = linkedAccount(clientId, request);
             if (account != null) {
                 op = start("balance", clientId, account);
@@ -707,6 +723,7 @@ public final class PspStore {
                 return apiFailure("ZR", "Incorrect OTP");
             }
             account.pin = pin;
+            account.reVerify = false;
             return apiSuccess("UPI PIN set");
         }
         if (pin == null || !pin.equals(account.pin)) {
@@ -716,6 +733,7 @@ public final class PspStore {
             account.pin = credential(obj(request, "newMpinCred"), op.txnId);
             return apiSuccess("UPI PIN changed");
         }
+        account.reVerify &= !reverifying;
         JsonObject o = apiSuccess("Balance");
         JsonObject info = new JsonObject();
         info.addProperty("accId", account.accId);

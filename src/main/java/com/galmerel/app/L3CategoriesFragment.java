@@ -211,7 +211,7 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
             public void onClick(View view) {
                 AnalyticsEvents.logL3ApprovalBanner();
                 Intent intentApprovalRequest = new Intent(activity, ApprovalRequestActivity.class);
-                startActivityForResult(intentApprovalRequest, 111);
+                activity.startActivityForResult(intentApprovalRequest, 111);
             }
         });
 

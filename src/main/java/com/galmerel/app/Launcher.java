@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.galmerel.app.Controllers.ForceUpdateActivity;
+import com.galmerel.app.Controllers.Root.RootProtectActivity;
 import com.galmerel.app.Controllers.Upi.UpiActivity;
 import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.Helpers.DeepLinkHandler;
 import com.galmerel.app.model.json.PayData;
 
+import java.io.File;
 import java.util.TimeZone;
 
 import java.text.ParseException;
@@ -34,6 +37,19 @@ public class Launcher extends Activity {
         prefsEditor.commit();
     }
 
+    // A device built with test keys, or with an su binary on a usual system path, counts as rooted
+    private static boolean isRooted() {
+        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+            return true;
+        }
+        for (String path : new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/su/bin/su"}) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -46,6 +62,11 @@ public class Launcher extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isRooted()) {
+            startActivity(new Intent(this, RootProtectActivity.class));
+            finish();
+            return;
+        }
         if (!Boolean.valueOf(getSharedPreferences("com.galmerel.app", 0).getBoolean("shortcutCreated", false)).booleanValue()) {
             createShortcut();
         }

@@ -29,7 +29,6 @@ import com.galmerel.app.Controllers.Kyc.KycSecondStepFragment;
 import com.galmerel.app.Controllers.Kyc.KycThirdStepFragment;
 import com.galmerel.app.Controllers.Kyc.KycUpdateActivity;
 import com.galmerel.app.Helpers.AppPreferences;
-import com.galmerel.app.broadcastreceivers.GeoIntentService;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,12 +56,13 @@ public class ApprovalTest {
     /** A GSTIN of Punjab (state code 03) with its check character. */
     private static final String GSTIN = "03AAACG1234K1Z3";
     private Context context;
+    private BaseActivity home;
+    private Intent wizardIntent;
 
     @Before
     public void setUp() {
         Servers.start();
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user(PENDING))).commit();
     }
 
     private static void idle() {
@@ -79,21 +78,22 @@ public class ApprovalTest {
         return kyc.getSupportFragmentManager().findFragmentById(R.id.fl_kyc);
     }
 
-    /** Launcher with the session stored; the home; its approval banner tapped; the wizard it opens. */
+    /** Launcher's sign-in by OTP; the home it opens; its approval banner tapped; the wizard it opens. */
     private ApprovalRequestActivity wizardFromTheBanner() {
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Activity verify = SignInTest.open(SignInTest.requestOtp(SignInTest.signInScreen(), PENDING));
+        SignInTest.typeOtp(verify, Store.otp(PENDING));
+        MainLooper.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        home = (BaseActivity) SignInTest.open(shadowOf(verify).getNextStartedActivity());
         // the banner shows once the server has said the account is pending
         MainLooper.await(() -> "Pending".equals(context.getSharedPreferences("max_wholesale_pref", 0).getString("account_status", ""))
                 && home.findViewById(R.id.iv_kyc_banner) != null
                 && home.findViewById(R.id.iv_kyc_banner).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.iv_kyc_banner).performClick();
         idle();
-        Intent next;
         do {
-            next = shadowOf(home).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(ApprovalRequestActivity.class.getName()));
-        ApprovalRequestActivity wizard = Robolectric.buildActivity(ApprovalRequestActivity.class, next).setup().get();
+            wizardIntent = shadowOf(home).getNextStartedActivity();
+        } while (!wizardIntent.getComponent().getClassName().equals(ApprovalRequestActivity.class.getName()));
+        ApprovalRequestActivity wizard = Robolectric.buildActivity(ApprovalRequestActivity.class, wizardIntent).setup().get();
         idle();
         return wizard;
     }
@@ -123,12 +123,10 @@ public class ApprovalTest {
     }
 
     @Test
-    @Config(shadows = {CartTest.MapShadow.class, CartTest.GeocoderShadow.class})
     public void theAddressAndTheAgreementLeadToCompletionAndTheServerHoldsTheRequest() {
-        // where the device stands, as the location service and the geocoder report it
+        // where the device stands, as the location service reports it
         AppPreferences.setLat(30.6425);
         AppPreferences.setLng(76.8173);
-        CartTest.GeocoderShadow.place = CartTest.place();
 
         ApprovalRequestActivity wizard = wizardFromTheBanner();
         enterGstin(wizard, GSTIN);
@@ -138,10 +136,6 @@ public class ApprovalTest {
 
         // the map settles where the device stands: the geocoder names the place, the city's
         // localities and the state's pincodes are offered
-        MainLooper.awaitPlayed(() -> shadowOf(wizard.getApplication()).peekNextStartedService() != null);
-        Intent geocode = shadowOf(wizard.getApplication()).getNextStartedService();
-        assertEquals(GeoIntentService.class.getName(), geocode.getComponent().getClassName());
-        Robolectric.buildIntentService(GeoIntentService.class, geocode).create().handleIntent();
         View form = step(wizard).getView();
         MainLooper.awaitPlayed(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
                 && ((AutoCompleteTextView) form.findViewById(R.id.s_pincode)).getAdapter() != null);
@@ -177,6 +171,9 @@ public class ApprovalTest {
 
         step(wizard).getView().findViewById(R.id.continue_shopping).performClick();
         assertTrue(wizard.isFinishing());
+        // back on the home, the banner goes
+        shadowOf(home).receiveResult(wizardIntent, Activity.RESULT_CANCELED, null);
+        MainLooper.await(() -> home.findViewById(R.id.iv_kyc_banner).getVisibility() == View.GONE);
     }
 
     /**

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Geocoder;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,20 +27,8 @@ import com.galmerel.app.Controllers.Alert.AlertActivity;
 import com.galmerel.app.Controllers.Dashboard.Fragments.AddressDetailFragment;
 import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
 import com.galmerel.app.Helpers.AppPreferences;
-import com.galmerel.app.broadcastreceivers.GeoIntentService;
 import com.galmerel.app.model.json.product.SlidingPrice;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.internal.IUiSettingsDelegate;
-import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -52,14 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -226,28 +206,13 @@ public class CartTest {
     }
 
     /*
-     * Addresses and the order. The map and the geocoder are Play services and the device's: the
-     * map runs as Play services would run it (MapShadow), the geocoder names the place() it stands at.
+     * Addresses and the order. The map, the geocoder and the service that asks it are the host's
+     * stand-ins (stubs/host): the map settles where the device stands, a shop road in Zirakpur.
      */
-
-    /** Where the device stands, as the geocoder names it: a shop road in Zirakpur. */
-    static android.location.Address place() {
-        android.location.Address place = new android.location.Address(java.util.Locale.US);
-        place.setAddressLine(0, "VIP Road, Zirakpur, Punjab 140603");
-        place.setPostalCode("140603");
-        place.setLocality("Zirakpur");
-        place.setAdminArea("Punjab");
-        place.setLatitude(30.6425);
-        place.setLongitude(76.8173);
-        return place;
-    }
 
     /** The address screen once its map has settled: the geocoder's answer and the look-ups it starts have landed. */
     private static View settledAddressScreen(BaseActivity home) {
-        MainLooper.awaitPlayed(() -> shown(home) instanceof AddressDetailFragment && shadowOf(home.getApplication()).peekNextStartedService() != null);
-        Intent geocode = shadowOf(home.getApplication()).getNextStartedService();
-        assertEquals(GeoIntentService.class.getName(), geocode.getComponent().getClassName());
-        Robolectric.buildIntentService(GeoIntentService.class, geocode).create().handleIntent();
+        MainLooper.awaitPlayed(() -> shown(home) instanceof AddressDetailFragment && shown(home).getView() != null);
         View form = shown(home).getView();
         // the localities of the city and the pincodes of its state are offered
         MainLooper.awaitPlayed(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
@@ -261,7 +226,6 @@ public class CartTest {
         // the last fix the location service kept
         AppPreferences.setLat(30.6425);
         AppPreferences.setLng(76.8173);
-        GeocoderShadow.place = place();
         BaseActivity home = home();
         home.findViewById(R.id.baseCart).performClick();
         idle();
@@ -289,7 +253,6 @@ public class CartTest {
     }
 
     @Test
-    @Config(shadows = {MapShadow.class, GeocoderShadow.class})
     public void checkoutWithANewAddressRefusesAnEmptyFieldThenPlacesTheOrder() {
         BaseActivity home = checkout();
         // no address yet: the form opens, filled from where the map stands
@@ -343,7 +306,6 @@ public class CartTest {
     }
 
     @Test
-    @Config(shadows = {MapShadow.class, GeocoderShadow.class})
     public void anAddressEditedAndDeletedChangesOnTheServer() {
         JsonObject address = JsonParser.parseString("{\"name\":\"Sharma Stores\",\"address1\":\"Shop 12, Main Market\",\"locality\":\"Baltana\","
                 + "\"city\":\"Zirakpur\",\"state\":\"Punjab\",\"pincode\":140603,\"geo\":{\"lat\":30.6425,\"lon\":76.8173},\"isVerified\":true}").getAsJsonObject();
@@ -382,97 +344,5 @@ public class CartTest {
             layout(shownList);
             return row(shownList, R.id.addressName, "Sharma Stores") == null;
         });
-    }
-
-    /** The device's geocoder: it names the place for a point within some 100 metres of it. */
-    @Implements(Geocoder.class)
-    public static class GeocoderShadow {
-        static android.location.Address place;
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            List<android.location.Address> found = new ArrayList<>();
-            if (place != null && Math.abs(place.getLatitude() - latitude) < 0.001 && Math.abs(place.getLongitude() - longitude) < 0.001) {
-                found.add(place);
-            }
-            return found;
-        }
-    }
-
-    /**
-     * The map as Play services runs it: ready soon after it is asked for, the camera where it was
-     * last moved, and a move followed by the move-started and idle callbacks.
-     */
-    @Implements(MapView.class)
-    public static class MapShadow extends org.robolectric.shadows.ShadowViewGroup {
-        @Implementation
-        protected void getMapAsync(OnMapReadyCallback callback) {
-            CameraPosition[] camera = {new CameraPosition(new LatLng(0, 0), 0, 0, 0)};
-            Object[] moveStarted = {null};
-            Object[] idle = {null};
-            Handler main = new Handler(Looper.getMainLooper());
-            IGoogleMapDelegate map = proxy(IGoogleMapDelegate.class, (p, method, args) -> {
-                switch (method.getName()) {
-                    case "getCameraPosition":
-                        return camera[0];
-                    case "moveCamera":
-                    case "animateCamera":
-                        camera[0] = (CameraPosition) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
-                        main.post(() -> {
-                            call(moveStarted[0], "onCameraMoveStarted", GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
-                            call(idle[0], "onCameraIdle");
-                        });
-                        return null;
-                    case "setOnCameraMoveStartedListener":
-                        moveStarted[0] = args[0];
-                        return null;
-                    case "setOnCameraIdleListener":
-                        idle[0] = args[0];
-                        return null;
-                    case "getUiSettings":
-                        return proxy(IUiSettingsDelegate.class, (q, m, a) -> none(m));
-                    default:
-                        return none(method);
-                }
-            });
-            // the camera updates' factory, which the maps library installs once Play services answers
-            CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (p, method, args) -> ObjectWrapper.wrap(
-                    method.getName().equals("newCameraPosition") ? args[0] : new CameraPosition((LatLng) args[0], (Float) args[1], 0, 0))));
-            main.post(() -> callback.onMapReady(new GoogleMap(map)));
-        }
-
-        private static <T> T proxy(Class<T> type, InvocationHandler handler) {
-            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
-        }
-
-        private static Object none(Method method) {
-            Class<?> type = method.getReturnType();
-            if (type == boolean.class) {
-                return false;
-            }
-            return type == float.class ? (Object) 0f : type == int.class ? (Object) 0 : null;
-        }
-
-        private static void call(Object listener, String name, Object... args) {
-            if (listener == null) {
-                return;
-            }
-            for (Method m : listener.getClass().getMethods()) {
-                if (m.getName().equals(name)) {
-                    try {
-                        m.setAccessible(true);
-                        m.invoke(listener, args);
-                    } catch (ReflectiveOperationException e) {
-                        throw new AssertionError(e);
-                    }
-                    return;
-                }
-            }
-        }
     }
 }

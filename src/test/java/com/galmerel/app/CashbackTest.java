@@ -66,7 +66,7 @@ public class CashbackTest {
         order.addProperty("totalAmount", amount);
         order.addProperty("payableAmount", amount);
         order.addProperty("status", status);
-        order.addProperty("timestamp", YearMonth.now(IST).minusMonths(1).atDay(10).atTime(12, 0).atZone(IST).toInstant().toString());
+        order.addProperty("timestamp", Store.time(YearMonth.now(IST).minusMonths(1).atDay(10).atTime(12, 0).atZone(IST).toInstant()));
         Store.addOrder(Store.user(PHONE), order);
     }
 

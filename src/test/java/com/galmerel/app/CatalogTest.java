@@ -228,10 +228,10 @@ public class CatalogTest {
         return texts(list, R.id.searchSuggestion);
     }
 
-    /** Taps the suggestion with this text; returns the screen it opens, and goes back to the search. */
-    private static Fragment open(BaseActivity home, String suggestion) {
+    /** Taps the suggestion showing this text under textId; returns the screen it opens, and goes back to the search. */
+    private static Fragment open(BaseActivity home, int textId, String suggestion) {
         RecyclerView list = shown(home).getView().findViewById(R.id.search_recycler_view);
-        row(list, R.id.searchSuggestion, suggestion).performClick();
+        row(list, textId, suggestion).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment opened = shown(home);
         // back once its catalogue is in place: a reply that lands on a left screen finds no host
@@ -248,25 +248,35 @@ public class CatalogTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shown(home) instanceof VoiceSearchFragment);
 
-        // products are listed as cards the adapter leaves unfilled
+        // products are listed as cards of their own
         List<String> kesar = suggestions(home, "kesar");
         assertEquals(List.of("All kesar-mills products", "All Kesar Royal products", "All Kesar Daily products"), kesar);
         assertEquals(5, ((RecyclerView) shown(home).getView().findViewById(R.id.search_recycler_view)).getAdapter().getItemCount());
-        Fragment company = open(home, "All kesar-mills products");
+        Fragment company = open(home, R.id.searchSuggestion, "All kesar-mills products");
         assertTrue(company instanceof BusinessCatalogFragment);
         assertEquals("kesar-mills", company.getArguments().getString("companyName"));
         suggestions(home, "kesar");
-        Fragment brand = open(home, "All Kesar Daily products");
+        Fragment brand = open(home, R.id.searchSuggestion, "All Kesar Daily products");
         assertTrue(brand instanceof BusinessCatalogFragment);
         assertEquals("Kesar Daily", brand.getArguments().getString("scrollToBrand"));
 
         assertEquals(List.of("All STAPLES products"), suggestions(home, "stap"));
-        Fragment l3 = open(home, "All STAPLES products");
+        Fragment l3 = open(home, R.id.searchSuggestion, "All STAPLES products");
         assertTrue(l3 instanceof CatalogFragment);
         assertEquals("STAPLES", l3.getArguments().getString("l3TlCategoryName"));
         assertTrue(suggestions(home, "flour").contains("All products in STAPLES > Flours"));
-        Fragment l2 = open(home, "All products in STAPLES > Flours");
+        Fragment l2 = open(home, R.id.searchSuggestion, "All products in STAPLES > Flours");
         assertEquals("Flours", l2.getArguments().getString("scrollToL2Category"));
+
+        // a product shows its name and price and opens in its catalogue
+        assertEquals(List.of(), suggestions(home, "assam tea"));
+        RecyclerView list = shown(home).getView().findViewById(R.id.search_recycler_view);
+        assertEquals(List.of("Sunrise Assam Tea"), texts(list, R.id.searchCatalogProductName));
+        assertEquals(List.of("\u20B9 255.00"), texts(list, R.id.searchCatalogProductSp));
+        Fragment product = open(home, R.id.searchCatalogProductName, "Sunrise Assam Tea");
+        assertTrue(product instanceof CatalogFragment);
+        assertEquals("BEVERAGES", product.getArguments().getString("l3TlCategoryName"));
+        assertEquals("BV-TEA-500", product.getArguments().getString("scrollToUniqueProductID"));
 
         // no match: the list is emptied
         assertEquals(List.of(), suggestions(home, "zzz"));

@@ -23,9 +23,9 @@ import com.galmerel.app.ChatSdk.Custom.NewSearchActivity;
 import com.galmerel.app.ChatSdk.Dashboard.DashboardActivity;
 import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.Helpers.ChatAuthHelper;
-import com.galmerel.app.model.json.UserMetaData;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -239,8 +239,12 @@ public class ChatTest {
 
     @Test
     public void inviteSharesTheStoreLinkThroughTheChooser() {
-        AppPreferences.setUserMeta(new Gson().fromJson("{\"_id\":\"u77\",\"primaryAddress\":{\"_id\":\"a12\",\"name\":\"Sharma Stores\","
-                + "\"address1\":\"4 Station Road\",\"address2\":\"Near Bus Stand\",\"locality\":\"Shivaji Nagar\",\"city\":\"Pune\"}}", UserMetaData.class));
+        // the shop's address, and the home that loads the user's metadata
+        Store.User shop = Store.user("9876500001");
+        JsonObject address = Store.putAddress(shop, JsonParser.parseString("{name: 'Sharma Stores', address1: '4 Station Road', "
+                + "address2: 'Near Bus Stand', locality: 'Shivaji Nagar', city: 'Pune'}").getAsJsonObject());
+        home();
+        MainLooper.await(() -> AppPreferences.getUserMeta() != null);
         DashboardActivity chat = openChat();
         chat.findViewById(R.id.floating_action_invite).performClick();
         MainLooper.await(() -> shadowOf(chat).peekNextStartedActivity() != null);
@@ -251,6 +255,6 @@ public class ChatTest {
         assertEquals("text/plain", share.getType());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(chat.getString(R.string.invite_text) + "https://links.shop.example"));
-        assertTrue(text, text.contains("userId%3Du77%26addressId%3Da12"));
+        assertTrue(text, text.contains("userId%3D" + shop._id + "%26addressId%3D" + address.get("_id").getAsString()));
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,6 +179,8 @@ public class HomeTest {
         awaitCategories(home);
         Fragment before = shown(home);
         home.findViewById(R.id.main_fab).performClick();
+        assertEquals("Zirakpur", ((TextView) home.findViewById(R.id.first_city_text)).getText().toString());
+        assertEquals("New Delhi", ((TextView) home.findViewById(R.id.second_city_text)).getText().toString());
         home.findViewById(R.id.second_city_fab).performClick();
         MainLooper.await(() -> shown(home) != before);
         assertEquals("New Delhi", Store.user(APPROVED).assignedCity);
@@ -209,7 +212,8 @@ public class HomeTest {
 
     @Test
     public void deprecatedVersionOpensTheUpdateScreen() {
-        Store.deprecateRelease("android", "1", "2099-01-01T00:00:00.000Z");
+        // deprecated from three hours ahead: an update the user may still put off
+        Store.deprecateRelease("android", "1", Store.time(Instant.now().plus(Duration.ofHours(3))));
         BaseActivity home = home(APPROVED);
         MainLooper.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();

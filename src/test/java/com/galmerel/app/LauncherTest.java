@@ -1,6 +1,7 @@
 package com.galmerel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.galmerel.app.Controllers.ForceUpdateActivity;
+import com.galmerel.app.Controllers.Root.RootProtectActivity;
 import com.galmerel.app.Controllers.Upi.UpiActivity;
 
 import org.junit.Before;
@@ -21,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.PlayUpdateHost;
 
 /** J01: where Launcher sends the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +62,20 @@ public class LauncherTest {
     }
 
     @Test
+    public void aRootedDeviceIsStoppedAtTheRootScreen() {
+        ShadowBuild.setTags("test-keys");
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(RootProtectActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        Activity root = Robolectric.buildActivity(RootProtectActivity.class, next).setup().get();
+        ViewGroup content = root.findViewById(android.R.id.content);
+        assertEquals("This app can't run on a rooted device.",
+                ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void withSessionOpensHome() {
         storeSession();
         Intent next = launch(new Intent(context, Launcher.class));
@@ -66,6 +88,7 @@ public class LauncherTest {
         storeSession();
         context.getSharedPreferences("max_wholesale_pref", 0).edit()
                 .putString("app_version_data", "{\"depricatedSince\":\"2020-01-01T00:00:00.000Z\",\"isDepricated\":true}")
+                .putString("user_meta", "{\"appVersion\":{\"playStoreLink\":\"https://play.google.com/store/apps/details?id=com.galmerel.app\"}}")
                 .commit();
         Intent next = launch(new Intent(context, Launcher.class));
         assertEquals(ForceUpdateActivity.class.getName(), next.getComponent().getClassName());
@@ -73,6 +96,23 @@ public class LauncherTest {
         Activity update = Robolectric.buildActivity(ForceUpdateActivity.class, next).setup().get();
         assertTrue(update.findViewById(R.id.update_button).isShown());
         assertTrue(!update.findViewById(R.id.later_button).isShown());
+
+        // Play offers no update: the dialog's button opens the store's page of the app
+        update.findViewById(R.id.update_button).performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != null);
+        Button store = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_neutral_button);
+        assertEquals("Update from playstore", store.getText().toString());
+        store.performClick();
+        assertEquals(Uri.parse("market://details?id=com.galmerel.app"), shadowOf(update).getNextStartedActivity().getData());
+
+        // Play offers one: the immediate update runs, and its result restarts the app at the home
+        PlayUpdateHost.manager().setUpdateAvailable(2);
+        update.findViewById(R.id.update_button).performClick();
+        MainLooper.await(() -> PlayUpdateHost.manager().isImmediateFlowVisible());
+        PlayUpdateHost.manager().userAcceptsUpdate();
+        shadowOf(update).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(BaseActivity.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(update.isFinishing());
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.LocalDateTime;
+import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -136,17 +136,19 @@ public class OrdersTest {
         view.layout(0, 0, 1080, 8000);
     }
 
-    /** A server time as the order screens show it: read as IST, shown in the device's zone. */
-    private static String shownTime(String timestamp) {
-        ZonedDateTime t = LocalDateTime.parse(timestamp.substring(0, 23)).atZone(ZoneId.of("Asia/Kolkata")).withZoneSameInstant(ZoneId.systemDefault());
+    /** A time as the order screens show it, in the device's zone. */
+    private static String shownTime(Instant instant) {
+        ZonedDateTime t = instant.atZone(ZoneId.systemDefault());
         int hour = t.getHour() > 12 ? t.getHour() - 12 : t.getHour();
         return t.format(DateTimeFormatter.ofPattern("EEE, dd-MMM, ", Locale.US)) + String.format(Locale.US, "%02d:%02d", hour, t.getMinute()) + (t.getHour() < 12 ? "am" : "pm");
     }
 
     @Test
     public void orderListShowsBothOrdersWithNumberDateTotalAndStatus() {
+        Instant before = Instant.now();
         String first = placeOrder("STP-ATTA-5", "3");
         String second = placeOrder("PC-SOAP-4", "2");
+        Instant after = Instant.now();
         ListView list = openOrders(home());
 
         assertEquals(2, list.getAdapter().getCount());
@@ -155,7 +157,9 @@ public class OrdersTest {
             View row = list.getAdapter().getView(i, null, list);
             JsonObject order = serverOrder(newestFirst[i]);
             assertEquals("Order No " + newestFirst[i], text(row, R.id.orderIDTextView));
-            assertEquals(shownTime(order.get("timestamp").getAsString()), text(row, R.id.orderTimeTextView));
+            // when it was placed (the minute may turn meanwhile)
+            String time = text(row, R.id.orderTimeTextView);
+            assertTrue(time, List.of(shownTime(before), shownTime(after)).contains(time));
             assertEquals("Rs. " + order.get("totalAmount").getAsFloat(), text(row, R.id.orderTotalTextView));
             assertEquals("Status: confirmed", text(row, R.id.orderStatusTextView));
         }

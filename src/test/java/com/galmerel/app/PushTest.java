@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -51,12 +50,11 @@ import co.chatsdk.core.session.ChatBackend;
 import co.chatsdk.core.session.ChatSDK;
 import co.chatsdk.core.types.ReadStatus;
 
-/** J26: the push token reaching the server, and each push message as FCMService receives it. */
+/** J26: each push message as FCMService receives it (the push token reaching the server: SignInTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String PHONE = "9876500001";
     private Application app;
-    private SharedPreferences prefs;
     private NotificationManager manager;
     private ShadowNotificationManager notifications;
 
@@ -82,8 +80,7 @@ public class PushTest {
     public void setUp() {
         Servers.start();
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
-        prefs.edit().putString("mw.session", Store.openSession(Store.user(PHONE))).commit();
+        app.getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE).edit().putString("mw.session", Store.openSession(Store.user(PHONE))).commit();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications = shadowOf(manager);
     }
@@ -117,21 +114,6 @@ public class PushTest {
     private Intent tap(Notification n) throws Exception {
         n.contentIntent.send();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void newTokenReachesServerAndReplacesOldOne() {
-        FCMService service = service();
-        service.onNewToken("token-one");
-        MainLooper.await(() -> prefs.getBoolean("currentFCMTokenUpdatedOnServer", false));
-        assertEquals("token-one", Store.pushToken(PHONE));
-
-        service.onNewToken("token-two");
-        assertEquals("token-one", prefs.getString("oldFCMToken", ""));
-        MainLooper.await(() -> prefs.getBoolean("currentFCMTokenUpdatedOnServer", false));
-        assertEquals("token-two", Store.pushToken(PHONE));
-        assertEquals(List.of("token-one"), Store.retiredPushTokens());
-        assertEquals("", prefs.getString("oldFCMToken", null));
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import backend.Store;
+import host.PushHost;
 
 /** J02, J03, J04: sign in with phone and OTP, sign up, and the account-status screens, from Launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +41,13 @@ public class SignInTest {
     }
 
     /** Launcher with nothing stored, then the sign-in screen it opens. */
-    private ActivityController<OTPLogin> signInScreen() {
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+    static ActivityController<OTPLogin> signInScreen() {
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(RuntimeEnvironment.getApplication(), Launcher.class)).setup().get();
         return Robolectric.buildActivity(OTPLogin.class, shadowOf(launcher).getNextStartedActivity()).setup();
     }
 
     /** Types the phone, taps the button and waits for the screen the reply opens (null: none). */
-    private Intent requestOtp(ActivityController<OTPLogin> controller, String phone) {
+    static Intent requestOtp(ActivityController<OTPLogin> controller, String phone) {
         Activity login = controller.get();
         ((EditText) login.findViewById(R.id.OTPLoginPhoneNumberEditText)).setText(phone);
         login.findViewById(R.id.OTPButton).performClick();
@@ -50,7 +55,7 @@ public class SignInTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    private Activity open(Intent intent) {
+    static Activity open(Intent intent) {
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
@@ -58,7 +63,7 @@ public class SignInTest {
         }
     }
 
-    private void typeOtp(Activity verify, String otp) {
+    static void typeOtp(Activity verify, String otp) {
         int[] ids = {R.id.verifyOTPDigit1EditText, R.id.verifyOTPDigit2EditText, R.id.verifyOTPDigit3EditText, R.id.verifyOTPDigit4EditText};
         for (int i = 0; i < 4; i++) {
             ((EditText) verify.findViewById(ids[i])).setText(otp.substring(i, i + 1));
@@ -76,6 +81,25 @@ public class SignInTest {
         String session = context.getSharedPreferences("com.galmerel.app", 0).getString("mw.session", "");
         assertEquals(Store.session(APPROVED), session);
         assertEquals("Ravi Kumar", Store.sessionUser(session).name);
+    }
+
+    @Test
+    public void signingInSendsTheInstallsPushTokenAndANewInstallRetiresIt() {
+        Activity verify = open(requestOtp(signInScreen(), APPROVED));
+        typeOtp(verify, Store.otp(APPROVED));
+        MainLooper.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        open(shadowOf(verify).getNextStartedActivity());
+        SharedPreferences prefs = context.getSharedPreferences("com.galmerel.app", 0);
+        MainLooper.await(() -> Store.pushToken(APPROVED) != null);
+        String first = prefs.getString("currentFCMToken", "");
+        assertEquals(first, Store.pushToken(APPROVED));
+
+        PushHost.reinstall();
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        open(shadowOf(launcher).getNextStartedActivity());
+        MainLooper.await(() -> !first.equals(Store.pushToken(APPROVED)));
+        assertEquals(prefs.getString("currentFCMToken", ""), Store.pushToken(APPROVED));
+        assertEquals(List.of(first), Store.retiredPushTokens());
     }
 
     @Test
@@ -119,18 +143,35 @@ public class SignInTest {
         MainLooper.await(() -> shadowOf(register).peekNextStartedActivity() != null);
         assertEquals(VerificationPending.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Asha Verma", Store.user(phone).name);
-        assertEquals(Store.PENDING, Store.user(phone).status);
+        assertEquals(Store.WAITING, Store.user(phone).status);
     }
 
     @Test
-    public void blockedPendingAndRejectedUsersReachTheirScreens() {
+    public void blockedWaitingAndRejectedUsersReachTheirScreens() {
         Activity login = signInScreen().get();
-        assertEquals(AccountBlocked.class.getName(), tapGetOtp(login, "9876500005").getComponent().getClassName());
-        assertEquals(VerificationPending.class.getName(), tapGetOtp(login, "9876500003").getComponent().getClassName());
+        Activity blocked = open(tapGetOtp(login, "9876500005"));
+        assertEquals(AccountBlocked.class, blocked.getClass());
+        assertEquals("Your account is blocked.", text(blocked, R.id.verificationRejectedReason));
+        assertEquals("Contact customer care", text(blocked, R.id.tv_customer_care_blocked));
+        assertEquals("Back to browsing", text(blocked, R.id.tv_back_to_browsing));
+        assertNotNull(((ImageView) blocked.findViewById(R.id.iv_blocked)).getDrawable());
+        assertEquals(VerificationPending.class.getName(), tapGetOtp(login, "9876500006").getComponent().getClassName());
         Activity rejected = open(tapGetOtp(login, "9876500004"));
         assertEquals(VerificationRejected.class, rejected.getClass());
-        assertEquals("The shop address could not be verified.",
-                ((TextView) rejected.findViewById(R.id.verificationRejectedReason)).getText().toString());
+        assertEquals("The shop address could not be verified.", text(rejected, R.id.verificationRejectedReason));
+        assertEquals("Contact customer care", text(rejected, R.id.verificationRejectedContactCustomerCare));
+        assertEquals("Back to browsing", text(rejected, R.id.tv_back_to_browsing));
+
+        rejected.findViewById(R.id.verificationRejectedContactCustomerCare).performClick();
+        Intent mail = shadowOf(rejected).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("info@acmetraders.example", mail.getData().getSchemeSpecificPart());
+        assertEquals("Regarding Account :: 9876500004", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private Intent tapGetOtp(Activity login, String phone) {

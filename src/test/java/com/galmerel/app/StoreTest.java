@@ -3,6 +3,7 @@ package com.galmerel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -153,13 +155,16 @@ public class StoreTest {
         assertEquals("9876500002", phone.getText().toString());
         assertTrue(hours.getText().toString().startsWith("Open from 9:30 to 21:15"));
 
-        // a short phone number: the server refuses it and keeps the one it has
+        // a 9-digit phone number: the server refuses it with its message and keeps the one it has
         profile.findViewById(R.id.businessProfileAboutPhoneEdit).performClick();
-        typeAndSave(R.id.businessProfileAboutPhoneNumberText, "98765", R.id.businessProfileAboutPhoneNumberDialogSaveButton);
+        typeAndSave(R.id.businessProfileAboutPhoneNumberText, "987650000", R.id.businessProfileAboutPhoneNumberDialogSaveButton);
         profile.findViewById(R.id.businessProfileAboutSaveAndNextButton).performClick();
         Dialog saving = ShadowDialog.getLatestDialog();
         MainLooper.awaitPlayed(() -> !saving.isShowing());
+        assertEquals("Enter a 10 digit phone number.", ShadowToast.getTextOfLatestToast());
+        assertSame(saving, ShadowDialog.getLatestDialog());
         assertEquals("9876500002", store().get("phoneNumber").getAsString());
+        assertEquals("9876500002", AppPreferences.getStoreAddress().getPhoneNumber());
 
         description.performClick();
         typeAndSave(R.id.businessProfileAboutDescriptionDialogDescText, "Groceries, fruit and dairy", R.id.businessProfileAboutDescriptionDialogSaveButton);
@@ -180,7 +185,9 @@ public class StoreTest {
         assertEquals("opens from 8:45 to 20:5\nTuesday, Wednesday, Thursday, Friday, Saturday, Sunday", hours.getText().toString());
 
         profile.findViewById(R.id.businessProfileAboutSaveAndNextButton).performClick();
-        MainLooper.awaitPlayed(() -> store().get("phoneNumber").getAsString().equals("9812345678"));
+        MainLooper.awaitPlayed(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        assertEquals("Saved Successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("9812345678", store().get("phoneNumber").getAsString());
         JsonObject saved = store();
         assertEquals("Groceries, fruit and dairy", saved.get("description").getAsString());
         assertEquals(8, saved.getAsJsonObject("timing").getAsJsonObject("opening").get("hour").getAsInt());

@@ -4,7 +4,10 @@ import static com.galmerel.app.UpiPhone.ANDROID_ID;
 import static com.galmerel.app.UpiPhone.ICCID;
 import static com.galmerel.app.UpiPhone.PHONE;
 import static com.galmerel.app.UpiPhone.SUBSCRIPTION;
+import static com.galmerel.app.UpiPhone.awaitDialogSaying;
+import static com.galmerel.app.UpiPhone.awaitPinPad;
 import static com.galmerel.app.UpiPhone.awaitScreen;
+import static com.galmerel.app.UpiPhone.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +20,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
@@ -129,6 +133,12 @@ public class UpiTest {
         return rows;
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private void tapAccountRow(ProfileFragment profile, int position) {
         RecyclerView list = profile.getView().findViewById(R.id.account_list);
         list.measure(0, 0);
@@ -150,7 +160,12 @@ public class UpiTest {
     @Test
     public void newUserBindsThePhoneBySmsAndRegistersAVpa() {
         grantSmsAndPhoneState();
-        UpiActivity upi = openUpi();
+        // the home, once it holds the user's metadata, opens UPI from its drawer
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        MainLooper.await(() -> AppPreferences.getUserMeta().getBankData() != null);
+        home.findViewById(R.id.drawerActionUpi).performClick();
+        UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         // Not bound yet: registration starts; the phone's number comes from the hint picker
         RegistrationFragment registration = awaitScreen(upi, RegistrationFragment.class);
@@ -176,6 +191,9 @@ public class UpiTest {
         BankChooseFragment banks = awaitScreen(upi, BankChooseFragment.class);
         ListView bankList = banks.getView().findViewById(R.id.bank_list);
         assertEquals(List.of("HSBC Bank", "State Bank of India", "HDFC Bank"), rows(bankList));
+        // each bank shows its logo (the server's 48-pixel image), not the generic 8-pixel icon
+        TextView sbi = (TextView) bankList.getAdapter().getView(1, null, bankList);
+        MainLooper.await(() -> ((BitmapDrawable) sbi.getCompoundDrawables()[0]).getBitmap().getWidth() == 48);
         choose(bankList, "State Bank of India");
         banks.getView().findViewById(R.id.bank_choose_next).performClick();
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -252,6 +270,47 @@ public class UpiTest {
         profile = awaitProfileWith(upi, 1);
         assertEquals(List.of(5001), user.accounts);
         assertEquals(List.of("State Bank of India XXXXXX4321 default"), accountRows(profile));
+    }
+
+    @Test
+    public void anAccountMarkedForReVerificationGetsANewPinByCardAndOtp() {
+        grantSmsAndPhoneState();
+        PspStore.addUser(PHONE, "Ravi Kumar", PHONE + "rkabc@hsbc", 1, "Green Valley", 5001, ANDROID_ID, ICCID);
+        PspStore.accountOf(5001).pin = "246810";
+        PspStore.markReVerify(5001);
+        UpiActivity upi = openUpi();
+
+        // The device check asks for re-verification: the bank, then the marked account
+        BankChooseFragment banks = awaitScreen(upi, BankChooseFragment.class);
+        choose(banks.getView().findViewById(R.id.bank_list), "State Bank of India");
+        banks.getView().findViewById(R.id.bank_choose_next).performClick();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editTextIn(nameDialog.getWindow().getDecorView()).setText("Ravi Kumar");
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AccountChooseFragment accounts = awaitScreen(upi, AccountChooseFragment.class);
+        ListView accountList = accounts.getView().findViewById(R.id.account_list);
+        assertEquals(List.of("Ravi Kumar\tXXXXXX4321"), rows(accountList));
+        choose(accountList, "XXXXXX4321");
+        accounts.getView().findViewById(R.id.account_choose_next).performClick();
+
+        // Reset the PIN: the card, the OTP and the new PIN
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.card_submit) != null);
+        AlertDialog card = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) card.findViewById(R.id.card_expiry_month)).setText("09");
+        ((EditText) card.findViewById(R.id.card_expiry_year)).setText("28");
+        ((EditText) card.findViewById(R.id.card_six_digits)).setText("411111");
+        card.findViewById(R.id.card_submit).performClick();
+        enterPin(awaitPinPad(), "SMS", PspStore.lastOtp(PHONE), "MPIN", "135790");
+        awaitDialogSaying(context.getString(R.string.lbl_pin_creation_success)).findViewById(R.id.dialog_positive_button).performClick();
+
+        // Verified again: the device check leads to the profile, and the new PIN shows the balance
+        RecyclerView list = awaitProfileWith(upi, 1).getView().findViewById(R.id.account_list);
+        assertFalse(PspStore.accountOf(5001).reVerify);
+        assertEquals("135790", PspStore.accountOf(5001).pin);
+        row(list, 0).findViewById(R.id.account_balance_button).performClick();
+        enterPin(awaitPinPad(), "MPIN", "135790");
+        MainLooper.await(() -> "5000.00".equals(((TextView) row(list, 0).findViewById(R.id.account_balance)).getText().toString()));
     }
 
     @Test

@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import com.galmerel.app.ThisApplication;
 import com.galmerel.app.model.json.BaseResponse;
+import com.galmerel.app.utils.ToastUtils;
 
 /**
- * Passes a reply on to its callback unless the session has expired, in which case the app-wide
- * BROADCAST_UNAUTHORISED_ACCESS is sent instead.
+ * Passes a reply on to its callback only when its status is STATUS_OK. If the session has expired
+ * the app-wide BROADCAST_UNAUTHORISED_ACCESS is sent instead; any other refusal shows the reply's
+ * message.
  */
 public class ResponseChecker {
 
@@ -16,14 +18,18 @@ public class ResponseChecker {
     }
 
     public static void checkResponse(Object response, ResponseCallback callback) {
-        if (response == null) {
+        if (!(response instanceof BaseResponse)) {
             return;
         }
-        if (response instanceof BaseResponse
-                && ((BaseResponse) response).getStatus() == ThisApplication.STATUS_UNAUTHORISED) {
+        BaseResponse reply = (BaseResponse) response;
+        if (reply.getStatus() == ThisApplication.STATUS_UNAUTHORISED) {
             Intent intent = new Intent();
             intent.setAction("BROADCAST_UNAUTHORISED_ACCESS");
             ThisApplication.getAppContext().sendBroadcast(intent);
+            return;
+        }
+        if (reply.getStatus() != ThisApplication.STATUS_OK) {
+            ToastUtils.showToast(reply.getMessage());
             return;
         }
         callback.onSuccess();

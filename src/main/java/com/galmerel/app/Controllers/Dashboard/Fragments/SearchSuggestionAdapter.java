@@ -13,9 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmerel.app.BaseActivity;
+import com.galmerel.app.Helpers.ProductViewHelper;
 import com.galmerel.app.R;
 import com.galmerel.app.SquareImageView;
 import com.galmerel.app.model.json.SearchItem;
+import com.galmerel.app.utils.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -74,7 +76,7 @@ public  class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggest
 
     @Override
     public void onBindViewHolder(SuggestionViewHolder holder, int position) {
-        // Type 5 (product) goes to bindPlaceholder, which leaves the row unfilled; every other
+        // Type 5 (product) goes to bindPlaceholder, which fills the product card; every other
         // type gets the text and icon binding.
         if (getItemViewType(position) != 5)
             holder.bind(filteredItems.get(position));
@@ -133,6 +135,8 @@ public  class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggest
         private final View rootView;
         private final TextView suggestionText;
         private final ImageView suggestionImage;
+        private final SquareImageView itemImage;
+        private final TextView itemOfferTag, itemName, itemDesc, bulkPrice, itemMrp;
 
         public SuggestionViewHolder(View itemView) {
             super(itemView);
@@ -140,17 +144,17 @@ public  class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggest
             suggestionText = itemView.findViewById(R.id.searchSuggestion);
             suggestionImage = itemView.findViewById(R.id.suggestionImage);
             // These lookups only exist in the product layout; on the suggestion layout they return
-            // null, and none of them is stored.
+            // null. The ones bindPlaceholder fills are kept.
             RelativeLayout searchCatalogMainLayout = itemView.findViewById(R.id.searchCatalogMainLayout);
             LinearLayout searchProductLayout = itemView.findViewById(R.id.searchCatalogProductLayout);
-            SquareImageView itemImage = itemView.findViewById(R.id.searchCatalogProductImage);
+            itemImage = itemView.findViewById(R.id.searchCatalogProductImage);
             TextView itemPlaceHolder = itemView.findViewById(R.id.searchCatalogProductImagePlaceHolder);
-            TextView itemOfferTag = itemView.findViewById(R.id.searchCatalogProductOffer);
-            TextView itemName = itemView.findViewById(R.id.searchCatalogProductName);
-            TextView itemDesc = itemView.findViewById(R.id.searchCatalogProductDesc);
+            itemOfferTag = itemView.findViewById(R.id.searchCatalogProductOffer);
+            itemName = itemView.findViewById(R.id.searchCatalogProductName);
+            itemDesc = itemView.findViewById(R.id.searchCatalogProductDesc);
             TextView singlePrice = itemView.findViewById(R.id.searchCatalogProductDescBulkTag);
-            TextView bulkPrice = itemView.findViewById(R.id.searchCatalogProductSp);
-            TextView itemMrp = itemView.findViewById(R.id.searchCatalogProductMrp);
+            bulkPrice = itemView.findViewById(R.id.searchCatalogProductSp);
+            itemMrp = itemView.findViewById(R.id.searchCatalogProductMrp);
             TextView addIntoCartTextView = itemView.findViewById(R.id.searchCatalogProductOrderTextView);
             TextView outOfStockTextView = itemView.findViewById(R.id.searchCatalogProductOutOfStockTextView);
             View plusMinusLayout = itemView.findViewById(R.id.searchCatalogProductPlusMinusLayout);
@@ -230,8 +234,28 @@ public  class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggest
             });
         }
 
+        /**
+         * Fills the product card from the item (the search carries no picture, so the product icon
+         * stands for it); a tap opens the product in its catalogue.
+         */
         public void bindPlaceholder(SearchItem item) {
-
+            float sp = item.getSp() != null ? item.getSp() : 0f;
+            float mrp = item.getMrp() != null ? item.getMrp() : 0f;
+            itemImage.setImageResource(R.drawable.product);
+            itemName.setText(item.getName());
+            itemDesc.setText(item.getDescription());
+            // the selling price view is hidden in the template and shown when the item carries one
+            bulkPrice.setText(String.format("%s %s", "\u20B9", CommonUtils.formatIndianAmountFloat(sp)));
+            bulkPrice.setVisibility(item.getSp() != null ? View.VISIBLE : View.GONE);
+            ProductViewHelper.create(activity).setMrp(itemMrp, itemOfferTag, mrp, sp);
+            rootView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(activity.findViewById(android.R.id.content).getWindowToken(), 0);
+                    activity.openProductCatalog(item.getL3Category(), item.getL2Category(), item.getUniqueID());
+                }
+            });
         }
     }
 }
