@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galmerel.app.MainLooper.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -63,10 +63,6 @@ public class ApprovalTest {
     public void setUp() {
         Servers.start();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
 
@@ -181,9 +177,7 @@ public class ApprovalTest {
      * credit is "Not Approved"; its credit button; the KYC screen it opens.
      */
     private KycUpdateActivity kycFromTheOrdersScreen() {
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user(APPROVED))).commit();
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        BaseActivity home = Screens.home(Store.openSession(Store.user(APPROVED)));
         MainLooper.await(() -> AppPreferences.getUserMeta() != null);
         home.findViewById(R.id.drawerActionYourOrders).performClick();
         MainLooper.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout) instanceof OrderListFragment

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galmerel.app.MainLooper.idle;
+import static com.galmerel.app.Screens.layout;
+import static com.galmerel.app.Screens.shown;
+import static com.galmerel.app.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -20,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmerel.app.Controllers.Alert.AlertActivity;
@@ -40,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,33 +62,9 @@ public class CartTest {
 
     /** Launcher with the session stored as sign-in leaves it; the home it opens. */
     private BaseActivity home() {
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user(PHONE))).commit();
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        return Screens.home(Store.openSession(Store.user(PHONE)));
     }
 
-    private static Fragment shown(BaseActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
-    private static List<String> texts(View view, int id) {
-        List<String> out = new ArrayList<>();
-        if (view.getId() == id && view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return out;
-    }
 
     /** The first list row under the view that shows the text under textId, or null. */
     private static View row(View view, int textId, String text) {
@@ -108,11 +85,6 @@ public class CartTest {
             }
         }
         return null;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
     }
 
     /** Picks the quantity in the slab sheet shown for the product, then confirms the dialog. */

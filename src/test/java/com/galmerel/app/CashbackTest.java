@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -134,9 +133,7 @@ public class CashbackTest {
         pastOrder(500, "confirmed");
         pastOrder(4000, "cancelled");
 
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", sid).commit();
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        BaseActivity home = Screens.home(sid);
         MainLooper.await(() -> AppPreferences.getUserMeta() != null && AppPreferences.getUserMeta().getCurrentMonthReward() != null);
 
         // the ticker on the home shows the programme, then last month's cashback

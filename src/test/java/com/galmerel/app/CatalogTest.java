@@ -2,6 +2,9 @@ package com.galmerel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galmerel.app.Screens.layout;
+import static com.galmerel.app.Screens.shown;
+import static com.galmerel.app.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,28 +50,7 @@ public class CatalogTest {
 
     /** Launcher with the session stored as sign-in leaves it; the home it opens. */
     private BaseActivity home(String phone) {
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user(phone))).commit();
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(BaseActivity.class, next).setup().get();
-    }
-
-    private static Fragment shown(BaseActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
-    }
-
-    /** Texts of the shown views with this id under the view. */
-    private static List<String> texts(View view, int id) {
-        List<String> out = new ArrayList<>();
-        if (view.getId() == id && view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return out;
+        return Screens.home(Store.openSession(Store.user(phone)));
     }
 
     /** The view with this id in the row showing the text under textId. */
@@ -105,11 +87,6 @@ public class CatalogTest {
             }
         }
         return true;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
     }
 
     /** Taps the home's category with this name. */

@@ -128,9 +128,7 @@ public class ChatTest {
 
     /** The home as Launcher opens it for a signed-in shop. */
     private BaseActivity home() {
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user("9876500001"))).commit();
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        return open(shadowOf(launcher).getNextStartedActivity(), BaseActivity.class);
+        return Screens.home(Store.openSession(Store.user("9876500001")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.galmerel.app;
 
-import static com.galmerel.app.UpiPhone.ANDROID_ID;
-import static com.galmerel.app.UpiPhone.ICCID;
+import static com.galmerel.app.UpiPhone.MEENA;
 import static com.galmerel.app.UpiPhone.PHONE;
 import static com.galmerel.app.UpiPhone.awaitDialogSaying;
 import static com.galmerel.app.UpiPhone.awaitPinPad;
@@ -11,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -51,7 +49,6 @@ import pspserver.PspStore;
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
     private static final String RAVI = PHONE + "rkabc@hsbc";
-    private static final String MEENA = "9876500002msabc@hsbc";
     private static final String SHOP = "galmerel.traders@hsbc";
 
     private Application context;
@@ -60,10 +57,7 @@ public class CollectTest {
     public void setUp() {
         Servers.start();
         context = UpiPhone.setUp();
-        // Ravi's phone with his VPA on account 5001; Meena has a VPA of her own
-        shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
-        PspStore.addUser(PHONE, "Ravi Kumar", RAVI, 1, "Green Valley", 5001, ANDROID_ID, ICCID);
-        PspStore.addUser("9876500002", "Meena Shah", MEENA, 2, "Pune", 5004, "9c4e2a7f1b3d5e60", "89910000000000067890");
+        UpiPhone.registerRaviAndMeena(context);
     }
 
     /** The UPI profile, as the home screen opens UPI. */

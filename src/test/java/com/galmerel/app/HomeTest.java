@@ -1,8 +1,9 @@
 package com.galmerel.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.galmerel.app.Screens.layout;
+import static com.galmerel.app.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,10 +69,6 @@ public class HomeTest {
         return (BaseActivity) launch(Store.openSession(Store.user(phone)));
     }
 
-    private static Fragment shown(BaseActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
-    }
-
     /** Texts of the views with this id under the view. */
     private static List<String> texts(View view, int id) {
         List<String> out = new ArrayList<>();
@@ -84,11 +81,6 @@ public class HomeTest {
             }
         }
         return out;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
     }
 
     private static RecyclerView categoryGrid(BaseActivity home) {

@@ -12,6 +12,11 @@ final class MainLooper {
     private MainLooper() {
     }
 
+    /** Runs what the main looper holds now. */
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {

@@ -2,6 +2,8 @@ package com.galmerel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galmerel.app.Screens.layout;
+import static com.galmerel.app.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmerel.app.Controllers.Credit.CreditKhata;
@@ -91,10 +92,7 @@ public class OrdersTest {
 
     /** Launcher with the stored session, then the home it opens, once the user's metadata is in. */
     private BaseActivity home() {
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", sid).commit();
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        BaseActivity home = Screens.home(sid);
         MainLooper.await(() -> AppPreferences.getUserMeta() != null);
         return home;
     }
@@ -107,10 +105,6 @@ public class OrdersTest {
         View empty = shown(home).getView().findViewById(R.id.noOrdersTextView);
         MainLooper.await(() -> list.getAdapter() != null || empty.getVisibility() == View.VISIBLE);
         return list;
-    }
-
-    private static Fragment shown(BaseActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
     }
 
     private static String text(View view, int id) {
@@ -129,11 +123,6 @@ public class OrdersTest {
             }
         }
         return out;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 8000);
     }
 
     /** A time as the order screens show it, in the device's zone. */

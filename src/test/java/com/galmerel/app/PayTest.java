@@ -1,7 +1,6 @@
 package com.galmerel.app;
 
-import static com.galmerel.app.UpiPhone.ANDROID_ID;
-import static com.galmerel.app.UpiPhone.ICCID;
+import static com.galmerel.app.UpiPhone.MEENA;
 import static com.galmerel.app.UpiPhone.PHONE;
 import static com.galmerel.app.UpiPhone.awaitDialogSaying;
 import static com.galmerel.app.UpiPhone.awaitPinPad;
@@ -10,6 +9,7 @@ import static com.galmerel.app.UpiPhone.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.galmerel.app.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.budiyev.android.codescanner.CodeScanner;
@@ -60,7 +59,6 @@ import pspserver.PspStore;
 public class PayTest {
     private static final String PIN = "246810";
     private static final String SHOP = "galmerel.traders@hsbc";
-    private static final String MEENA = "9876500002msabc@hsbc";
 
     private Application context;
 
@@ -68,10 +66,7 @@ public class PayTest {
     public void setUp() {
         Servers.start();
         context = UpiPhone.setUp();
-        // The phone's number registered a VPA with account 5001; Meena has one too
-        shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
-        PspStore.addUser(PHONE, "Ravi Kumar", PHONE + "rkabc@hsbc", 1, "Green Valley", 5001, ANDROID_ID, ICCID);
-        PspStore.addUser("9876500002", "Meena Shah", MEENA, 2, "Pune", 5004, "9c4e2a7f1b3d5e60", "89910000000000067890");
+        UpiPhone.registerRaviAndMeena(context);
     }
 
     private UpiActivity openUpi() {
@@ -103,10 +98,6 @@ public class PayTest {
         ((EditText) pay.getView().findViewById(R.id.payment_amount_editable)).setText(amount);
         chooseFirstAccount(pay);
         return pay;
-    }
-
-    private static Fragment shown(BaseActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
     }
 
     private static String balance(int accId) {
@@ -246,8 +237,7 @@ public class PayTest {
     @Test
     public void aPendingShopOrderIsPaidOnceAndMarkedPaid() {
         PspStore.accountOf(5001).pin = PIN;
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        BaseActivity home = Screens.home();
         MainLooper.await(() -> AppPreferences.getUserMeta() != null && AppPreferences.getUserMeta().getUpi() != null);
         home.findViewById(R.id.drawerActionYourOrders).performClick();
         MainLooper.await(() -> shown(home) instanceof OrderListFragment && shown(home).getView() != null

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.galmerel.app.MainLooper.idle;
+import static com.galmerel.app.Screens.shown;
+import static com.galmerel.app.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,14 +16,12 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.galmerel.app.Controllers.BusinessProfileActivity;
 import com.galmerel.app.Controllers.L2CatalogActivity;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,9 +69,7 @@ public class StoreTest {
 
     /** Launcher with a session, the home it opens, and the drawer's online store entry. */
     private BaseActivity storeList() {
-        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(user)).commit();
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        BaseActivity home = Screens.home(Store.openSession(user));
         home.findViewById(R.id.drawerActionOnlineStore).performClick();
         MainLooper.awaitPlayed(() -> shown(home) instanceof AddressListFragment && !texts(shown(home).getView(), R.id.name_text_view).isEmpty());
         return home;
@@ -87,30 +85,6 @@ public class StoreTest {
         return profile;
     }
 
-    private static Fragment shown(BaseActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
-    private static List<String> texts(View view, int id) {
-        List<String> out = new ArrayList<>();
-        if (view == null) {
-            return out;
-        }
-        if (view.getId() == id && view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return out;
-    }
 
     private JsonObject store() {
         return Store.address(user, storeId);

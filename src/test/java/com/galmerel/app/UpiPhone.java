@@ -3,6 +3,7 @@ package com.galmerel.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Store;
+import pspserver.PspStore;
 
 /** The UPI tests' phone, signed in as PHONE, and what they do on the UPI screens. */
 final class UpiPhone {
@@ -34,8 +36,16 @@ final class UpiPhone {
     static final String ICCID = "89910000000000012345";
     static final String ANDROID_ID = "5a1c0e7d9b3f2468";
     static final int SUBSCRIPTION = 1;
+    static final String MEENA = "9876500002msabc@hsbc";
 
     private UpiPhone() {
+    }
+
+    /** The phone's number registered a VPA with account 5001 (SMS and phone state granted); Meena has one too. */
+    static void registerRaviAndMeena(Application context) {
+        shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
+        PspStore.addUser(PHONE, "Ravi Kumar", PHONE + "rkabc@hsbc", 1, "Green Valley", 5001, ANDROID_ID, ICCID);
+        PspStore.addUser("9876500002", "Meena Shah", MEENA, 2, "Pune", 5004, "9c4e2a7f1b3d5e60", "89910000000000067890");
     }
 
     /**

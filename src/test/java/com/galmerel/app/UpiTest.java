@@ -75,6 +75,15 @@ public class UpiTest {
         shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** Chooses the bank, then gives the account holder's name that the app asks for. */
+    private void chooseBank(BankChooseFragment banks, String bank) {
+        choose(banks.getView().findViewById(R.id.bank_list), bank);
+        banks.getView().findViewById(R.id.bank_choose_next).performClick();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editTextIn(nameDialog.getWindow().getDecorView()).setText("Ravi Kumar");
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     /** The UPI screen as the home screen opens it. */
     private UpiActivity openUpi() {
         return Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)).setup().get();
@@ -161,8 +170,7 @@ public class UpiTest {
     public void newUserBindsThePhoneBySmsAndRegistersAVpa() {
         grantSmsAndPhoneState();
         // the home, once it holds the user's metadata, opens UPI from its drawer
-        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        BaseActivity home = Screens.home();
         MainLooper.await(() -> AppPreferences.getUserMeta().getBankData() != null);
         home.findViewById(R.id.drawerActionUpi).performClick();
         UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -194,11 +202,7 @@ public class UpiTest {
         // each bank shows its logo (the server's 48-pixel image), not the generic 8-pixel icon
         TextView sbi = (TextView) bankList.getAdapter().getView(1, null, bankList);
         MainLooper.await(() -> ((BitmapDrawable) sbi.getCompoundDrawables()[0]).getBitmap().getWidth() == 48);
-        choose(bankList, "State Bank of India");
-        banks.getView().findViewById(R.id.bank_choose_next).performClick();
-        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editTextIn(nameDialog.getWindow().getDecorView()).setText("Ravi Kumar");
-        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        chooseBank(banks, "State Bank of India");
 
         AccountChooseFragment accounts = awaitScreen(upi, AccountChooseFragment.class);
         ListView accountList = accounts.getView().findViewById(R.id.account_list);
@@ -282,11 +286,7 @@ public class UpiTest {
 
         // The device check asks for re-verification: the bank, then the marked account
         BankChooseFragment banks = awaitScreen(upi, BankChooseFragment.class);
-        choose(banks.getView().findViewById(R.id.bank_list), "State Bank of India");
-        banks.getView().findViewById(R.id.bank_choose_next).performClick();
-        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editTextIn(nameDialog.getWindow().getDecorView()).setText("Ravi Kumar");
-        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        chooseBank(banks, "State Bank of India");
         AccountChooseFragment accounts = awaitScreen(upi, AccountChooseFragment.class);
         ListView accountList = accounts.getView().findViewById(R.id.account_list);
         assertEquals(List.of("Ravi Kumar\tXXXXXX4321"), rows(accountList));
