@@ -21,6 +21,7 @@ public class GeocoderHost {
     /** Address line, pincode, city, state, latitude, longitude: places of the cities the backend's seed serves. */
     private static final Object[][] PLACES = {
             {"VIP Road, Zirakpur, Punjab 140603", "140603", "Zirakpur", "Punjab", 30.6425, 76.8173},
+            {"Main Market, VIP Road, Zirakpur, Punjab 140603", "140603", "Zirakpur", "Punjab", 30.6431, 76.8173},
             {"Baltana, Zirakpur, Punjab 140604", "140604", "Zirakpur", "Punjab", 30.6612, 76.8237},
             {"Karol Bagh, New Delhi, Delhi 110005", "110005", "New Delhi", "Delhi", 28.6519, 77.1909},
             {"Saket, New Delhi, Delhi 110017", "110017", "New Delhi", "Delhi", 28.5245, 77.2066},

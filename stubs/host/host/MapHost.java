@@ -3,6 +3,9 @@ package host;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -28,38 +31,73 @@ import java.lang.reflect.Proxy;
  * Stands in for Google Maps as Play services runs it behind MapView (a Robolectric shadow of
  * com.google.android.gms.maps.MapView, whose map needs Play services): the view is a plain, blank map, ready
  * soon after it is asked for, its camera where it was last moved, and each move followed by the move-started
- * and idle callbacks.
+ * and idle callbacks. A finger's drag on the map moves its camera by the drag, as Google Maps does.
  */
 @Implements(MapView.class)
 public class MapHost extends ShadowViewGroup {
-    /** Play services would make the map's renderer here; without it MapView shows that Play services is missing. */
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
+    private Object moveStarted;
+    private Object idle;
+    private float lastX;
+    private float lastY;
+    private boolean dragged;
+
+    /** Play services would make the map's view here: a plain view that takes the finger's gestures stands for it. */
     @Implementation
     protected void onCreate(Bundle savedInstanceState) {
+        View surface = new View(realView.getContext());
+        surface.setOnTouchListener((v, event) -> touched(event));
+        ((ViewGroup) realView).addView(surface, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** A drag: the move starts with the finger's first move, the camera follows it, and idles when the finger lifts. */
+    private boolean touched(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragged = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            if (!dragged) {
+                dragged = true;
+                main.post(() -> call(moveStarted, "onCameraMoveStarted", GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE));
+            }
+            camera = dragged(event.getX() - lastX, event.getY() - lastY);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && dragged) {
+            main.post(() -> call(idle, "onCameraIdle"));
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
+    }
+
+    /** The camera with the map moved under it by the finger's dx, dy pixels (Web Mercator: the world is 256 dp wide at zoom 0). */
+    private CameraPosition dragged(float dx, float dy) {
+        double world = 256 * Math.pow(2, camera.zoom) * realView.getResources().getDisplayMetrics().density;
+        double x = (camera.target.longitude + 180) / 360 * world - dx;
+        double sin = Math.sin(Math.toRadians(camera.target.latitude));
+        double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * world - dy;
+        LatLng target = new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / world)))), x / world * 360 - 180);
+        return new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
     }
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
-        CameraPosition[] camera = {new CameraPosition(new LatLng(0, 0), 0, 0, 0)};
-        Object[] moveStarted = {null};
-        Object[] idle = {null};
-        Handler main = new Handler(Looper.getMainLooper());
         IGoogleMapDelegate map = proxy(IGoogleMapDelegate.class, (p, method, args) -> {
             switch (method.getName()) {
                 case "getCameraPosition":
-                    return camera[0];
+                    return camera;
                 case "moveCamera":
                 case "animateCamera":
-                    camera[0] = (CameraPosition) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
+                    camera = (CameraPosition) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                     main.post(() -> {
-                        call(moveStarted[0], "onCameraMoveStarted", GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
-                        call(idle[0], "onCameraIdle");
+                        call(moveStarted, "onCameraMoveStarted", GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+                        call(idle, "onCameraIdle");
                     });
                     return null;
                 case "setOnCameraMoveStartedListener":
-                    moveStarted[0] = args[0];
+                    moveStarted = args[0];
                     return null;
                 case "setOnCameraIdleListener":
-                    idle[0] = args[0];
+                    idle = args[0];
                     return null;
                 case "getUiSettings":
                     return proxy(IUiSettingsDelegate.class, (q, m, a) -> none(m));

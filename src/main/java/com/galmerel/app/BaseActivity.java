@@ -400,23 +400,27 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
                 updateCartBadge();
             }
         } else if (requestCode == 5) {
-            ResponseChecker.checkResponse(body, () -> {
-                AddToCartResult response = (AddToCartResult) body;
-                if (response.getStatus() == ThisApplication.STATUS_OK) {
-                    Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                    loadCart();
-                    if (quantityDialogHolder != null && quantityDialogHolder.dialog != null && quantityDialogHolder.dialog.isShowing()) {
-                        quantityDialogHolder.playSuccessAnimation(new AnimatorListenerAdapter() {
-                            @Override
-                            public void onAnimationEnd(Animator animation) {
-                                quantityDialogHolder.dialog.dismiss();
-                            }
-                        });
-                    }
-                } else {
-                    DialogHelper.of(this).showErrorDialog(null, response.getMessage());
+            AddToCartResult response = (AddToCartResult) body;
+            if (response.getStatus() == ThisApplication.STATUS_UNAUTHORISED) {
+                handleUnauthorised();
+            } else if (response.getStatus() == ThisApplication.STATUS_OK) {
+                Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                loadCart();
+                if (quantityDialogHolder != null && quantityDialogHolder.dialog != null && quantityDialogHolder.dialog.isShowing()) {
+                    quantityDialogHolder.playSuccessAnimation(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            quantityDialogHolder.dialog.dismiss();
+                        }
+                    });
                 }
-            });
+            } else {
+                // a refused quantity: the dialog's waiting ends and the server says why
+                if (quantityDialogHolder != null && quantityDialogHolder.dialog != null && quantityDialogHolder.dialog.isShowing()) {
+                    quantityDialogHolder.dialog.dismiss();
+                }
+                DialogHelper.of(this).showErrorDialog(null, response.getMessage());
+            }
         } else if (requestCode == 7) {
             // signed out: the session is dropped whatever the reply
             prefs.edit().putString("mw.session", "").apply();
@@ -581,6 +585,15 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
      */
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // the address form's location permission
+        if (activityDelegate != null) {
+            activityDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 21 && resultCode == RESULT_OK && data != null) {
@@ -605,6 +618,9 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
             sendBroadcast(data);
         } else if (requestCode == 111) {
             new ApiClient<CartResponse>(this).enqueue(userApi.getUserMetadata(cookie()), 1);
+        } else if (requestCode == 1000 && activityDelegate != null) {
+            // the location settings dialog of the address form
+            activityDelegate.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 24 && resultCode == RESULT_OK && data != null) {
             // the recogniser's best match: an open search screen gets it by the voice_search
             // broadcast, otherwise a search screen opens with it

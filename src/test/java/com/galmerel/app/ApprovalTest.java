@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,22 +119,20 @@ public class ApprovalTest {
 
     @Test
     public void theAddressAndTheAgreementLeadToCompletionAndTheServerHoldsTheRequest() {
-        // where the device stands, as the location service reports it
-        AppPreferences.setLat(30.6425);
-        AppPreferences.setLng(76.8173);
-
         ApprovalRequestActivity wizard = wizardFromTheBanner();
         enterGstin(wizard, GSTIN);
         wizard.findViewById(R.id.tv_next).performClick();
         idle();
         assertTrue(step(wizard) instanceof A3ApprovalAddressFragment);
+        CartTest.allowLocation(wizard);
 
-        // the map settles where the device stands: the geocoder names the place, the city's
-        // localities and the state's pincodes are offered
+        // the map centres where the device stands and the form fills from there; with the pin
+        // dragged up the road, from the new place
         View form = step(wizard).getView();
-        MainLooper.awaitPlayed(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
-                && ((AutoCompleteTextView) form.findViewById(R.id.s_pincode)).getAdapter() != null);
+        MainLooper.awaitPlayed(() -> CartTest.settledOn(form, "VIP Road, Zirakpur, Punjab 140603"));
         assertEquals("Zirakpur", ((TextView) form.findViewById(R.id.newAddressCity)).getText().toString());
+        Screens.drag(form.findViewById(R.id.mapView), 0, 90);
+        MainLooper.awaitPlayed(() -> CartTest.settledOn(form, "Main Market, VIP Road, Zirakpur, Punjab 140603"));
         ((EditText) form.findViewById(R.id.newAddressName)).setText("Patel Kirana Store");
         ((EditText) form.findViewById(R.id.newAddressLine1)).setText("Shop 4, VIP Road");
         ((EditText) form.findViewById(R.id.newAddressLocality)).setText("Dhakoli");
@@ -160,6 +157,8 @@ public class ApprovalTest {
         assertEquals("Dhakoli", address.get("locality").getAsString());
         assertEquals(140603, address.get("pincode").getAsInt());
         assertEquals("Punjab", address.get("state").getAsString());
+        assertEquals("Main Market, VIP Road, Zirakpur, Punjab 140603", address.get("googleString").getAsString());
+        assertEquals(30.64292, address.getAsJsonObject("geo").get("lat").getAsDouble(), 0.00001);
         assertEquals(Store.PENDING, Store.user(PENDING).status);
         // what the home reads: the request is submitted, so the banner goes
         assertEquals("Submitted", AppPreferences.getApprovalRequest().getVerificationStatus());

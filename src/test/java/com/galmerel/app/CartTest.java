@@ -10,10 +10,12 @@ import static com.galmerel.app.Screens.shown;
 import static com.galmerel.app.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -28,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galmerel.app.Controllers.Alert.AlertActivity;
 import com.galmerel.app.Controllers.Dashboard.Fragments.AddressDetailFragment;
 import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
-import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.model.json.product.SlidingPrice;
 
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -110,8 +112,8 @@ public class CartTest {
         return Store.cart(Store.user(PHONE));
     }
 
-    @Test
-    public void twoProductsAddedWithChosenQuantitiesShowInTheCartWithTheServersTotals() {
+    /** The home, on the Staples catalogue once its products show. */
+    private BaseActivity staples() {
         BaseActivity home = home();
         RecyclerView grid = home.findViewById(R.id.l3CategoriesRecyclerView);
         MainLooper.await(() -> grid.getAdapter() instanceof CategoryGridAdapter && grid.getAdapter().getItemCount() > 3);
@@ -122,8 +124,14 @@ public class CartTest {
             layout(shown(home).getView());
             return texts(shown(home).getView(), R.id.searchCatalogProductName).contains("Sunrise Besan - Sunrise Gold");
         });
+        return home;
+    }
 
-        // 10 bags of atta reach its second slab (229 a bag); 3 pouches of besan stay at 99
+    @Test
+    public void twoProductsAddedWithChosenQuantitiesShowInTheCartWithTheServersTotals() {
+        BaseActivity home = staples();
+
+        // 10 bags of atta reach its first slab (229 a bag); 3 pouches of besan stay at 99
         row(shown(home).getView(), R.id.searchCatalogProductName, "Golden Wheat Atta - Sunrise Gold").findViewById(R.id.searchCatalogProductOrderTextView).performClick();
         chooseQuantity(home, "Golden Wheat Atta", 10);
         MainLooper.await(() -> cart().size() == 1);
@@ -148,6 +156,29 @@ public class CartTest {
     }
 
     @Test
+    public void anAddOverTheMaximumIsRefusedWithTheServersMessageAndAnAllowedOneGoesIn() {
+        Store.setCartQuantity(Store.user(PHONE), "STP-ATTA-5", 45);
+        BaseActivity home = staples();
+        TextView badge = home.findViewById(R.id.baseCartItems);
+        MainLooper.await(() -> badge.getText().toString().equals("45"));
+
+        // 45 + 10 bags is over the atta's maximum of 50
+        row(shown(home).getView(), R.id.searchCatalogProductName, "Golden Wheat Atta - Sunrise Gold").findViewById(R.id.searchCatalogProductOrderTextView).performClick();
+        chooseQuantity(home, "Golden Wheat Atta", 10);
+        MainLooper.await(() -> !home.quantityDialogHolder.dialog.isShowing());
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals("Order between 1 and 50 of Golden Wheat Atta.", ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(Map.of("STP-ATTA-5", 45), cart());
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        row(shown(home).getView(), R.id.searchCatalogProductName, "Golden Wheat Atta - Sunrise Gold").findViewById(R.id.searchCatalogProductOrderTextView).performClick();
+        chooseQuantity(home, "Golden Wheat Atta", 5);
+        MainLooper.await(() -> Integer.valueOf(50).equals(cart().get("STP-ATTA-5")));
+        MainLooper.await(() -> badge.getText().toString().equals("50"));
+    }
+
+    @Test
     public void changingAQuantityAndRemovingALineChangeTheTotalsAndTheBadge() {
         Store.setCartQuantity(Store.user(PHONE), "STP-ATTA-5", 10);
         Store.setCartQuantity(Store.user(PHONE), "STP-BESAN-1", 3);
@@ -159,7 +190,7 @@ public class CartTest {
         TextView badge = home.findViewById(R.id.baseCartItems);
         MainLooper.await(() -> total.getText().toString().equals("\u20B9 2587.00"));
 
-        // 12 pouches of besan reach its second slab (95 a pouch)
+        // 12 pouches of besan reach its first slab (95 a pouch)
         layout(cartView);
         row(cartView, R.id.cartProductName, "Sunrise Besan - Sunrise Gold").findViewById(R.id.cartProductQuantity).performClick();
         chooseQuantity(home, "Sunrise Besan", 12);
@@ -178,26 +209,38 @@ public class CartTest {
     }
 
     /*
-     * Addresses and the order. The map, the geocoder and the service that asks it are the host's
-     * stand-ins (stubs/host): the map settles where the device stands, a shop road in Zirakpur.
+     * Addresses and the order. The device's location, the map, the geocoder and the services that ask
+     * them are the host's stand-ins (stubs/host): the device stands on VIP Road, Zirakpur.
      */
 
-    /** The address screen once its map has settled: the geocoder's answer and the look-ups it starts have landed. */
+    /** Whether the form shows the place the map settled on, with the city's localities and its state's pincodes offered. */
+    static boolean settledOn(View form, String place) {
+        AutoCompleteTextView localities = form.findViewById(R.id.newAddressLocality);
+        return place.equals(((TextView) form.findViewById(R.id.newAddressLocation)).getText().toString())
+                && localities.getAdapter() != null && !localities.getAdapter().isEmpty()
+                && ((AutoCompleteTextView) form.findViewById(R.id.s_pincode)).getAdapter() != null;
+    }
+
+    /** The user allows the location that the address form asks for. */
+    static void allowLocation(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION), List.of(asked.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** The address screen once its map has settled where the device stands. */
     private static View settledAddressScreen(BaseActivity home) {
         MainLooper.awaitPlayed(() -> shown(home) instanceof AddressDetailFragment && shown(home).getView() != null);
         View form = shown(home).getView();
-        // the localities of the city and the pincodes of its state are offered
-        MainLooper.awaitPlayed(() -> ((AutoCompleteTextView) form.findViewById(R.id.newAddressLocality)).getAdapter() != null
-                && ((AutoCompleteTextView) form.findViewById(R.id.s_pincode)).getAdapter() != null);
+        allowLocation(home);
+        MainLooper.awaitPlayed(() -> settledOn(form, "VIP Road, Zirakpur, Punjab 140603"));
         return form;
     }
 
     /** The cart's checkout: the address list (or, with none yet, the new-address form). */
     private BaseActivity checkout() {
         Store.setCartQuantity(Store.user(PHONE), "STP-ATTA-5", 10);
-        // the last fix the location service kept
-        AppPreferences.setLat(30.6425);
-        AppPreferences.setLng(76.8173);
         BaseActivity home = home();
         home.findViewById(R.id.baseCart).performClick();
         idle();
@@ -227,10 +270,14 @@ public class CartTest {
     @Test
     public void checkoutWithANewAddressRefusesAnEmptyFieldThenPlacesTheOrder() {
         BaseActivity home = checkout();
-        // no address yet: the form opens, filled from where the map stands
+        // no address yet: the form opens on the map centred where the device stands, filled from there
         View form = settledAddressScreen(home);
+        assertEquals(context.getString(R.string.add_new_address), ((TextView) form.findViewById(R.id.address_detail_title)).getText().toString());
         assertEquals("140603", ((TextView) form.findViewById(R.id.s_pincode)).getText().toString());
         assertEquals("Zirakpur", ((TextView) form.findViewById(R.id.newAddressCity)).getText().toString());
+        // the pin dragged up the road to the shop: the form fills from the new place
+        Screens.drag(form.findViewById(R.id.mapView), 0, 90);
+        MainLooper.awaitPlayed(() -> settledOn(form, "Main Market, VIP Road, Zirakpur, Punjab 140603"));
 
         type(form, R.id.newAddressLine1, "Shop 12, Main Market");
         type(form, R.id.newAddressLocality, "Baltana");
@@ -247,6 +294,9 @@ public class CartTest {
         assertEquals("Sharma Stores", kept.get("name").getAsString());
         assertEquals("Punjab", kept.get("state").getAsString());
         assertEquals(140603, kept.get("pincode").getAsInt());
+        // the point the pin was dragged to: 90 pixels (46 m at the map's zoom) north of the device
+        assertEquals(30.64292, kept.getAsJsonObject("geo").get("lat").getAsDouble(), 0.00001);
+        assertEquals(76.8173, kept.getAsJsonObject("geo").get("lon").getAsDouble(), 0.00001);
         confirmSuccess();
 
         // back on the list: deliver to the new address
@@ -261,6 +311,7 @@ public class CartTest {
         JsonObject order = Store.orders(PHONE).get(0);
         assertEquals(2290.0, order.get("totalAmount").getAsDouble(), 0.001);
         assertEquals("Sharma Stores", order.getAsJsonObject("address").get("name").getAsString());
+        assertEquals(kept.get("geo"), order.getAsJsonObject("address").get("geo"));
         assertTrue(cart().isEmpty());
 
         Intent alert = null;
@@ -273,6 +324,7 @@ public class CartTest {
         }
         Activity alertScreen = Robolectric.buildActivity(AlertActivity.class, alert).setup().get();
         assertEquals(context.getString(R.string.lbl_alert_order_placed), ((TextView) alertScreen.findViewById(R.id.order_placed_text)).getText().toString());
+        assertEquals("", ((TextView) alertScreen.findViewById(R.id.drawerActionUpi)).getText().toString());
         assertTrue(shown(home) instanceof L3CategoriesFragment);
         assertEquals(View.GONE, home.findViewById(R.id.baseCartItems).getVisibility());
     }

@@ -89,6 +89,18 @@ public class CatalogTest {
         return true;
     }
 
+    /** How many labels under the view are shown with no text. */
+    private static int emptyLabels(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += emptyLabels(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
     /** Taps the home's category with this name. */
     private static void tapCategory(BaseActivity home, String name) {
         RecyclerView grid = home.findViewById(R.id.l3CategoriesRecyclerView);
@@ -128,6 +140,9 @@ public class CatalogTest {
         assertTrue(names.toString(), shows(names, "Golden Wheat Atta", "Sunrise Besan", "Kesar Basmati Rice"));
         List<String> prices = texts(pager, R.id.searchCatalogProductSp);
         assertTrue(prices.toString(), prices.contains("\u20B9 238.00"));
+        // the first price line: up to the bag below the atta's first slab (10 bags)
+        List<String> limits = texts(pager, R.id.searchCatalogProductQtyLimit);
+        assertTrue(limits.toString(), limits.contains("9 Bag or less"));
 
         // the second visit sends the sync's timestamp and shows the products stored on the first
         home.getSupportFragmentManager().popBackStackImmediate();
@@ -250,6 +265,7 @@ public class CatalogTest {
         RecyclerView list = shown(home).getView().findViewById(R.id.search_recycler_view);
         assertEquals(List.of("Sunrise Assam Tea"), texts(list, R.id.searchCatalogProductName));
         assertEquals(List.of("\u20B9 255.00"), texts(list, R.id.searchCatalogProductSp));
+        assertEquals("empty labels on the card", 0, emptyLabels(list));
         Fragment product = open(home, R.id.searchCatalogProductName, "Sunrise Assam Tea");
         assertTrue(product instanceof CatalogFragment);
         assertEquals("BEVERAGES", product.getArguments().getString("l3TlCategoryName"));

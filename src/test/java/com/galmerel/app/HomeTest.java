@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galmerel.app.Controllers.Dashboard.Drawer.NavigationDrawerActivity;
 import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
 import com.galmerel.app.Controllers.ForceUpdateActivity;
+import com.galmerel.app.model.json.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +136,7 @@ public class HomeTest {
         layout(promotions);
         // the first promotion opens the catalogue of its category
         promotions.getChildAt(0).findViewById(R.id.promotions_view_pager_imageview).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainLooper.idle();
         assertTrue(shown(home) instanceof CatalogFragment);
         assertEquals("BEVERAGES", shown(home).getArguments().getString("l3TlCategoryName"));
 
@@ -149,7 +150,7 @@ public class HomeTest {
             }
         }
         staples.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainLooper.idle();
         assertTrue(shown(home2) instanceof CatalogFragment);
         assertEquals("STAPLES", shown(home2).getArguments().getString("l3TlCategoryName"));
 
@@ -160,7 +161,7 @@ public class HomeTest {
         RecyclerView companies = home3.findViewById(R.id.companiesRecyclerView);
         layout(companies);
         companies.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainLooper.idle();
         assertTrue(shown(home3) instanceof BusinessCatalogFragment);
         assertEquals("kesar-mills", shown(home3).getArguments().getString("companyName"));
     }
@@ -180,17 +181,37 @@ public class HomeTest {
         awaitCategories(home);
     }
 
-    @Test
-    public void drawerOpensWithTheServersBanners() {
+    /** A home with its promotions; its drawer with the server's banners; the home once the banner at this position, so named, is tapped. */
+    private BaseActivity tapDrawerBanner(int position, String name) {
         BaseActivity home = home(APPROVED);
+        ViewPager promotions = home.findViewById(R.id.promotionsViewPager);
+        MainLooper.await(() -> promotions.getAdapter() != null);
         home.findViewById(R.id.baseHamburger).performClick();
-        MainLooper.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(NavigationDrawerActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = null;
+        while (next == null || !next.getComponent().getClassName().equals(NavigationDrawerActivity.class.getName())) {
+            MainLooper.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+            next = shadowOf(home).getNextStartedActivityForResult().intent;
+        }
+        assertEquals(name, ((List<Banner>) next.getSerializableExtra("promotion_data")).get(position).getName());
         Activity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class, next).setup().get();
         ViewPager pager = drawer.findViewById(R.id.drawer_pager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertTrue(pager.getChildCount() > 0);
+        layout(pager);
+        pager.getChildAt(position).findViewById(R.id.promotion_image).performClick();
+        assertTrue(drawer.isFinishing());
+        shadowOf(home).receiveResult(next, shadowOf(drawer).getResultCode(), shadowOf(drawer).getResultIntent());
+        MainLooper.idle();
+        return home;
+    }
+
+    @Test
+    public void eachDrawerBannerOpensWhatItsNameSays() {
+        BaseActivity home = tapDrawerBanner(0, "Beverages");
+        assertTrue(shown(home) instanceof CatalogFragment);
+        assertEquals("BEVERAGES", shown(home).getArguments().getString("l3TlCategoryName"));
+        BaseActivity home2 = tapDrawerBanner(1, "Kesar Mills");
+        assertTrue(shown(home2) instanceof BusinessCatalogFragment);
+        assertEquals("kesar-mills", shown(home2).getArguments().getString("companyName"));
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +35,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.net.ContentHandler;
-import java.net.URLConnection;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -57,24 +53,6 @@ public class PushTest {
     private Application app;
     private NotificationManager manager;
     private ShadowNotificationManager notifications;
-
-    /**
-     * Android's URL.getContent() hands back the stream of a picture; the JVM's own image handlers
-     * would make it an ImageProducer. The factory can be set once per JVM.
-     */
-    @BeforeClass
-    public static void picturesAsStreams() {
-        try {
-            URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
-                @Override
-                public Object getContent(URLConnection connection) throws IOException {
-                    return connection.getInputStream();
-                }
-            } : null);
-        } catch (Error alreadySet) {
-            // set by an earlier test class loader
-        }
-    }
 
     @Before
     public void setUp() {

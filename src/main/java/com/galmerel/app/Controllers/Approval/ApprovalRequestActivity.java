@@ -1,6 +1,7 @@
 package com.galmerel.app.Controllers.Approval;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -110,6 +111,23 @@ public class ApprovalRequestActivity extends AppCompatActivity implements Result
         String cookie = "connect.sid=" + getSharedPreferences("com.galmerel.app", MODE_PRIVATE).getString("mw.session", "");
         UserApi userApi = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
         new ApiClient<BaseResponse>(this).enqueue(userApi.submitVerification(cookie, kycForm), 1);
+    }
+
+    /** The address step's location: the permission answer and the location settings dialog's result. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionHandler != null) {
+            permissionHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (permissionHandler != null) {
+            permissionHandler.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

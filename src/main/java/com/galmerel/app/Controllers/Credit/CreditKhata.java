@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmerel.app.Helpers.DialogHelper;
 import com.galmerel.app.R;
-import com.galmerel.app.ThisApplication;
 import com.galmerel.app.api.UserApi;
 import com.galmerel.app.binding.CreditAccountBinding;
 import com.galmerel.app.binding.CreditTransactionRowBinding;
@@ -91,24 +90,20 @@ public class CreditKhata extends AppCompatActivity implements ResultListener {
         ResponseChecker.checkResponse(body, () -> {
             if (requestCode == 1) {
                 JournalSummaryResponse response = (JournalSummaryResponse) body;
-                if (response.getStatus() == ThisApplication.STATUS_OK && response.getData() != null) {
+                if (response.getData() != null) {
                     binding.tvTotalCreditLimitNo.setText(CommonUtils.formatRupees(response.getData().getCreditLimit()));
                     binding.tvTotalAmtDueNo.setText(CommonUtils.formatRupees(response.getData().getAmountDue()));
                     binding.tvAvailableCredit.setText(getString(R.string.lbl_available_credit, CommonUtils.formatRupees(response.getData().getAvailableCredit())));
-                } else {
-                    DialogHelper.of(this).showErrorDialog(null, response.getMessage());
                 }
             } else if (requestCode == 2) {
                 JournalPageResponse response = (JournalPageResponse) body;
-                if (response.getStatus() == ThisApplication.STATUS_OK && response.getData() != null) {
+                if (response.getData() != null) {
                     currentPage = requestedPage;
                     if (response.getData().getEntries() != null) {
                         entries.addAll(Arrays.asList(response.getData().getEntries()));
                     }
                     adapter.notifyDataSetChanged();
                     binding.tvLoadMore.setVisibility(currentPage < response.getData().getTotalPages() ? View.VISIBLE : View.GONE);
-                } else {
-                    DialogHelper.of(this).showErrorDialog(null, response.getMessage());
                 }
             }
         });
