@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -142,34 +141,41 @@ public final class Store {
         sellingPricesByStoreId.clear();
         verificationByUserId.clear();
         kycDocumentsByUserId.clear();
-        Seed seed = loadSeed();
+        String seedText = seedText();
+        Seed seed = new Gson().fromJson(seedText, Seed.class);
         for (User u : seed.users) {
             usersByPhone.put(u.phoneNumber, u);
         }
         home = seed;
-        byte[] logo = placeholderPng();
-        for (JsonObject bank : seed.bankData) {
-            mediaByName.put(bank.get("smallLogo").getAsString(), logo);
+        // each picture the seed names (bank logos, products, categories, companies, promotions), and its videos
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("\"([\\w.-]+\\.(png|mp4))\"").matcher(seedText);
+        while (file.find()) {
+            mediaByName.put(file.group(1), file.group(2).equals("png") ? placeholderPng(file.group(1)) : seedFile(file.group(1)));
         }
         catalogTimestamp = promotionsTimestamp = java.time.Instant.now().toString();
     }
 
-    private static Seed loadSeed() {
-        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
+    private static String seedText() {
+        return new String(seedFile("seed.json"), StandardCharsets.UTF_8);
+    }
+
+    /** A file that ships beside the seed (the seed itself, its videos). */
+    private static byte[] seedFile(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("/backend/" + name)) {
             if (in == null) {
-                throw new IllegalStateException("/backend/seed.json is not on the class path");
+                throw new IllegalStateException("/backend/" + name + " is not on the class path");
             }
-            return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+            return in.readAllBytes();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** A plain grey square: the image the seed's bank logos are served as. */
-    private static byte[] placeholderPng() {
+    /** A plain square in a colour of its own: the image a picture the seed names is served as. */
+    private static byte[] placeholderPng(String name) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = image.getGraphics();
-        g.setColor(java.awt.Color.GRAY);
+        g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
         g.fillRect(0, 0, 48, 48);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         try {

@@ -15,12 +15,14 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galmerel.app.Controllers.Dashboard.Drawer.NavigationDrawerActivity;
+import com.galmerel.app.Controllers.Dashboard.FullscreenVideoActivity;
 import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
 import com.galmerel.app.Controllers.ForceUpdateActivity;
 import com.galmerel.app.model.json.banner.Banner;
@@ -110,10 +112,20 @@ public class HomeTest {
         RecyclerView grid = awaitCategories(home);
         List<String> categories = texts(grid, R.id.l3CategoryName);
         assertTrue(categories.toString(), categories.containsAll(List.of("Staples", "Personal Care", "Beverages")));
+        // each category's picture from the server shows in place of its placeholder
+        MainLooper.await(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View picture = grid.getChildAt(i).findViewById(R.id.l3CategoryImage);
+                if (picture != null && picture.getVisibility() != View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
 
         ViewPager promotions = home.findViewById(R.id.promotionsViewPager);
         MainLooper.await(() -> promotions.getAdapter() != null);
-        assertEquals(3, promotions.getAdapter().getCount());
+        assertEquals(4, promotions.getAdapter().getCount());
 
         MainLooper.await(() -> !texts(home.findViewById(R.id.live_orders_layout), R.id.tv_order_number_1).isEmpty());
         assertEquals(List.of("GM-10041", "GM-10045"), texts(home.findViewById(R.id.live_orders_layout), R.id.tv_order_number_1));
@@ -125,6 +137,35 @@ public class HomeTest {
         assertEquals(View.VISIBLE, companies.getVisibility());
         layout(companies);
         assertEquals(List.of("Sunrise Foods", "Kesar Mills", "Nirmal Care"), texts(companies, R.id.companyName));
+    }
+
+    @Test
+    public void theVideoPromotionPlaysTheServersVideoAndGoesFullScreenFromTheCache() {
+        BaseActivity home = home(APPROVED);
+        ViewPager promotions = home.findViewById(R.id.promotionsViewPager);
+        MainLooper.await(() -> promotions.getAdapter() != null);
+        promotions.setCurrentItem(3, false);
+        layout(promotions);
+        MainLooper.idle();
+        View page = null;
+        for (int i = 0; i < promotions.getChildCount(); i++) {
+            if (promotions.getChildAt(i).findViewById(R.id.promotions_view_pager_video_view) != null) {
+                page = promotions.getChildAt(i);
+            }
+        }
+        VideoView video = page.findViewById(R.id.promotions_view_pager_video_view);
+        page.findViewById(R.id.fullscreen_button).performClick();
+        Intent fullscreen = shadowOf(home).getNextStartedActivity();
+        assertEquals(FullscreenVideoActivity.class.getName(), fullscreen.getComponent().getClassName());
+        String url = fullscreen.getStringExtra("content_url");
+        assertTrue(url, url.endsWith("/media/promo-video.mp4"));
+        assertEquals(url, shadowOf(video).getVideoPath());
+
+        // the carousel keeps a copy as it plays; full screen plays that copy
+        MainLooper.await(() -> ThisApplication.getProxyCache(home).isCached(url));
+        Activity screen = Robolectric.buildActivity(FullscreenVideoActivity.class, fullscreen).setup().get();
+        String played = shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoPath();
+        assertTrue(played, played.startsWith("file:"));
     }
 
     @Test
@@ -181,8 +222,8 @@ public class HomeTest {
         awaitCategories(home);
     }
 
-    /** A home with its promotions; its drawer with the server's banners; the home once the banner at this position, so named, is tapped. */
-    private BaseActivity tapDrawerBanner(int position, String name) {
+    /** A home with its promotions; its drawer with the server's banners; the home once the banner at this position, so named, is tapped on this view. */
+    private BaseActivity tapDrawerBanner(int position, String name, int button) {
         BaseActivity home = home(APPROVED);
         ViewPager promotions = home.findViewById(R.id.promotionsViewPager);
         MainLooper.await(() -> promotions.getAdapter() != null);
@@ -195,9 +236,10 @@ public class HomeTest {
         assertEquals(name, ((List<Banner>) next.getSerializableExtra("promotion_data")).get(position).getName());
         Activity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class, next).setup().get();
         ViewPager pager = drawer.findViewById(R.id.drawer_pager);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(position, false);
         layout(pager);
-        pager.getChildAt(position).findViewById(R.id.promotion_image).performClick();
+        ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView().findViewById(button).performClick();
         assertTrue(drawer.isFinishing());
         shadowOf(home).receiveResult(next, shadowOf(drawer).getResultCode(), shadowOf(drawer).getResultIntent());
         MainLooper.idle();
@@ -206,12 +248,16 @@ public class HomeTest {
 
     @Test
     public void eachDrawerBannerOpensWhatItsNameSays() {
-        BaseActivity home = tapDrawerBanner(0, "Beverages");
+        BaseActivity home = tapDrawerBanner(0, "Beverages", R.id.promotion_image);
         assertTrue(shown(home) instanceof CatalogFragment);
         assertEquals("BEVERAGES", shown(home).getArguments().getString("l3TlCategoryName"));
-        BaseActivity home2 = tapDrawerBanner(1, "Kesar Mills");
+        BaseActivity home2 = tapDrawerBanner(1, "Kesar Mills", R.id.promotion_image);
         assertTrue(shown(home2) instanceof BusinessCatalogFragment);
         assertEquals("kesar-mills", shown(home2).getArguments().getString("companyName"));
+        // the video banner's explore button
+        BaseActivity home3 = tapDrawerBanner(3, "Personal Care", R.id.explore_button);
+        assertTrue(shown(home3) instanceof CatalogFragment);
+        assertEquals("PERSONAL CARE", shown(home3).getArguments().getString("l3TlCategoryName"));
     }
 
     @Test
