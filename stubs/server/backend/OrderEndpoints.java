@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public final class OrderEndpoints {
@@ -22,8 +23,7 @@ public final class OrderEndpoints {
 
     /** GET /user/orders?currentPage=n -> OrdersResponse: page n (from 1) of the user's orders, newest first. */
     static Reply orders(Request req) {
-        List<JsonObject> orders = Store.orders(req.user.phoneNumber);
-        Collections.reverse(orders);
+        List<JsonObject> orders = newestFirst(Store.orders(req.user.phoneNumber));
         JsonArray page = new JsonArray();
         for (JsonObject o : page(orders, intParam(req, "currentPage", 1), ORDERS_PER_PAGE)) {
             o.remove("phoneNumber");
@@ -109,8 +109,7 @@ public final class OrderEndpoints {
         if (!"Approved".equals(req.user.creditStatus)) {
             return Reply.failed("Your credit is not approved.", null);
         }
-        List<JsonObject> orders = creditOrders(req.user);
-        Collections.reverse(orders);
+        List<JsonObject> orders = newestFirst(creditOrders(req.user));
         int perPage = Math.max(1, intParam(req, "perPage", 20));
         JsonArray entries = new JsonArray();
         for (JsonObject o : page(orders, intParam(req, "currentPage", 1), perPage)) {
@@ -151,6 +150,13 @@ public final class OrderEndpoints {
             }
         }
         return out;
+    }
+
+    /** The orders newest first by the time they were placed (of the same time, the later stored first). */
+    private static List<JsonObject> newestFirst(List<JsonObject> orders) {
+        Collections.reverse(orders);
+        orders.sort(Comparator.comparing((JsonObject o) -> o.get("timestamp").getAsString()).reversed());
+        return orders;
     }
 
     private static <T> List<T> page(List<T> list, int page, int perPage) {

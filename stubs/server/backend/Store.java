@@ -526,6 +526,8 @@ public final class Store {
             return false;
         }
         ids.add(uniqueID);
+        // the request travels with the catalogue sync: a client holding the old timestamp syncs again
+        catalogTimestamp = java.time.Instant.now().toString();
         return true;
     }
 

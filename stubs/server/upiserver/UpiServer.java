@@ -37,8 +37,10 @@ import pspserver.PspStore;
  * {"pspId", "requestMsg": AES(request JSON, the UPI secret key)}, the provider's access token
  * (Authorization: Bearer and ?access_token), "Id" (the merchant id) and "tokenAuth" (the device
  * token, AES with the merchant key). The reply is {"status", "message", "response", "data":
- * {"resp": AES(reply JSON)}}; an access token the provider does not know gives status 401, which
- * makes the app renew its tokens and try again. The keys are the ones the app decodes at run time
+ * {"resp": AES(reply JSON), "statusDesc"}}: the reply's statusDesc (its apiResp's, if it has one)
+ * stands outside the cipher too, where CollectRequestPresenter reads a refused request's reason.
+ * An access token the provider does not know gives status 401, which makes the app renew its
+ * tokens and try again. The keys are the ones the app decodes at run time
  * from AppConfig, decoded the same way.
  */
 public final class UpiServer {
@@ -134,9 +136,11 @@ public final class UpiServer {
         String secretKey = decoded(AppConfig.encodedKeyA);
         JsonObject request = JsonParser.parseString(decrypt(envelope.get("requestMsg").getAsString(), secretKey)).getAsJsonObject();
         JsonObject result = operation.apply(clientId, request);
+        String statusDesc = PspStore.str(result.has("apiResp") ? result.getAsJsonObject("apiResp") : result, "statusDesc");
         JsonObject data = new JsonObject();
         data.addProperty("resp", encrypt(result.toString(), secretKey));
-        return envelope(1, PspStore.str(result, "statusDesc"), data);
+        data.addProperty("statusDesc", statusDesc);
+        return envelope(1, statusDesc, data);
     }
 
     private static JsonObject envelope(int status, String message, JsonObject data) {

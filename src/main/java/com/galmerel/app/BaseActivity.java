@@ -54,12 +54,15 @@ import com.galmerel.app.model.json.L3Category;
 import com.galmerel.app.model.json.LoginUserResult;
 import com.galmerel.app.model.json.Product;
 import com.galmerel.app.model.json.SingleProduct;
+import com.galmerel.app.model.json.UpdateFmcIdResult;
 import com.galmerel.app.model.json.appinfo.AppInfoResponse;
 import com.galmerel.app.model.json.appinfo.AppRelease;
 import com.galmerel.app.model.json.banner.BannerListResponse;
 import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.model.json.product.ProductBase;
 import com.galmerel.app.network.ApiClient;
+import com.galmerel.app.model.json.banner.Banner;
+import com.galmerel.app.model.json.banner.BannerInfo;
 import com.galmerel.app.network.ResponseChecker;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
@@ -98,6 +101,8 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     public AlertDialog alertDialog;
     public CartDialogView quantityDialogHolder;
     public LocationHelper activityDelegate;
+    /** The drawer's banners as last shown. */
+    private ArrayList<Banner> drawerBanners;
 
     public View homeIcon;
     public View mastHead;
@@ -385,6 +390,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         } else if (requestCode == 3) {
             ResponseChecker.checkResponse(body, () -> {
                 BannerListResponse response = (BannerListResponse) body;
+                drawerBanners = response.getData();
                 Intent intent = new Intent(this, NavigationDrawerActivity.class);
                 intent.putExtra("meta_data", AppPreferences.getUserMeta());
                 intent.putExtra("promotion_data", response.getData() != null ? response.getData() : new ArrayList<>());
@@ -501,23 +507,37 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     }
 
     /**
-     * A notification tap opens what the promotion points at, over the home.
+     * A notification tap opens what the promotion points at, or the paid order, over the home.
      */
     private void routeNotification(Intent intent) {
+        if ("orderPaymentNotificationClick".equals(intent.getStringExtra("comingFrom")) && intent.getStringExtra("orderNumber") != null) {
+            // the order's details, with the arguments the order list gives them
+            Bundle args = new Bundle();
+            args.putString("orderNumber", intent.getStringExtra("orderNumber"));
+            OrderDetailsFragment fragment = new OrderDetailsFragment();
+            fragment.setArguments(args);
+            showFragment(fragment, true);
+            return;
+        }
         if (!"notificationClick".equals(intent.getStringExtra("comingFrom")) || intent.getStringExtra("resourceType") == null) {
             return;
         }
-        String resourceType = intent.getStringExtra("resourceType");
+        route(intent.getStringExtra("resourceType"), intent.getStringExtra("l3Category"), intent.getStringExtra("l2Category"),
+                intent.getStringExtra("product"), intent.getStringExtra("companyName"), intent.getStringExtra("companyPresentableName"), intent.getStringExtra("brand"));
+    }
+
+    /** Opens what a promotion points at, by its resource type. */
+    private void route(String resourceType, String l3Category, String l2Category, String product, String companyName, String companyPresentableName, String brand) {
         if (resourceType.equals("l3Category")) {
-            openL3Catalog(intent.getStringExtra("l3Category"));
+            openL3Catalog(l3Category);
         } else if (resourceType.equals("l2Category")) {
-            openL2Catalog(intent.getStringExtra("l3Category"), intent.getStringExtra("l2Category"));
+            openL2Catalog(l3Category, l2Category);
         } else if (resourceType.equals("product")) {
-            openProductCatalog(intent.getStringExtra("l3Category"), intent.getStringExtra("l2Category"), intent.getStringExtra("product"));
+            openProductCatalog(l3Category, l2Category, product);
         } else if (resourceType.equals("company")) {
-            openCompanyCatalog(intent.getStringExtra("companyName"), intent.getStringExtra("companyPresentableName"));
+            openCompanyCatalog(companyName, companyPresentableName);
         } else if (resourceType.equals("brand")) {
-            openBrandCatalog(intent.getStringExtra("companyName"), intent.getStringExtra("companyPresentableName"), intent.getStringExtra("brand"));
+            openBrandCatalog(companyName, companyPresentableName, brand);
         }
     }
 
@@ -560,6 +580,14 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
             Intent intent = new Intent(this, UnnatiCashBackActivity.class);
             intent.putExtra("metaData", AppPreferences.getUserMeta());
             startActivity(intent);
+        });
+        // customer service: the same mail to customer care as AccountBlocked's
+        findViewById(R.id.drawerActionCustomerService).setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawers();
+            Intent intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.fromParts("mailto", "info@acmetraders.example", null));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Account :: " + prefs.getString("phoneNumber", ""));
+            intent.putExtra(Intent.EXTRA_TEXT, "Dear Acme Traders,");
+            startActivity(Intent.createChooser(intent, getString(R.string.lbl_choose_an_email_client)));
         });
         findViewById(R.id.drawerActionSignOut).setOnClickListener(v -> {
             binding.drawerLayout.closeDrawers();
@@ -614,8 +642,17 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
                 new CatalogIntentRouter().routeIntent(this, data);
             }
         } else if (requestCode == 101 && resultCode == 100 && data != null) {
-            // a drawer banner was tapped: the home opens what it points at
-            sendBroadcast(data);
+            // a drawer banner was tapped: the home, which alone listens, opens what it points at;
+            // off the home the banner's own target opens
+            int position = data.getIntExtra("position", -1);
+            Banner banner = drawerBanners != null && position >= 0 && position < drawerBanners.size() ? drawerBanners.get(position) : null;
+            if (banner == null || banner.getBannerInfo() == null || banner.getResourceType() == null
+                    || getSupportFragmentManager().findFragmentById(R.id.baseFragmentsFrameLayout) instanceof L3CategoriesFragment) {
+                sendBroadcast(data);
+            } else {
+                BannerInfo info = banner.getBannerInfo();
+                route(banner.getResourceType(), info.getL3Category(), info.getL2Category(), info.getProduct(), info.getCompany(), info.getCompany(), info.getBrand());
+            }
         } else if (requestCode == 111) {
             new ApiClient<CartResponse>(this).enqueue(userApi.getUserMetadata(cookie()), 1);
         } else if (requestCode == 1000 && activityDelegate != null) {
@@ -660,9 +697,27 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         shakeDetector.setListener(this::onShake);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        // the push token is stored for the chat and the notifications
+        // the push token is stored for the chat and the notifications, and sent as FCMService sends
+        // it while the server does not hold it for this session (another account signed in here)
         try {
-            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new PushTokenListener(this));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new PushTokenListener(this)).addOnSuccessListener(result -> {
+                if (prefs.getBoolean("currentFCMTokenUpdatedOnServer", false)) {
+                    return;
+                }
+                new ApiClient<UpdateFmcIdResult>(new ResultListener() {
+                    @Override
+                    public void onSuccess2(int requestCode, Object body, Headers headers) {
+                        UpdateFmcIdResult response = (UpdateFmcIdResult) body;
+                        if (response.getStatus() == ThisApplication.STATUS_OK && response.getData().getRegID().equals(prefs.getString("currentFCMToken", ""))) {
+                            prefs.edit().putString("oldFCMToken", "").putBoolean("currentFCMTokenUpdatedOnServer", true).commit();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure2(int requestCode, String message, int code) {
+                    }
+                }).enqueue(userApi.updateAndroidPushId(cookie(), prefs.getString("currentFCMToken", ""), prefs.getString("oldFCMToken", "")), 8);
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

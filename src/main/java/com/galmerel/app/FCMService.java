@@ -136,6 +136,7 @@ public class FCMService extends FirebaseMessagingService {
         Notification2 notification = parseNotificationData(remoteMessage.getData());
         try {
             Log.i("FCM", "1");
+            int notificationId = newNotificationId();
             // A null type throws here and the catch drops the message.
             if(notification.getNotificationType().equals("order-payment")) {
                 Intent notificationIntent = new Intent(this, BaseActivity.class);
@@ -149,11 +150,11 @@ public class FCMService extends FirebaseMessagingService {
                 notificationIntent.putExtra("notificationSubType", notification.getNotificationSubType());
                 notificationIntent.putExtra("notificationTitle", notification.getNotificationTitle());
                 notificationIntent.putExtra("notificationText", notification.getNotificationText());
-                // Request code 0 with FLAG_UPDATE_CURRENT means every notification of this app
-                // shares one PendingIntent, so tapping an older one opens the newest extras.
+                // The request code is the notification's id, so each notification keeps its own
+                // PendingIntent and extras.
                 PendingIntent intent = PendingIntent.getActivity(
                         this,
-                        0,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
@@ -181,7 +182,7 @@ public class FCMService extends FirebaseMessagingService {
                     NotificationChannel notificationChannel = new NotificationChannel("galmerel_channel_001", "Acme Traders", importance);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                notificationManager.notify(newNotificationId(), not);
+                notificationManager.notify(notificationId, not);
             }
 
             // This is not an else, so after an order-payment the type is tested again; it cannot
@@ -207,7 +208,7 @@ public class FCMService extends FirebaseMessagingService {
                 notificationIntent.putExtra("product", notification.getNotificationInfo().getString("product"));
                 PendingIntent intent = PendingIntent.getActivity(
                         this,
-                        0,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
@@ -240,7 +241,7 @@ public class FCMService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(notificationChannel);
                     Log.i("FCM", "3");
                 }
-                notificationManager.notify(newNotificationId(), not);
+                notificationManager.notify(notificationId, not);
                 Log.i("FCM", "4");
             } else if(notification.getNotificationType().equals("upi-collect")) {
                 Log.d("----",remoteMessage.getData().toString());
@@ -254,7 +255,7 @@ public class FCMService extends FirebaseMessagingService {
                 notificationIntent.putExtra("notificationText", notification.getNotificationText());
                 PendingIntent intent = PendingIntent.getActivity(
                         this,
-                        0,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
@@ -284,7 +285,7 @@ public class FCMService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(notificationChannel);
                     Log.i("FCM", "3");
                 }
-                notificationManager.notify(newNotificationId(), not);
+                notificationManager.notify(notificationId, not);
                 Log.i("FCM", "4");
             }
         } catch (Exception e) {

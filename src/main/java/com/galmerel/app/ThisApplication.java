@@ -29,10 +29,11 @@ public class ThisApplication extends Application {
     public static final int STATUS_FAILURE = 0;
     public static final int STATUS_OK = 1;
     public static final int STATUS_SUCCESS = 1;
-    public static final int STATUS_REJECTED = 2;
     public static final int STATUS_ERROR = -1;
     public static final int STATUS_UNAUTHORISED = 401;
     public static final int STATUS_UNAUTHORIZED = STATUS_UNAUTHORISED;
+    // the session is refused: every caller of this name handles it as unauthorised
+    public static final int STATUS_REJECTED = STATUS_UNAUTHORISED;
     public static final int STATUS_DEFAULT_FAILED = 0;
     public static final int STATUS_DEFAULT_OK = 1;
 

@@ -143,7 +143,10 @@ public class CartTest {
         TextView badge = home.findViewById(R.id.baseCartItems);
         MainLooper.await(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("13"));
 
-        home.findViewById(R.id.baseCart).performClick();
+        View cartButton = home.findViewById(R.id.baseCart);
+        cartButton.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue("the cart button shows", cartButton.getMeasuredWidth() > 0 && cartButton.getMeasuredHeight() > 0);
+        cartButton.performClick();
         idle();
         assertTrue(shown(home) instanceof CartFragment);
         View cartView = shown(home).getView();
@@ -325,6 +328,11 @@ public class CartTest {
         Activity alertScreen = Robolectric.buildActivity(AlertActivity.class, alert).setup().get();
         assertEquals(context.getString(R.string.lbl_alert_order_placed), ((TextView) alertScreen.findViewById(R.id.order_placed_text)).getText().toString());
         assertEquals("", ((TextView) alertScreen.findViewById(R.id.drawerActionUpi)).getText().toString());
+        // closing it hands the home its answer: the home's back stack is gone, so Back cannot bring the cart back
+        alertScreen.findViewById(R.id.order_placed_text).performClick();
+        shadowOf(home).receiveResult(alert, shadowOf(alertScreen).getResultCode(), shadowOf(alertScreen).getResultIntent());
+        idle();
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(shown(home) instanceof L3CategoriesFragment);
         assertEquals(View.GONE, home.findViewById(R.id.baseCartItems).getVisibility());
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -163,6 +164,11 @@ public class CatalogTest {
         notify.performClick();
         MainLooper.await(() -> !Store.availabilityRequests(APPROVED).isEmpty());
         assertEquals(List.of("STP-RICE-10"), Store.availabilityRequests(APPROVED));
+        // a later visit still shows the request: it travels with the catalogue's sync
+        home.getSupportFragmentManager().popBackStackImmediate();
+        home.openL3Catalog("STAPLES");
+        ViewPager again = awaitProducts(home);
+        assertEquals(View.VISIBLE, inRow(again, R.id.searchCatalogProductName, "Kesar Basmati Rice", R.id.notifyBell).getVisibility());
     }
 
     @Test
@@ -273,6 +279,13 @@ public class CatalogTest {
 
         // no match: the list is emptied
         assertEquals(List.of(), suggestions(home, "zzz"));
+
+        // the session ends on the server: the next query sends the user to sign in
+        SharedPreferences prefs = home.getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
+        Store.closeSession(prefs.getString("mw.session", ""));
+        suggestions(home, "kesar");
+        assertEquals("", prefs.getString("mw.session", null));
+        assertTrue(home.isFinishing());
     }
 
     @Test

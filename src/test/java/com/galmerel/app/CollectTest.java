@@ -121,6 +121,16 @@ public class CollectTest {
         assertEquals("1.00", meenasList.get(0).amount);
         assertEquals("Tea for the shop", meenasList.get(0).note);
         assertTrue(CollectStore.requestsTo(RAVI).isEmpty());
+
+        // Once Meena marks Ravi's VPA as spam, a request is refused with the provider's reason
+        CollectStore.block(MEENA, RAVI);
+        profile.getView().findViewById(R.id.profile_request_money).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.name_ed)).setText("Meena Shah");
+        ((EditText) again.findViewById(R.id.vpa_ed)).setText(MEENA);
+        again.findViewById(R.id.raise_collect_button).performClick();
+        awaitDialogSaying("The payer does not accept requests from this VPA");
+        assertEquals(1, CollectStore.requestsTo(MEENA).size());
     }
 
     @Test
@@ -130,6 +140,10 @@ public class CollectTest {
         // The collect notification opens UPI at the requests
         UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)
                 .putExtra("notificationType", "upi-collect")).setup().get();
+        requestList(UpiPhone.awaitScreen(upi, PaymentRequestsFragment.class), 1);
+        // Back from there shows the UPI home, which opens them again
+        upi.onBackPressed();
+        UpiPhone.awaitScreen(upi, ProfileFragment.class).getView().findViewById(R.id.profile_requests).performClick();
         RecyclerView list = requestList(UpiPhone.awaitScreen(upi, PaymentRequestsFragment.class), 1);
         assertEquals("Meena Shah has requested money from you.", text(row(list, 0), R.id.payment_request_title));
         assertEquals("\u20b9250.00", text(row(list, 0), R.id.payment_request_amount));

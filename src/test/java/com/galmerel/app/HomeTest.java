@@ -137,6 +137,13 @@ public class HomeTest {
         assertEquals(View.VISIBLE, companies.getVisibility());
         layout(companies);
         assertEquals(List.of("Sunrise Foods", "Kesar Mills", "Nirmal Care"), texts(companies, R.id.companyName));
+        // the drawer's customer service writes to customer care
+        home.findViewById(R.id.drawerActionCustomerService).performClick();
+        Intent mail = null;
+        while (mail == null || !Intent.ACTION_CHOOSER.equals(mail.getAction())) {
+            mail = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals("info@acmetraders.example", ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -146,7 +153,6 @@ public class HomeTest {
         MainLooper.await(() -> promotions.getAdapter() != null);
         promotions.setCurrentItem(3, false);
         layout(promotions);
-        MainLooper.idle();
         View page = null;
         for (int i = 0; i < promotions.getChildCount(); i++) {
             if (promotions.getChildAt(i).findViewById(R.id.promotions_view_pager_video_view) != null) {
@@ -222,11 +228,15 @@ public class HomeTest {
         awaitCategories(home);
     }
 
-    /** A home with its promotions; its drawer with the server's banners; the home once the banner at this position, so named, is tapped on this view. */
-    private BaseActivity tapDrawerBanner(int position, String name, int button) {
+    /** A home with its promotions; its drawer with the server's banners; the home (or the category's catalogue opened first) once the banner at this position, so named, is tapped on this view. */
+    private BaseActivity tapDrawerBanner(int position, String name, int button, String fromCategory) {
         BaseActivity home = home(APPROVED);
         ViewPager promotions = home.findViewById(R.id.promotionsViewPager);
         MainLooper.await(() -> promotions.getAdapter() != null);
+        if (fromCategory != null) {
+            home.openL3Catalog(fromCategory);
+            MainLooper.idle();
+        }
         home.findViewById(R.id.baseHamburger).performClick();
         Intent next = null;
         while (next == null || !next.getComponent().getClassName().equals(NavigationDrawerActivity.class.getName())) {
@@ -248,16 +258,20 @@ public class HomeTest {
 
     @Test
     public void eachDrawerBannerOpensWhatItsNameSays() {
-        BaseActivity home = tapDrawerBanner(0, "Beverages", R.id.promotion_image);
+        BaseActivity home = tapDrawerBanner(0, "Beverages", R.id.promotion_image, null);
         assertTrue(shown(home) instanceof CatalogFragment);
         assertEquals("BEVERAGES", shown(home).getArguments().getString("l3TlCategoryName"));
-        BaseActivity home2 = tapDrawerBanner(1, "Kesar Mills", R.id.promotion_image);
+        BaseActivity home2 = tapDrawerBanner(1, "Kesar Mills", R.id.promotion_image, null);
         assertTrue(shown(home2) instanceof BusinessCatalogFragment);
         assertEquals("kesar-mills", shown(home2).getArguments().getString("companyName"));
         // the video banner's explore button
-        BaseActivity home3 = tapDrawerBanner(3, "Personal Care", R.id.explore_button);
+        BaseActivity home3 = tapDrawerBanner(3, "Personal Care", R.id.explore_button, null);
         assertTrue(shown(home3) instanceof CatalogFragment);
         assertEquals("PERSONAL CARE", shown(home3).getArguments().getString("l3TlCategoryName"));
+        // from a catalogue, off the home
+        BaseActivity home4 = tapDrawerBanner(1, "Kesar Mills", R.id.promotion_image, "STAPLES");
+        assertTrue(shown(home4) instanceof BusinessCatalogFragment);
+        assertEquals("kesar-mills", shown(home4).getArguments().getString("companyName"));
     }
 
     @Test

@@ -177,6 +177,26 @@ public class OrdersTest {
     }
 
     @Test
+    public void theSeededOrdersListNewestFirstAndShowTheirProducts() {
+        sid = Store.openSession(Store.user("9876500001"));
+        BaseActivity home = home();
+        ListView list = openOrders(home);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            numbers.add(text(list.getAdapter().getView(i, null, list), R.id.orderIDTextView));
+        }
+        assertEquals(List.of("Order No GM-10045", "Order No GM-10041", "Order No GM-10012"), numbers);
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.orderDetailTextView).performClick();
+        MainLooper.await(() -> shown(home) instanceof OrderDetailsFragment && shown(home).getView() != null
+                && ((ListView) shown(home).getView().findViewById(R.id.orderDetailsProductListView)).getAdapter() != null);
+        ListView products = shown(home).getView().findViewById(R.id.orderDetailsProductListView);
+        assertEquals(3, products.getAdapter().getCount());
+        assertEquals("Nirmal Neem Soap - Nirmal Neem", text(products.getAdapter().getView(1, null, products), R.id.orderDetailsProductName));
+        assertEquals("Sunrise Assam Tea - Sunrise Leaf", text(products.getAdapter().getView(2, null, products), R.id.orderDetailsProductName));
+    }
+
+    @Test
     public void theInvoiceOpensTheBrowserOnTheOrdersAddress() {
         String number = placeOrder("STP-POHA-1", "4");
         Store.setOrderStatus(number, "delivered");

@@ -150,7 +150,9 @@ public class PayTest {
         assertEquals("payeeName: Meena Shah\ntxnAmount: 750.00\naccount: State Bank of India XXXXXX4321",
                 ((TextView) ((ViewGroup) ((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getText().toString());
         enterPin(pad, "MPIN", PIN);
-        awaitDialogSaying("Payment Successful");
+        // OK shows the UPI home again
+        awaitDialogSaying("Payment Successful").findViewById(R.id.dialog_positive_button).performClick();
+        awaitScreen((UpiActivity) pay.getActivity(), ProfileFragment.class);
         assertEquals("4250.00", balance(5001));
         assertEquals("1550.00", balance(5004));
         // and the history lists it
@@ -169,7 +171,8 @@ public class PayTest {
         vpa.setText(MEENA);
         pay.getView().findViewById(R.id.payment_pay_button).performClick();
         enterPin(awaitPinPad(), "MPIN", "135790");
-        awaitDialogSaying(context.getString(R.string.lbl_invalid_pin));
+        awaitDialogSaying(context.getString(R.string.lbl_invalid_pin)).findViewById(R.id.dialog_positive_button).performClick();
+        awaitScreen((UpiActivity) pay.getActivity(), ProfileFragment.class);
 
         pay = payScreen(MEENA, "5000.01");
         pay.getView().findViewById(R.id.payment_pay_button).performClick();
@@ -267,7 +270,7 @@ public class PayTest {
             orders.getView().findViewById(R.id.order_choose_select).performClick();
 
             PaymentFragment2 pay = awaitScreen(upi, PaymentFragment2.class);
-            assertEquals("₹2450.50", text(pay.getView(), R.id.payment_amount));
+            assertEquals("₹2449.00", text(pay.getView(), R.id.payment_amount));
             chooseFirstAccount(pay);
             pay.getView().findViewById(R.id.payment_pay_button).performClick();
             if (attempt == 1) {
@@ -284,7 +287,7 @@ public class PayTest {
                 assertNull(shadowOf(context).getNextStartedActivity());
             }
         }
-        assertEquals("2549.50", balance(5001));
-        assertEquals("2450.50", balance(5101));
+        assertEquals("2551.00", balance(5001));
+        assertEquals("2449.00", balance(5101));
     }
 }

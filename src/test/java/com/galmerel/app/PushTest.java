@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galmerel.app.Controllers.Upi.UpiActivity;
 import com.galmerel.app.Helpers.ChatAuthHelper;
@@ -97,14 +99,27 @@ public class PushTest {
     @Test
     public void orderPaymentOpensHomeWithTheOrder() throws Exception {
         service().onMessageReceived(message("notificationType", "order-payment", "notificationSubType", "paid",
-                "notificationTitle", "Payment received", "notificationText", "Order ORD-17 is paid",
-                "notificationInfo", "{\"orderNumber\":\"ORD-17\",\"amount\":\"450.00\"}"));
-        Intent opened = tap(posted("galmerel_channel_001", "Payment received", "Order ORD-17 is paid"));
+                "notificationTitle", "Payment received", "notificationText", "Order GM-10041 is paid",
+                "notificationInfo", "{\"orderNumber\":\"GM-10041\",\"amount\":\"2450.50\"}"));
+        Intent opened = tap(posted("galmerel_channel_001", "Payment received", "Order GM-10041 is paid"));
         assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("orderPaymentNotificationClick", opened.getStringExtra("comingFrom"));
-        assertEquals("ORD-17", opened.getStringExtra("orderNumber"));
-        assertEquals("450.00", opened.getStringExtra("orderAmount"));
+        assertEquals("2450.50", opened.getStringExtra("orderAmount"));
         assertEquals("paid", opened.getStringExtra("notificationSubType"));
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, opened).setup().get();
+        MainLooper.await(() -> Screens.shown(home) instanceof OrderDetailsFragment && Screens.shown(home).getView() != null
+                && ((ListView) Screens.shown(home).getView().findViewById(R.id.orderDetailsProductListView)).getAdapter() != null);
+        ListView products = Screens.shown(home).getView().findViewById(R.id.orderDetailsProductListView);
+        assertEquals("Order No GM-10041", ((TextView) products.getAdapter().getView(0, null, products).findViewById(R.id.orderDetailsOrderIDTextView)).getText().toString());
+    }
+
+    /** A promotion of one of Acme Foods' biscuit brands, with its picture. */
+    private static RemoteMessage promotion(String picture, String brand) {
+        return message("notificationType", "promotion",
+                "notificationTitle", "Biscuit week", "notificationText", "10% off every biscuit",
+                "notificationInfo", "{\"promotionPicUri\":\"" + picture + "\",\"resourceType\":\"brand\","
+                        + "\"l3Category\":\"Biscuits\",\"l2Category\":\"Snacks\",\"company\":\"acme\","
+                        + "\"presentableName\":\"Acme Foods\",\"brand\":\"" + brand + "\",\"product\":\"\"}");
     }
 
     @Test
@@ -112,14 +127,13 @@ public class PushTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         String picture = AppConfig.baseUrl + Store.putMedia("biscuits.png", png.toByteArray());
-        service().onMessageReceived(message("notificationType", "promotion",
-                "notificationTitle", "Biscuit week", "notificationText", "10% off every biscuit",
-                "notificationInfo", "{\"promotionPicUri\":\"" + picture + "\",\"resourceType\":\"brand\","
-                        + "\"l3Category\":\"Biscuits\",\"l2Category\":\"Snacks\",\"company\":\"acme\","
-                        + "\"presentableName\":\"Acme Foods\",\"brand\":\"Crunchy\",\"product\":\"\"}"));
+        service().onMessageReceived(promotion(picture, "Crunchy"));
         Notification n = posted("galmerel_channel_001", "Biscuit week", "10% off every biscuit");
         Bitmap shown = n.extras.getParcelable(Notification.EXTRA_PICTURE);
         assertEquals(40, shown.getWidth());
+        // a second promotion of another brand: the first one still opens its own brand
+        service().onMessageReceived(promotion(picture, "Choco"));
+        assertEquals(2, notifications.size());
         Intent opened = tap(n);
         assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("notificationClick", opened.getStringExtra("comingFrom"));

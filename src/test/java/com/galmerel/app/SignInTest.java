@@ -96,10 +96,20 @@ public class SignInTest {
 
         PushHost.reinstall();
         Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
-        open(shadowOf(launcher).getNextStartedActivity());
-        MainLooper.await(() -> !first.equals(Store.pushToken(APPROVED)));
+        Activity home = open(shadowOf(launcher).getNextStartedActivity());
+        MainLooper.await(() -> !first.equals(Store.pushToken(APPROVED)) && !Store.retiredPushTokens().isEmpty());
         assertEquals(prefs.getString("currentFCMToken", ""), Store.pushToken(APPROVED));
         assertEquals(List.of(first), Store.retiredPushTokens());
+
+        // signed out, another account signs in on this phone: the server holds the token for it too
+        home.findViewById(R.id.drawerActionSignOut).performClick();
+        MainLooper.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity other = open(tapGetOtp(Robolectric.buildActivity(OTPLogin.class, shadowOf(home).getNextStartedActivity()).setup().get(), "9876500002"));
+        typeOtp(other, Store.otp("9876500002"));
+        MainLooper.await(() -> shadowOf(other).peekNextStartedActivity() != null);
+        open(shadowOf(other).getNextStartedActivity());
+        MainLooper.await(() -> Store.pushToken("9876500002") != null);
+        assertEquals(prefs.getString("currentFCMToken", ""), Store.pushToken("9876500002"));
     }
 
     @Test

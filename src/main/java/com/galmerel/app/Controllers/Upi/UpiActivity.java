@@ -4,10 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -24,6 +28,7 @@ import com.brivarex.upi.data.models.response.banking.AccountDetail;
 import com.brivarex.upi.data.models.response.checkdevice.CheckDeviceResponse;
 import com.brivarex.upi.data.models.response.transact.PayResponse;
 import com.galmerel.app.Controllers.Upi.dialogs.SetMpinDialog;
+import com.galmerel.app.Controllers.Upi.payment.BlankFragment;
 import com.galmerel.app.Helpers.AesCrypto;
 import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.Helpers.DialogFactory;
@@ -108,12 +113,22 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
     private UpiResponseData profileData;
     // Opened from the collect-request notification: the requests are shown first
     private boolean showRequestsFirst;
+    // Checking the device from the start: the screen its profile or registration brings is to come
+    private boolean restoring;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upi);
         flowController = new UpiNavigator(this, getSupportFragmentManager());
+        // Once the transactions of the moment are done, a screen that left may have left the frame
+        // empty or blank
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                new Handler(Looper.getMainLooper()).post(UpiActivity.this::showHomeIfEmpty);
+            }
+        }, false);
         getLifecycle().addObserver(this);
         readIntent(getIntent());
         if (hasUpiPermissions()) {
@@ -190,6 +205,7 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
      */
     public void checkDeviceAndRestore() {
         paymentFlags.flagReset();
+        restoring = true;
         checkDevice();
     }
 
@@ -485,6 +501,7 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
                 UpiResponseData result = gson.fromJson(decrypt(response.getData().getResp()), UpiResponseData.class);
                 if (failed(result.getStatus(), result.getStatusDesc())) return;
                 profileData = result;
+                restoring = false;
                 response.setData(result);
                 AppPreferences.setUpiProfile(response);
                 showFirstScreen();
@@ -568,6 +585,19 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
             showRequestsFirst = false;
             showRequests();
         } else {
+            flowController.showProfile();
+        }
+    }
+
+    /**
+     * The empty frame is the UPI home, as UpiNavigator has it: Back from the first screen (the
+     * pending orders, the requests) empties it, and popToHome leaves the blank screen in it (after a
+     * payment's result). With the profile loaded, the profile shows there.
+     */
+    private void showHomeIfEmpty() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.upi_frame);
+        if (profileData != null && !restoring && !isFinishing() && !getSupportFragmentManager().isStateSaved()
+                && (shown == null || shown instanceof BlankFragment)) {
             flowController.showProfile();
         }
     }
