@@ -57,12 +57,12 @@ import com.galmerel.app.model.json.SingleProduct;
 import com.galmerel.app.model.json.UpdateFmcIdResult;
 import com.galmerel.app.model.json.appinfo.AppInfoResponse;
 import com.galmerel.app.model.json.appinfo.AppRelease;
+import com.galmerel.app.model.json.banner.Banner;
+import com.galmerel.app.model.json.banner.BannerInfo;
 import com.galmerel.app.model.json.banner.BannerListResponse;
 import com.galmerel.app.model.json.order.Order;
 import com.galmerel.app.model.json.product.ProductBase;
 import com.galmerel.app.network.ApiClient;
-import com.galmerel.app.model.json.banner.Banner;
-import com.galmerel.app.model.json.banner.BannerInfo;
 import com.galmerel.app.network.ResponseChecker;
 import com.galmerel.app.network.ResultListener;
 import com.galmerel.app.utils.AppConfig;
@@ -427,6 +427,12 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
                 }
                 DialogHelper.of(this).showErrorDialog(null, response.getMessage());
             }
+        } else if (requestCode == 8) {
+            // the server holds the push token for this session (as FCMService marks it)
+            UpdateFmcIdResult response = (UpdateFmcIdResult) body;
+            if (response.getStatus() == ThisApplication.STATUS_OK && response.getData().getRegID().equals(prefs.getString("currentFCMToken", ""))) {
+                prefs.edit().putString("oldFCMToken", "").putBoolean("currentFCMTokenUpdatedOnServer", true).commit();
+            }
         } else if (requestCode == 7) {
             // signed out: the session is dropped whatever the reply
             prefs.edit().putString("mw.session", "").apply();
@@ -701,22 +707,9 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         // it while the server does not hold it for this session (another account signed in here)
         try {
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new PushTokenListener(this)).addOnSuccessListener(result -> {
-                if (prefs.getBoolean("currentFCMTokenUpdatedOnServer", false)) {
-                    return;
+                if (!prefs.getBoolean("currentFCMTokenUpdatedOnServer", false)) {
+                    new ApiClient<UpdateFmcIdResult>(this).enqueue(userApi.updateAndroidPushId(cookie(), prefs.getString("currentFCMToken", ""), prefs.getString("oldFCMToken", "")), 8);
                 }
-                new ApiClient<UpdateFmcIdResult>(new ResultListener() {
-                    @Override
-                    public void onSuccess2(int requestCode, Object body, Headers headers) {
-                        UpdateFmcIdResult response = (UpdateFmcIdResult) body;
-                        if (response.getStatus() == ThisApplication.STATUS_OK && response.getData().getRegID().equals(prefs.getString("currentFCMToken", ""))) {
-                            prefs.edit().putString("oldFCMToken", "").putBoolean("currentFCMTokenUpdatedOnServer", true).commit();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure2(int requestCode, String message, int code) {
-                    }
-                }).enqueue(userApi.updateAndroidPushId(cookie(), prefs.getString("currentFCMToken", ""), prefs.getString("oldFCMToken", "")), 8);
             });
         } catch (Exception e) {
             e.printStackTrace();
