@@ -587,13 +587,9 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
             intent.putExtra("metaData", AppPreferences.getUserMeta());
             startActivity(intent);
         });
-        // customer service: the same mail to customer care as AccountBlocked's
         findViewById(R.id.drawerActionCustomerService).setOnClickListener(v -> {
             binding.drawerLayout.closeDrawers();
-            Intent intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.fromParts("mailto", "info@acmetraders.example", null));
-            intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Account :: " + prefs.getString("phoneNumber", ""));
-            intent.putExtra(Intent.EXTRA_TEXT, "Dear Acme Traders,");
-            startActivity(Intent.createChooser(intent, getString(R.string.lbl_choose_an_email_client)));
+            VerificationRejected.mailCustomerCare(this);
         });
         findViewById(R.id.drawerActionSignOut).setOnClickListener(v -> {
             binding.drawerLayout.closeDrawers();

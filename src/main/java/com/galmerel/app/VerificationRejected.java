@@ -1,5 +1,6 @@
 package com.galmerel.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,13 +26,15 @@ public class VerificationRejected extends AppCompatActivity {
         reason.setText(getIntent().getStringExtra("reason"));
         binding.imageView.setOnClickListener(v -> openBaseActivity());
         binding.textView.setOnClickListener(v -> openBaseActivity());
-        // the same mail to customer care as AccountBlocked's
-        findViewById(R.id.verificationRejectedContactCustomerCare).setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "info@acmetraders.example", null));
-            intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Account :: " + getSharedPreferences("com.galmerel.app", MODE_PRIVATE).getString("phoneNumber", ""));
-            intent.putExtra(Intent.EXTRA_TEXT, "Dear Acme Traders,");
-            startActivity(Intent.createChooser(intent, getString(R.string.lbl_choose_an_email_client)));
-        });
+        findViewById(R.id.verificationRejectedContactCustomerCare).setOnClickListener(v -> mailCustomerCare(this));
+    }
+
+    /** The same mail to customer care as AccountBlocked's, about the signed-in phone's account. */
+    public static void mailCustomerCare(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "info@acmetraders.example", null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Account :: " + activity.getSharedPreferences("com.galmerel.app", MODE_PRIVATE).getString("phoneNumber", ""));
+        intent.putExtra(Intent.EXTRA_TEXT, "Dear Acme Traders,");
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.lbl_choose_an_email_client)));
     }
 
     private void openBaseActivity() {
