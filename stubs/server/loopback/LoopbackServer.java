@@ -10,8 +10,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class LoopbackServer {
+    private static final AtomicInteger answering = new AtomicInteger();
     private final String threadName;
     private final HttpHandler handler;
     private HttpServer server;
@@ -38,7 +40,14 @@ public final class LoopbackServer {
             return t;
         });
         server.setExecutor(executor);
-        server.createContext("/", handler);
+        server.createContext("/", exchange -> {
+            answering.incrementAndGet();
+            try {
+                handler.handle(exchange);
+            } finally {
+                answering.decrementAndGet();
+            }
+        });
         server.start();
     }
 
@@ -49,6 +58,11 @@ public final class LoopbackServer {
             server = null;
             executor = null;
         }
+    }
+
+    /** Exchanges that these servers are answering now, all of them together. */
+    public static int answering() {
+        return answering.get();
     }
 
     /** "http://127.0.0.1:PORT" */

@@ -30,6 +30,7 @@ import com.galmerel.app.Controllers.Kyc.KycUpdateActivity;
 import com.galmerel.app.Helpers.AppPreferences;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class ApprovalTest {
     public void setUp() {
         Servers.start();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
 

@@ -35,6 +35,7 @@ import com.galmerel.app.model.json.product.SlidingPrice;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class CartTest {
     public void setUp() {
         Servers.start();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     /** Launcher with the session stored as sign-in leaves it; the home it opens. */

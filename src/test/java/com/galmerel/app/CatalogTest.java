@@ -24,6 +24,7 @@ import com.galmerel.app.Controllers.Approval.ApprovalRequestActivity;
 import com.galmerel.app.Controllers.Dashboard.Fragments.VoiceSearchFragment;
 import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class CatalogTest {
     public void setUp() {
         Servers.start();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     /** Launcher with the session stored as sign-in leaves it; the home it opens. */

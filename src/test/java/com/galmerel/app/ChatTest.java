@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class ChatTest {
         ChatAuthHelper.signInWithCustomToken(token);
         MainLooper.await(() -> ChatSDK.auth().isAuthenticatedThisSession());
         ChatBackend.addUser(CUSTOMER, "Ravi Kumar", "+919876500002");
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     /** The chat button's ChatAuthHelper.openMainChat from a screen, and the screen it starts. */

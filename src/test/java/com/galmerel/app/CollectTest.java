@@ -33,6 +33,7 @@ import com.galmerel.app.Controllers.Upi.payment.PaymentRequestsFragment;
 import com.galmerel.app.Controllers.Upi.payment.ProfileFragment;
 import com.galmerel.app.Controllers.Upi.payment.SpamListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class CollectTest {
         Servers.start();
         context = UpiPhone.setUp();
         UpiPhone.registerRaviAndMeena(context);
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     /** The UPI profile, as the home screen opens UPI. */

@@ -27,6 +27,7 @@ import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
 import com.galmerel.app.Controllers.ForceUpdateActivity;
 import com.galmerel.app.model.json.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class HomeTest {
         // the phone's accelerometer, for the shake
         SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     /** The session stored as sign-in leaves it; Launcher; the screen it opens. */

@@ -20,6 +20,7 @@ import com.galmerel.app.Controllers.ForceUpdateActivity;
 import com.galmerel.app.Controllers.Root.RootProtectActivity;
 import com.galmerel.app.Controllers.Upi.UpiActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class LauncherTest {
     public void setUp() {
         Servers.start();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     private Intent launch(Intent intent) {

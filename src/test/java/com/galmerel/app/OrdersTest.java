@@ -22,6 +22,7 @@ import com.galmerel.app.Helpers.AppPreferences;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class OrdersTest {
         Servers.start();
         context = RuntimeEnvironment.getApplication();
         sid = Store.openSession(Store.user(PHONE));
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     /** Places an order as checkout does (POST /user/orders with the cart's lines); its number. */

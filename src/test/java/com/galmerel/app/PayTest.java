@@ -40,6 +40,7 @@ import com.galmerel.app.Helpers.AppPreferences;
 import com.galmerel.app.model.json.order.Order;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class PayTest {
         Servers.start();
         context = UpiPhone.setUp();
         UpiPhone.registerRaviAndMeena(context);
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     private UpiActivity openUpi() {

@@ -27,6 +27,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class PushTest {
         app.getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE).edit().putString("mw.session", Store.openSession(Store.user(PHONE))).commit();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications = shadowOf(manager);
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     private FCMService service() {

@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class StoreTest {
                 + "\"orderingAvailable\":true,\"description\":\"Groceries\",\"phoneNumber\":\"9876500002\","
                 + "\"timing\":{\"opening\":{\"hour\":9,\"minute\":30},\"closing\":{\"hour\":21,\"minute\":15}},\"daysClosed\":[\"Sunday\"]}")
                 .getAsJsonObject()).get("_id").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     /** Launcher with a session, the home it opens, and the drawer's online store entry. */

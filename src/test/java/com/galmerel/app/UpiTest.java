@@ -43,6 +43,7 @@ import com.galmerel.app.Controllers.Upi.payment.RegistrationFragment;
 import com.galmerel.app.Controllers.Upi.payment.SecurityQuestionsFragment;
 import com.galmerel.app.Helpers.AppPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class UpiTest {
     public void setUp() {
         Servers.start();
         context = UpiPhone.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        MainLooper.settle();
     }
 
     private void grantSmsAndPhoneState() {
