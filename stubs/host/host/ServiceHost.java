@@ -42,7 +42,8 @@ public class ServiceHost extends ShadowContextImpl {
                 if (controller == null) {
                     controller = Robolectric.buildService(type, service);
                     running().put(type.getName(), controller);
-                    controller.create();
+                    // onCreate alone: create() would run the main queue, and with it later starts before this one
+                    controller.get().onCreate();
                 }
                 controller.withIntent(service).startCommand(0, ++lastStartId);
             });

@@ -41,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import backend.Store;
+import host.LocationHost;
 import storage.StorageServer;
 
 /**
@@ -121,18 +122,21 @@ public class ApprovalTest {
     public void theAddressAndTheAgreementLeadToCompletionAndTheServerHoldsTheRequest() {
         ApprovalRequestActivity wizard = wizardFromTheBanner();
         enterGstin(wizard, GSTIN);
+        // the device has been carried to Baltana
+        LocationHost.moveDevice(30.6612, 76.8237);
         wizard.findViewById(R.id.tv_next).performClick();
         idle();
         assertTrue(step(wizard) instanceof A3ApprovalAddressFragment);
         CartTest.allowLocation(wizard);
 
-        // the map centres where the device stands and the form fills from there; with the pin
-        // dragged up the road, from the new place
+        // the map centres where the device stands and the form fills from there; the pin dragged
+        // up the road, still in Baltana
         View form = step(wizard).getView();
-        MainLooper.awaitPlayed(() -> CartTest.settledOn(form, "VIP Road, Zirakpur, Punjab 140603"));
+        MainLooper.awaitPlayed(() -> CartTest.settledOn(form, "Baltana, Zirakpur, Punjab 140604"));
         assertEquals("Zirakpur", ((TextView) form.findViewById(R.id.newAddressCity)).getText().toString());
+        assertEquals("140604", ((TextView) form.findViewById(R.id.s_pincode)).getText().toString());
         Screens.drag(form.findViewById(R.id.mapView), 0, 90);
-        MainLooper.awaitPlayed(() -> CartTest.settledOn(form, "Main Market, VIP Road, Zirakpur, Punjab 140603"));
+        MainLooper.awaitPlayed(() -> form.findViewById(R.id.address_geo_loader).getVisibility() == View.GONE);
         ((EditText) form.findViewById(R.id.newAddressName)).setText("Patel Kirana Store");
         ((EditText) form.findViewById(R.id.newAddressLine1)).setText("Shop 4, VIP Road");
         ((EditText) form.findViewById(R.id.newAddressLocality)).setText("Dhakoli");
@@ -155,10 +159,10 @@ public class ApprovalTest {
         JsonObject address = request.getAsJsonObject("address");
         assertEquals("Patel Kirana Store", address.get("name").getAsString());
         assertEquals("Dhakoli", address.get("locality").getAsString());
-        assertEquals(140603, address.get("pincode").getAsInt());
+        assertEquals(140604, address.get("pincode").getAsInt());
         assertEquals("Punjab", address.get("state").getAsString());
-        assertEquals("Main Market, VIP Road, Zirakpur, Punjab 140603", address.get("googleString").getAsString());
-        assertEquals(30.64292, address.getAsJsonObject("geo").get("lat").getAsDouble(), 0.00001);
+        assertEquals("Baltana, Zirakpur, Punjab 140604", address.get("googleString").getAsString());
+        assertEquals(30.66162, address.getAsJsonObject("geo").get("lat").getAsDouble(), 0.00001);
         assertEquals(Store.PENDING, Store.user(PENDING).status);
         // what the home reads: the request is submitted, so the banner goes
         assertEquals("Submitted", AppPreferences.getApprovalRequest().getVerificationStatus());

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,8 +278,11 @@ public class CatalogTest {
         assertEquals("BEVERAGES", product.getArguments().getString("l3TlCategoryName"));
         assertEquals("BV-TEA-500", product.getArguments().getString("scrollToUniqueProductID"));
 
-        // no match: the list is emptied
-        assertEquals(List.of(), suggestions(home, "zzz"));
+        // no match: the list is emptied and the user is told; a later search lists its matches
+        assertEquals(List.of(), suggestions(home, "qqqx"));
+        assertEquals(context.getString(R.string.lbl_no_search_results), ShadowToast.getTextOfLatestToast());
+        suggestions(home, "poha");
+        assertTrue(shows(texts(shown(home).getView().findViewById(R.id.search_recycler_view), R.id.searchCatalogProductName), "Kesar Poha"));
 
         // the session ends on the server: the next query sends the user to sign in
         SharedPreferences prefs = home.getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);

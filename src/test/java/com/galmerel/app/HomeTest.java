@@ -137,6 +137,13 @@ public class HomeTest {
         assertEquals(View.VISIBLE, companies.getVisibility());
         layout(companies);
         assertEquals(List.of("Sunrise Foods", "Kesar Mills", "Nirmal Care"), texts(companies, R.id.companyName));
+        // each tile shows its picture, with no empty label over it
+        for (int i = 1; i < companies.getChildCount(); i++) {
+            View tile = companies.getChildAt(i);
+            MainLooper.await(() -> tile.findViewById(R.id.companyImage).getVisibility() == View.VISIBLE);
+            TextView desc = tile.findViewById(R.id.companyDesc);
+            assertTrue("an empty label on a company tile", desc.getVisibility() != View.VISIBLE || desc.length() > 0);
+        }
         // the drawer's customer service writes to customer care
         home.findViewById(R.id.drawerActionCustomerService).performClick();
         Intent mail = null;

@@ -226,6 +226,7 @@ public class VoiceSearchFragment extends Fragment implements ResultListener {
     }
 
     private void showNoResults() {
+        ToastUtils.showToast(getString(R.string.lbl_no_search_results));
     }
 
     @Override
