@@ -142,7 +142,8 @@ public class ApprovalTest {
         assertEquals("Zirakpur", ((TextView) form.findViewById(R.id.newAddressCity)).getText().toString());
         assertEquals("140604", ((TextView) form.findViewById(R.id.s_pincode)).getText().toString());
         Screens.drag(form.findViewById(R.id.mapView), 0, 90);
-        MainLooper.awaitPlayed(() -> form.findViewById(R.id.address_geo_loader).getVisibility() == View.GONE);
+        MainLooper.awaitPlayed(() -> form.findViewById(R.id.address_geo_loader).getVisibility() == View.GONE
+                && CartTest.settledOn(form, "Baltana, Zirakpur, Punjab 140604"));
         ((EditText) form.findViewById(R.id.newAddressName)).setText("Patel Kirana Store");
         ((EditText) form.findViewById(R.id.newAddressLine1)).setText("Shop 4, VIP Road");
         ((EditText) form.findViewById(R.id.newAddressLocality)).setText("Dhakoli");
