@@ -21,7 +21,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.telephony.SmsManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import pspserver.PspStore;
@@ -341,6 +345,38 @@ public class UpiTest {
         assertNull(PspStore.user(PHONE));
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         assertNull(AppPreferences.getUpiProfile());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTouchAtTheCentreOfEachProfileControlReachesIt() {
+        grantSmsAndPhoneState();
+        PspStore.addUser(PHONE, "Ravi Kumar", PHONE + "rkabc@hsbc", 1, "Green Valley", 5001, ANDROID_ID, ICCID);
+        UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)).setup().visible().get();
+        View profile = awaitProfileWith(upi, 1).getView();
+        RecyclerView accounts = profile.findViewById(R.id.account_list);
+        MainLooper.awaitPlayed(() -> accounts.getChildCount() == 2);
+        View[] controls = {accounts.getChildAt(0), accounts.getChildAt(0).findViewById(R.id.account_balance_button),
+                accounts.getChildAt(1).findViewById(R.id.account_add_button), profile.findViewById(R.id.profile_pay),
+                profile.findViewById(R.id.profile_scan), profile.findViewById(R.id.profile_requests),
+                profile.findViewById(R.id.profile_request_money), profile.findViewById(R.id.profile_history),
+                profile.findViewById(R.id.profile_disputes), profile.findViewById(R.id.profile_blocked),
+                profile.findViewById(R.id.profile_deregister)};
+        List<View> tapped = new ArrayList<>();
+        for (View control : controls) {
+            control.setOnClickListener(tapped::add);
+        }
+        for (View control : controls) {
+            int[] at = new int[2];
+            control.getLocationOnScreen(at);
+            float x = at[0] + control.getWidth() / 2f;
+            float y = at[1] + control.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            upi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            upi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            MainLooper.idle();
+        }
+        assertEquals(List.of(controls), tapped);
     }
 
     @Test
