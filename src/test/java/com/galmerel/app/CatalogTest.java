@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -159,6 +162,40 @@ public class CatalogTest {
         assertEquals(List.of("", Store.catalogTimestamp()), Store.l2SyncTimestamps());
         assertEquals(List.of("FLOURS", "RICE"), titles(again));
         assertTrue(shows(texts(again, R.id.searchCatalogProductName), "Golden Wheat Atta"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theLoadedCatalogueShowsItsProductsAndATouchAtTheCentreOfEachControlReachesIt() {
+        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user(APPROVED))).commit();
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        home.openL3Catalog("STAPLES");
+        MainLooper.idle();
+        ViewGroup screen = (ViewGroup) shown(home).getView();
+        ViewPager pager = screen.findViewById(R.id.businessCatalogViewPager);
+        MainLooper.awaitPlayed(() -> pager.getAdapter() != null && !texts(pager, R.id.searchCatalogProductName).isEmpty());
+        // the skeleton lies beneath the products it stood in for
+        View skeleton = screen.findViewById(R.id.businessCatalogPlaceholder);
+        assertTrue(skeleton.getVisibility() != View.VISIBLE || screen.indexOfChild(skeleton) < screen.indexOfChild(pager));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.businessCatalogViewPagerIndicator)).getChildAt(0);
+        View atta = row(pager, R.id.searchCatalogProductName, "Golden Wheat Atta");
+        View[] controls = {tabs.getChildAt(0), tabs.getChildAt(1), atta, atta.findViewById(R.id.searchCatalogProductOrderTextView)};
+        List<View> tapped = new ArrayList<>();
+        for (View control : controls) {
+            control.setOnClickListener(tapped::add);
+        }
+        for (View control : controls) {
+            int[] at = new int[2];
+            control.getLocationOnScreen(at);
+            float x = at[0] + control.getWidth() / 2f;
+            float y = at[1] + control.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            MainLooper.idle();
+        }
+        assertEquals(List.of(controls), tapped);
     }
 
     @Test
