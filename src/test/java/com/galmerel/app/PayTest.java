@@ -19,6 +19,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,10 +48,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Store;
 import pspserver.CollectStore;
@@ -144,6 +150,38 @@ public class PayTest {
         enterPin(awaitPinPad(), "MPIN", PIN, "NMPIN", "135790");
         MainLooper.await(() -> context.getString(R.string.lbl_upi_pin_changed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("135790", PspStore.accountOf(5001).pin);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTouchAtTheCentreOfEachPayControlReachesIt() {
+        UpiActivity upi = Robolectric.buildActivity(UpiActivity.class, new Intent(context, UpiActivity.class)).setup().visible().get();
+        awaitScreen(upi, ProfileFragment.class).getView().findViewById(R.id.profile_pay).performClick();
+        View pay = awaitScreen(upi, PaymentFragment2.class).getView();
+        View[] controls = {pay.findViewById(R.id.payment_vpa_ed), pay.findViewById(R.id.payment_amount_editable),
+                pay.findViewById(R.id.payment_note), pay.findViewById(R.id.payment_account_change),
+                pay.findViewById(R.id.payment_pay_button)};
+        MainLooper.awaitPlayed(() -> controls[controls.length - 1].getHeight() > 0);
+        List<View> touched = new ArrayList<>();
+        for (View control : controls) {
+            control.setOnTouchListener((v, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    touched.add(v);
+                }
+                return true;
+            });
+        }
+        for (View control : controls) {
+            int[] at = new int[2];
+            control.getLocationOnScreen(at);
+            float x = at[0] + control.getWidth() / 2f;
+            float y = at[1] + control.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            upi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            upi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            MainLooper.idle();
+        }
+        assertEquals(List.of(controls), touched);
     }
 
     @Test
