@@ -16,6 +16,8 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -174,6 +178,36 @@ public class StoreTest {
         assertEquals(45, saved.getAsJsonObject("timing").getAsJsonObject("opening").get("minute").getAsInt());
         assertEquals(20, saved.getAsJsonObject("timing").getAsJsonObject("closing").get("hour").getAsInt());
         assertEquals("[\"Monday\"]", saved.get("daysClosed").toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTouchAtTheCentreOfEachProfileControlReachesIt() {
+        BaseActivity home = storeList();
+        shown(home).getView().findViewById(R.id.manage_store_button).performClick();
+        BusinessProfileActivity profile = Robolectric.buildActivity(BusinessProfileActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+        idle();
+        View[] controls = {profile.findViewById(R.id.icon_image), profile.findViewById(R.id.square_image),
+                profile.findViewById(R.id.square_layout_four), profile.findViewById(R.id.businessProfileAboutWorkingHours),
+                profile.findViewById(R.id.businessProfileAboutWorkingHoursEdit), profile.findViewById(R.id.businessProfileAboutDescription),
+                profile.findViewById(R.id.businessProfileAboutDescriptionEdit), profile.findViewById(R.id.businessProfileAboutPhoneNumber),
+                profile.findViewById(R.id.businessProfileAboutPhoneEdit), profile.findViewById(R.id.businessProfileAboutSaveAndNextButton)};
+        List<View> tapped = new ArrayList<>();
+        for (View control : controls) {
+            control.setOnClickListener(tapped::add);
+        }
+        for (View control : controls) {
+            int[] at = new int[2];
+            control.getLocationOnScreen(at);
+            float x = at[0] + control.getWidth() / 2f;
+            float y = at[1] + control.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            profile.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            profile.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            idle();
+        }
+        assertEquals(List.of(controls), tapped);
     }
 
     /** Sets the newest time picker and taps its OK. */

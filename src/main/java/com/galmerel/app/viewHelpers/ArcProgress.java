@@ -61,9 +61,9 @@ public class ArcProgress extends View {
         int frameWidth = canvas.getWidth() / 2;
 
         // These bounds are replaced on the next line; only the 50px inset square sized from the
-        // canvas width is drawn.
+        // view's own width is drawn (the canvas can be the whole window's).
         arcBounds = new RectF(30, 30, frameWidth + 30, frameWidth + 30);
-        arcBounds.set(50, 50, canvas.getWidth() - 50, canvas.getWidth() - 50);
+        arcBounds.set(50, 50, getWidth() - 50, getWidth() - 50);
         // The track always sweeps 280 degrees, so an angle of 280 fills it completely and a larger
         // one runs past its end.
         canvas.drawArc(arcBounds, 130, 280, false, backgroundPaint);
