@@ -189,13 +189,13 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
         void bind(final L3Category category) {
             image.setHeightRatio(1);
             imagePlaceholder.setText(placeholderText);
-            // The synthetic entry shows a bundled mosaic drawable with its name below it.
+            // The synthetic entry shows a bundled mosaic drawable with no name or overlay.
             // Clearing first cancels any pending URL load on this recycled view.
             if(category.getL3CategoryName().equals("Companies")){
                 Glide.with(activity).clear(image);
                 imagePlaceholder.setVisibility(View.INVISIBLE);
-                name.setVisibility(View.VISIBLE);
-                imageOverlay.setVisibility(View.VISIBLE);
+                name.setVisibility(View.GONE);
+                imageOverlay.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 Glide.with(activity).load(R.drawable.mosaic).into(image);
             }else if(category.getL3CategoryImage() != null && ! category.getL3CategoryImage().isEmpty() && ! category.getL3CategoryImage().equals("")) {
