@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Instant;
@@ -243,6 +246,51 @@ public class OrdersTest {
         assertEquals(View.VISIBLE, shown(home).getView().findViewById(R.id.noOrdersTextView).getVisibility());
         assertEquals(context.getString(R.string.lbl_no_orders), text(shown(home).getView(), R.id.noOrdersTextView));
         assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
+    }
+
+    /** Touches each control at its centre, through the window as a finger does; the controls that the touches reached. */
+    private static List<View> touchAtTheCentres(Activity activity, View... controls) {
+        List<View> tapped = new ArrayList<>();
+        for (View control : controls) {
+            control.setOnClickListener(tapped::add);
+        }
+        for (View control : controls) {
+            int[] at = new int[2];
+            control.getLocationOnScreen(at);
+            float x = at[0] + control.getWidth() / 2f;
+            float y = at[1] + control.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            MainLooper.idle();
+        }
+        return tapped;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTouchAtTheCentreOfEachLiveOrderAndOrderRowControlReachesIt() {
+        context.getSharedPreferences("com.galmerel.app", 0).edit().putString("mw.session", Store.openSession(Store.user("9876500001"))).commit();
+        Activity launcher = Robolectric.buildActivity(Launcher.class, new Intent(context, Launcher.class)).setup().get();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        MainLooper.await(() -> AppPreferences.getUserMeta() != null);
+        // the seed's two live orders: the screen's close and each order's card
+        View cards = home.findViewById(R.id.live_orders_layout);
+        MainLooper.await(() -> texts(cards, R.id.tv_order_number_1).contains("GM-10045"));
+        cards.performClick();
+        Activity live = Robolectric.buildActivity(LiveOrderActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().visible().get();
+        ListView liveOrders = live.findViewById(R.id.rv_live_orders);
+        MainLooper.awaitPlayed(() -> liveOrders.getChildCount() == 2);
+        View[] liveControls = {live.findViewById(R.id.iv_close), liveOrders.getChildAt(0).findViewById(R.id.cv_live_order_card_1),
+                liveOrders.getChildAt(1).findViewById(R.id.cv_live_order_card_1)};
+        assertEquals(List.of(liveControls), touchAtTheCentres(live, liveControls));
+
+        // the orders: the newest is on its way, the next awaits its UPI payment, the oldest is delivered
+        ListView list = openOrders(home);
+        MainLooper.awaitPlayed(() -> list.getChildCount() == 3);
+        View[] controls = {list.getChildAt(0).findViewById(R.id.orderDetailTextView), list.getChildAt(1).findViewById(R.id.orderDetailTextView),
+                list.getChildAt(1).findViewById(R.id.orderPayWithUPITextView), list.getChildAt(2).findViewById(R.id.tv_show_invoice)};
+        assertEquals(List.of(controls), touchAtTheCentres(home, controls));
     }
 
     @Test
