@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,21 +180,7 @@ public class CatalogTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.businessCatalogViewPagerIndicator)).getChildAt(0);
         View atta = row(pager, R.id.searchCatalogProductName, "Golden Wheat Atta");
         View[] controls = {tabs.getChildAt(0), tabs.getChildAt(1), atta, atta.findViewById(R.id.searchCatalogProductOrderTextView)};
-        List<View> tapped = new ArrayList<>();
-        for (View control : controls) {
-            control.setOnClickListener(tapped::add);
-        }
-        for (View control : controls) {
-            int[] at = new int[2];
-            control.getLocationOnScreen(at);
-            float x = at[0] + control.getWidth() / 2f;
-            float y = at[1] + control.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            MainLooper.idle();
-        }
-        assertEquals(List.of(controls), tapped);
+        assertEquals(List.of(controls), Screens.touchAtTheCentres(home, controls));
     }
 
     @Test

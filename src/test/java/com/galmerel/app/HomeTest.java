@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -245,24 +243,6 @@ public class HomeTest {
         awaitCategories(home);
     }
 
-    /** Taps at the centre of each control, dispatched on the window as a finger would; the controls that got them. */
-    private static List<View> touch(BaseActivity home, View... controls) {
-        List<View> tapped = new ArrayList<>();
-        for (View control : controls) {
-            control.setOnClickListener(tapped::add);
-        }
-        for (View control : controls) {
-            int[] at = new int[2];
-            control.getLocationOnScreen(at);
-            float x = at[0] + control.getWidth() / 2f;
-            float y = at[1] + control.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            MainLooper.idle();
-        }
-        return tapped;
-    }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -280,14 +260,14 @@ public class HomeTest {
                 home.findViewById(R.id.baseSearchIcon), home.findViewById(R.id.baseCart), home.findViewById(R.id.search_voice_btn),
                 home.binding.tickerLayout, grid.getChildAt(1), grid.getChildAt(2), home.findViewById(R.id.first_city_fab),
                 home.findViewById(R.id.second_city_fab), home.findViewById(R.id.main_fab)};
-        assertEquals(List.of(controls), touch(home, controls));
+        assertEquals(List.of(controls), Screens.touchAtTheCentres(home, controls));
 
         // the drawer's items
         home.binding.drawerLayout.openDrawer(GravityCompat.START, false);
         MainLooper.idle();
         View[] items = {home.findViewById(R.id.drawerActionYourOrders), home.findViewById(R.id.drawerActionCustomerService),
                 home.findViewById(R.id.drawerActionUpi), home.findViewById(R.id.drawerActionOnlineStore), home.findViewById(R.id.drawerActionSignOut)};
-        assertEquals(List.of(items), touch(home, items));
+        assertEquals(List.of(items), Screens.touchAtTheCentres(home, items));
     }
 
     /** A home with its promotions; its drawer with the server's banners; the home (or the category's catalogue opened first) once the banner at this position, so named, is tapped on this view. */

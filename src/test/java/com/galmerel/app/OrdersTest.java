@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -248,24 +246,6 @@ public class OrdersTest {
         assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
     }
 
-    /** Touches each control at its centre, through the window as a finger does; the controls that the touches reached. */
-    private static List<View> touchAtTheCentres(Activity activity, View... controls) {
-        List<View> tapped = new ArrayList<>();
-        for (View control : controls) {
-            control.setOnClickListener(tapped::add);
-        }
-        for (View control : controls) {
-            int[] at = new int[2];
-            control.getLocationOnScreen(at);
-            float x = at[0] + control.getWidth() / 2f;
-            float y = at[1] + control.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            MainLooper.idle();
-        }
-        return tapped;
-    }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -283,14 +263,14 @@ public class OrdersTest {
         MainLooper.awaitPlayed(() -> liveOrders.getChildCount() == 2);
         View[] liveControls = {live.findViewById(R.id.iv_close), liveOrders.getChildAt(0).findViewById(R.id.cv_live_order_card_1),
                 liveOrders.getChildAt(1).findViewById(R.id.cv_live_order_card_1)};
-        assertEquals(List.of(liveControls), touchAtTheCentres(live, liveControls));
+        assertEquals(List.of(liveControls), Screens.touchAtTheCentres(live, liveControls));
 
         // the orders: the newest is on its way, the next awaits its UPI payment, the oldest is delivered
         ListView list = openOrders(home);
         MainLooper.awaitPlayed(() -> list.getChildCount() == 3);
         View[] controls = {list.getChildAt(0).findViewById(R.id.orderDetailTextView), list.getChildAt(1).findViewById(R.id.orderDetailTextView),
                 list.getChildAt(1).findViewById(R.id.orderPayWithUPITextView), list.getChildAt(2).findViewById(R.id.tv_show_invoice)};
-        assertEquals(List.of(controls), touchAtTheCentres(home, controls));
+        assertEquals(List.of(controls), Screens.touchAtTheCentres(home, controls));
     }
 
     @Test

@@ -69,6 +69,30 @@ final class Screens {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
+    /** Touches each control at its centre, through the window as a finger does; the controls whose clicks the touches reached. */
+    static List<View> touchAtTheCentres(Activity activity, View... controls) {
+        List<View> tapped = new ArrayList<>();
+        for (View control : controls) {
+            control.setOnClickListener(tapped::add);
+        }
+        for (View control : controls) {
+            touchAtTheCentre(activity, control);
+        }
+        return tapped;
+    }
+
+    /** A finger's touch at the view's centre, through the activity's window. */
+    static void touchAtTheCentre(Activity activity, View control) {
+        int[] at = new int[2];
+        control.getLocationOnScreen(at);
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        MainLooper.idle();
+    }
+
     /** Lays the view out on a tall phone screen, so that its lists bind their rows. */
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));

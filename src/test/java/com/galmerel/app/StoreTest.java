@@ -16,8 +16,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -193,21 +190,7 @@ public class StoreTest {
                 profile.findViewById(R.id.businessProfileAboutWorkingHoursEdit), profile.findViewById(R.id.businessProfileAboutDescription),
                 profile.findViewById(R.id.businessProfileAboutDescriptionEdit), profile.findViewById(R.id.businessProfileAboutPhoneNumber),
                 profile.findViewById(R.id.businessProfileAboutPhoneEdit), profile.findViewById(R.id.businessProfileAboutSaveAndNextButton)};
-        List<View> tapped = new ArrayList<>();
-        for (View control : controls) {
-            control.setOnClickListener(tapped::add);
-        }
-        for (View control : controls) {
-            int[] at = new int[2];
-            control.getLocationOnScreen(at);
-            float x = at[0] + control.getWidth() / 2f;
-            float y = at[1] + control.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            profile.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            profile.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            idle();
-        }
-        assertEquals(List.of(controls), tapped);
+        assertEquals(List.of(controls), Screens.touchAtTheCentres(profile, controls));
     }
 
     /** Sets the newest time picker and taps its OK. */

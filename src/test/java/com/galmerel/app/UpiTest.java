@@ -21,9 +21,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.telephony.SmsManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -368,21 +366,7 @@ public class UpiTest {
                 profile.findViewById(R.id.profile_request_money), profile.findViewById(R.id.profile_history),
                 profile.findViewById(R.id.profile_disputes), profile.findViewById(R.id.profile_blocked),
                 profile.findViewById(R.id.profile_deregister)};
-        List<View> tapped = new ArrayList<>();
-        for (View control : controls) {
-            control.setOnClickListener(tapped::add);
-        }
-        for (View control : controls) {
-            int[] at = new int[2];
-            control.getLocationOnScreen(at);
-            float x = at[0] + control.getWidth() / 2f;
-            float y = at[1] + control.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            upi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            upi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            MainLooper.idle();
-        }
-        assertEquals(List.of(controls), tapped);
+        assertEquals(List.of(controls), Screens.touchAtTheCentres(upi, controls));
     }
 
     @Test
