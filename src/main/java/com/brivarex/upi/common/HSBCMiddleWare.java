@@ -74,9 +74,10 @@ public class HSBCMiddleWare {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
-                        // On a certificate error the callback returns without notifying the
-                        // listener. The same applies to any non-401 error in this method.
+                        // On a certificate error the listener gets -5 and the callback returns.
+                        // Any other non-401 error is passed to onFailure.
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         // On a 401 the token is refreshed and the same call is repeated with the
@@ -94,6 +95,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -126,6 +129,7 @@ public class HSBCMiddleWare {
             public void onErrorResponse(VolleyError error) {
 
                 if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                    responseListener.onFailure(-5);
                     return;
                 }
                 if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -135,12 +139,14 @@ public class HSBCMiddleWare {
                             getBankList(commonRequest, responseListener);
                         }
 
-                        // When the token refresh fails, no callback is made for this request.
+                        // When the token refresh fails, its error code is passed to onFailure.
                         @Override
                         public void onTokenFailed(int errorCode) {
-
+                            responseListener.onFailure(errorCode);
                         }
                     });
+                } else {
+                    responseListener.onFailure(errorCodeFor(error));
                 }
             }
         });
@@ -164,6 +170,7 @@ public class HSBCMiddleWare {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -176,10 +183,12 @@ public class HSBCMiddleWare {
 
                                 @Override
                                 public void onTokenFailed(int errorCode) {
-
+                                    responseListener.onFailure(errorCode);
                                 }
                             });
 
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -188,38 +197,36 @@ public class HSBCMiddleWare {
     public void transactionHistory(final CommonRequest commonRequest,
                                    final ResponseListener responseListener) {
 
-        // the CoreData listener is handed over through a raw cast
+        // the CommonResponse result is forwarded to the listener as JSON
         NetworkCallSingleton.getInstance().getCallApi().getTransactionHistory(commonRequest,
-                (Response.Listener<CommonResponse>) (Response.Listener) new Response.Listener<CoreData>() {
+                new Response.Listener<CommonResponse>() {
                     @Override
-                    public void onResponse(CoreData coreData) {
-                        if (coreData == null) {
-                            return;
-                        }
-                        // the status is read but the result is not used
-                        coreData.status.equals("S");
+                    public void onResponse(CommonResponse commonResponse) {
+                        responseListener.onResponse(new Gson().toJson(commonResponse));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
                             NetworkCallSingleton.getInstance().getToken(Util.parseVolleyError(error), new NetworkCallSingleton.AuthListener() {
                                 @Override
                                 public void onTokenRefreshed() {
-                                    // After the token refresh this calls refreshCoreData, not
-                                    // transactionHistory, so the history request itself is not
+                                    // After the token refresh the history request itself is
                                     // retried.
-                                    refreshCoreData(commonRequest, responseListener);
+                                    transactionHistory(commonRequest, responseListener);
                                 }
 
                                 @Override
                                 public void onTokenFailed(int errorCode) {
-
+                                    responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -239,6 +246,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -253,6 +261,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -284,6 +294,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -298,6 +309,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -379,6 +392,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -393,6 +407,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -513,6 +529,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -527,6 +544,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -583,6 +602,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -597,6 +617,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -654,6 +676,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -668,6 +691,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -695,6 +720,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -709,6 +735,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -730,6 +758,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -744,6 +773,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -765,6 +796,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -779,6 +811,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -800,6 +834,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -814,6 +849,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -835,6 +872,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -849,6 +887,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -870,6 +910,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -884,6 +925,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -905,6 +948,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -919,6 +963,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -940,6 +986,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -954,6 +1001,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -975,6 +1024,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -989,6 +1039,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1010,6 +1062,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1024,6 +1077,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1046,6 +1101,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1060,6 +1116,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1081,6 +1139,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1095,6 +1154,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1116,6 +1177,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1130,6 +1192,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1151,6 +1215,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1165,6 +1230,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1186,6 +1253,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1200,6 +1268,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1220,6 +1290,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1234,6 +1305,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1255,6 +1328,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1269,6 +1343,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1285,12 +1361,14 @@ public class HSBCMiddleWare {
             @Override
             public void onResponse(HandShakeResponse handShakeResponse) {
 
-                // A non-"S" status or a null response produces no callback at all. A null status
-                // string throws here.
+                // A non-"S" status or a null response is reported as failure code 7. A null
+                // status string throws here.
                 if (handShakeResponse != null && handShakeResponse.status.equalsIgnoreCase("S")) {
                     SharedPreferenceHelper.getInstance().setHandShake(true);
                     SharedPreferenceHelper.getInstance().setClientSecret(handShakeResponse.clientSecret);
                     getRefreshToken(requestData, responseListener);
+                } else {
+                    responseListener.onFailure(7);
                 }
             }
         }, new Response.ErrorListener() {
@@ -1330,6 +1408,7 @@ public class HSBCMiddleWare {
             public void onErrorResponse(VolleyError volleyError) {
                 LogUtil.printVolleyError(volleyError);
                 if (volleyError.getLocalizedMessage() != null && volleyError.getLocalizedMessage().contains("CertificateException")) {
+                    responseListener.onFailure(-5);
                     return;
                 }
                 if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1344,6 +1423,8 @@ public class HSBCMiddleWare {
                             responseListener.onFailure(errorCode);
                         }
                     });
+                } else {
+                    responseListener.onFailure(errorCodeFor(volleyError));
                 }
             }
         });
@@ -1439,10 +1520,11 @@ public class HSBCMiddleWare {
                             SharedPreferenceHelper.getInstance().setMobileNumber(baseApiResponse.deviceInfo.oldMobileNo);
                             SharedPreferenceHelper.getInstance().setSimStatePair(simId);
                         } else {
-                            // On this path the listener's onResponse runs twice: once here and
-                            // again after the if chain.
+                            // On this path the listener's onResponse runs here and the method
+                            // returns before the call after the if chain.
                             SharedPreferenceHelper.getInstance().setMobileNumber(baseApiResponse.deviceInfo.mobileNo);
                             responseListener.onResponse(new Gson().toJson(baseApiResponse));
+                            return;
                         }
                         // Every matched branch ends here, so each receives exactly one onResponse
                         // call. The DN/SNN case stores the SIM pair only when smsStatus is "SS".
@@ -1551,6 +1633,7 @@ public class HSBCMiddleWare {
                         } else {
                             SharedPreferenceHelper.getInstance().setMobileNumber(baseApiResponse.deviceInfo.mobileNo);
                             responseListener.onResponse(new Gson().toJson(baseApiResponse));
+                            return;
                         }
                         responseListener.onResponse(new Gson().toJson(baseApiResponse));
                     } catch (Exception e) {
@@ -1631,6 +1714,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1645,6 +1729,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1666,6 +1752,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1680,6 +1767,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1702,6 +1791,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1716,6 +1806,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1737,6 +1829,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1751,6 +1844,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1772,6 +1867,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1786,6 +1882,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1808,6 +1906,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1822,6 +1921,8 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
@@ -1843,6 +1944,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
+                            responseListener.onFailure(-5);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1857,9 +1959,19 @@ public class HSBCMiddleWare {
                                     responseListener.onFailure(errorCode);
                                 }
                             });
+                        } else {
+                            responseListener.onFailure(errorCodeFor(error));
                         }
                     }
                 });
+    }
+
+    private static int errorCodeFor(VolleyError error) {
+        if (error instanceof NoConnectionError || error instanceof TimeoutError
+                || (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.SERVICE_UNAVAILABLE)) {
+            return -7;
+        }
+        return 7;
     }
 
     /**
