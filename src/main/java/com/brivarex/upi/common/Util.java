@@ -189,7 +189,7 @@ public class Util {
      * Maps the WWW-Authenticate header of a failed request to an internal error code.
      */
     public static int parseVolleyError(VolleyError volleyError) {
-        if (volleyError.networkResponse.statusCode != AppConstants.SERVICE_UNAVAILABLE && volleyError.networkResponse.headers.get("WWW-Authenticate") != null) {
+        if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode != AppConstants.SERVICE_UNAVAILABLE && volleyError.networkResponse.headers.get("WWW-Authenticate") != null) {
             LogUtil.info(TAG, "volleyError : " + volleyError.networkResponse.headers.get("WWW-Authenticate"));
             volleyError.networkResponse.headers.get("WWW-Authenticate");
             String[] headers = volleyError.networkResponse.headers.get("WWW-Authenticate").split(",");
