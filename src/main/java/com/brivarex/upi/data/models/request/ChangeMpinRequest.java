@@ -44,7 +44,7 @@ public class ChangeMpinRequest {
     @SerializedName("capability")
     @Expose
     public String capability;
-    @SerializedName("accountId")
+    @SerializedName("accId")
     @Expose
     public Integer accId;
     @SerializedName("accountId")
