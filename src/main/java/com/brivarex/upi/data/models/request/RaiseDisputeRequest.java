@@ -11,6 +11,6 @@ public class RaiseDisputeRequest {
     public String custRefNo;
     public String disputeType;
     public String disputeRemark;
-    @SerializedName("requestInfo")
+    @SerializedName("deviceInfo")
     public DeviceDetails deviceDetails;
 }
