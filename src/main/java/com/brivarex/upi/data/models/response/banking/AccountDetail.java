@@ -127,6 +127,7 @@ public class AccountDetail implements Parcelable {
         oldPerDayTxnLimit = in.readString();
         availableLimit = in.readString();
         perDayTxnLimit = in.readString();
+        isLinked = in.readString();
     }
 
     @Override
@@ -168,5 +169,6 @@ public class AccountDetail implements Parcelable {
         dest.writeString(oldPerDayTxnLimit);
         dest.writeString(availableLimit);
         dest.writeString(perDayTxnLimit);
+        dest.writeString(isLinked);
     }
 }
