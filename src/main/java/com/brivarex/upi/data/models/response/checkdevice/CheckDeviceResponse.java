@@ -157,6 +157,11 @@ public class CheckDeviceResponse implements Parcelable {
         smsGateWayKey = in.readString();
         smsGateWayContent = in.readString();
         status = in.readString();
+        initCustId = (Integer) in.readValue(Integer.class.getClassLoader());
+        accId = (Integer) in.readValue(Integer.class.getClassLoader());
+        statusCode = (Integer) in.readValue(Integer.class.getClassLoader());
+        accountList = in.readArrayList(AccountDetail.class.getClassLoader());
+        reVerify = in.readString();
     }
 
     public static final Creator<CheckDeviceResponse> CREATOR = new Creator<CheckDeviceResponse>() {
@@ -206,5 +211,10 @@ public class CheckDeviceResponse implements Parcelable {
         dest.writeString(smsGateWayKey);
         dest.writeString(smsGateWayContent);
         dest.writeString(status);
+        dest.writeValue(initCustId);
+        dest.writeValue(accId);
+        dest.writeValue(statusCode);
+        dest.writeList(accountList);
+        dest.writeString(reVerify);
     }
 }
