@@ -292,7 +292,7 @@ public final class AddressListFragment extends Fragment implements ResultListene
                 // An empty result on the first load, when addresses is still null, sends the user
                 // straight to the new-address form. Setting addresses first means later empty
                 // fetches fall through to the list branch instead of opening the form again.
-                if (getAddressResult.getData().length == 0 && addresses == null) {
+                if (getAddressResult.getData() != null && getAddressResult.getData().length == 0 && addresses == null) {
                     addresses = new ArrayList<Address>(Arrays.asList(getAddressResult.getData()));
                     AddressDetailFragment addressDetailFragment = new AddressDetailFragment();
                     FragmentManager fm = getActivity().getSupportFragmentManager();
