@@ -138,7 +138,7 @@ public final class CartFragment extends Fragment implements ResultListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(receiver, filter);
+            getActivity().registerReceiver(receiver, filter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -331,23 +331,29 @@ public final class CartFragment extends Fragment implements ResultListener {
 
     public void showCart(Cart cart){
 
-        if(cart.getTotalItems()!=null && cart.getTotalAmount()>0) {
+        if(cart.getTotalItems()!=null && cart.getTotalAmount()!=null && cart.getTotalAmount()>0) {
             cartItemSummary.setText(activity.getString(R.string.cart_subtotal_start) + cart.getTotalItems().toString() + " " + activity.getString(R.string.cart_subtotal_end));
+        }else{
+            cartItemSummary.setText("");
         }
 
         if(cart.getTotalAmount()!=null && cart.getTotalAmount()>0) {
             cartValueSummary.setText(String.format("%s %.2f", "\u20B9", cart.getTotalAmount()));
+        }else{
+            cartValueSummary.setText("");
         }
 
         if(cart.getTotalAmount()!=null && cart.getTotalAmount()>0){
             checkoutButton.setVisibility(View.VISIBLE);
+        }else{
+            checkoutButton.setVisibility(View.INVISIBLE);
         }
 
         // A pending account still sees the checkout button when the cart has items, but it is
         // disabled. The extra 100dp of bottom padding keeps the last rows above the disclaimer.
         if(AppPreferences.getAccountStatus().equalsIgnoreCase("Pending")) {
-            // getTotalItems() is unboxed here without a null check, unlike the check above.
-            if(cart.getTotalItems().intValue()>0) {
+            // getTotalItems() is checked for null before unboxing, like the check above.
+            if(cart.getTotalItems()!=null && cart.getTotalItems().intValue()>0) {
                 checkoutButton.setVisibility(View.VISIBLE);
                 pendingDisclaimer.setVisibility(View.VISIBLE);
             }
