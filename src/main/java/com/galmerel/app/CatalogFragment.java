@@ -479,6 +479,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
                     // randomL2Mover is a percentage from 0 to 100. For example, a value of 30
                     // plays the peek animation when nextInt(100) returns 0 to 29, about 30% of the
                     // time.
+                    placeholderRecyclerView.setVisibility(View.GONE);
                     if (prefs.getInt("randomL2Mover", 0) > 0) {
                         Random rand = new Random();
                         int randomValue = 0 + rand.nextInt(100);
