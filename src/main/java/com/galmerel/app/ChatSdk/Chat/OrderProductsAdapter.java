@@ -12,6 +12,7 @@ import com.galmerel.app.binding.OrderItemBaseBinding;
 import com.galmerel.app.model.json.SingleProduct;
 import com.galmerel.app.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -55,14 +56,13 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<OrderProductsAdap
 
         public void bind(SingleProduct product) {
             // An image is loaded only when the main picture exists and its small URL is not blank;
-            // otherwise the row keeps whatever image it already had.
-            if (product.getProductMainPic() != null)
-                if (StringUtils.isNotBlank(product.getProductMainPic().getSmall().getUrl()))
-                    Glide.with(binding.getRoot().getContext())
-                            .load(product.getProductMainPic().getSmall().getUrl())
-                            .into(binding.image);
+            // otherwise the row's image is cleared.
+            String url = product.getProductMainPic() != null ? product.getProductMainPic().getSmall().getUrl() : null;
+            Glide.with(binding.getRoot().getContext())
+                    .load(StringUtils.isNotBlank(url) ? url : (String) null)
+                    .into(binding.image);
             // The line total is MRP times cart quantity, e.g. 45.5 x 3 shows as "₹136.5".
-            binding.price.setText(String.format("%s%s", "₹", product.getMrp().floatValue() * product.getCartQuantity()));
+            binding.price.setText(String.format("%s%s", "₹", new BigDecimal(product.getMrp().toString()).multiply(BigDecimal.valueOf(product.getCartQuantity())).toPlainString()));
             binding.name.setText(product.getName());
             binding.description.setText(String.format("%s %s %s", product.getQty(), product.getUnit(), product.getPacking()));
             // The break-up shows quantity before unit price, e.g. "3x45.5".
