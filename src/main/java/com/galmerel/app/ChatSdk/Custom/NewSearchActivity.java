@@ -46,6 +46,7 @@ public class NewSearchActivity extends SearchActivity {
     protected RecyclerView searchResultsView;
     protected UsersListAdapter usersAdapter;
     protected DisposableList disposables = new DisposableList();
+    private Disposable itemClicksDisposable;
     protected View.OnClickListener searchClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             // An empty query shows a toast and is not searched.
@@ -143,6 +144,10 @@ public class NewSearchActivity extends SearchActivity {
 
     protected void onPause() {
         super.onPause();
+        if (this.itemClicksDisposable != null) {
+            this.itemClicksDisposable.dispose();
+            this.itemClicksDisposable = null;
+        }
     }
 
     protected void onResume() {
@@ -158,7 +163,7 @@ public class NewSearchActivity extends SearchActivity {
                 return false;
             }
         });
-        this.usersAdapter.getItemClicks().subscribe(userListItem -> usersAdapter.toggleSelection(userListItem));
+        this.itemClicksDisposable = this.usersAdapter.getItemClicks().subscribe(userListItem -> usersAdapter.toggleSelection(userListItem));
         this.searchButton.setOnClickListener(this.searchClickListener);
         this.addContactsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
