@@ -135,8 +135,8 @@ public class OrderMessageViewHolder extends AbstractMessageViewHolder {
                 alert.show();
             }
         }
-        // Returns false even after handling, so the long press is not marked as consumed.
-        return false;
+        // The long press is consumed only when it was handled, so the click does not also fire.
+        return onLongClickListener != null || (message != null && message.getSender().isMe());
     }
 
     @Override
