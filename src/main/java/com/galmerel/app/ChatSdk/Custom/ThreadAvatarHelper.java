@@ -14,6 +14,7 @@ import co.chatsdk.core.utils.StringChecker;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galmerel.app.R;
 
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -39,16 +40,16 @@ public class ThreadAvatarHelper {
                             if (requests.size() >= 4) {
                                 break;
                             }
-                            // A failed image load maps to null.
+                            // A failed image load is skipped.
                             requests.add(
                                     ImageBuilder
                                             .bitmapForURL(
                                                     context,
                                                     url)
-                                            .onErrorReturn(
-                                                    throwable -> null));
+                                            .toMaybe()
+                                            .onErrorComplete());
                         }
-                        Single
+                        Maybe
                                 .merge(requests)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnComplete(() -> {
