@@ -688,9 +688,9 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
                 // on the activity is left unchanged.
                 if (geoTask != null && !geoTask.isFinished())
                     return false;
-                // The GSTIN is carried over from the address already on the form, so that address
-                // must be non-null at this point.
-                address.setGs_tin_number(activity.kycForm.getAddress().getGs_tin_number());
+                // The GSTIN is carried over from the address already on the form, when there is one.
+                if (activity.kycForm.getAddress() != null)
+                    address.setGs_tin_number(activity.kycForm.getAddress().getGs_tin_number());
 
                 activity.kycForm.setAddress(address);
                 AppPreferences.setApprovalRequest(activity.kycForm);
@@ -1287,6 +1287,21 @@ public class A3ApprovalAddressFragment extends Fragment implements OnMapReadyCal
         super.onStart();
         // The location helper connects on every start, matching the stop on every stop.
         activity.permissionHandler.connectApiClient();
+        // Receivers released in onStop are registered again here.
+        try {
+            activity.unregisterReceiver(providersChangedReceiver);
+        } catch (Exception ignored) {
+        }
+        activity.registerReceiver(providersChangedReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+        if (locationSendReceiver != null && (mode == AddressMode.CREATE || mode == AddressMode.REVERIFY)) {
+            try {
+                activity.unregisterReceiver(locationSendReceiver);
+            } catch (Exception ignored) {
+            }
+            IntentFilter intentFilter = new IntentFilter("location_send");
+            intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+            activity.registerReceiver(locationSendReceiver, intentFilter);
+        }
     }
 
     @Override
