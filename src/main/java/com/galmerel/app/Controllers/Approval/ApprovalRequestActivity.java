@@ -61,14 +61,26 @@ public class ApprovalRequestActivity extends AppCompatActivity implements Result
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_approval_request);
 
-        kycForm = AppPreferences.getApprovalRequest();
+        Object retained = getLastCustomNonConfigurationInstance();
+        kycForm = retained instanceof KycDocument ? (KycDocument) retained : AppPreferences.getApprovalRequest();
         if (kycForm == null) {
             kycForm = new KycDocument();
         }
 
         binding.cancelButton.setOnClickListener(v -> finish());
         binding.nextButton.setOnClickListener(v -> next());
-        showStep(STEP_GST);
+        showStep(savedInstanceState == null ? STEP_GST : savedInstanceState.getInt("step", STEP_GST));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("step", step);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return kycForm;
     }
 
     /** Runs the shown step's validator, then shows the next step; after the agreement, submits. */
