@@ -249,6 +249,7 @@ public class BusinessProfileActivity extends androidx.appcompat.app.AppCompatAct
 
                         }
                     }, 100, TimeUnit.MILLISECONDS);
+                    scheduledExecutor.shutdown();
 
                 }
             }
@@ -313,6 +314,7 @@ public class BusinessProfileActivity extends androidx.appcompat.app.AppCompatAct
 
                         }
                     }, 100, TimeUnit.MILLISECONDS);
+                    scheduledExecutor.shutdown();
 
 
 
