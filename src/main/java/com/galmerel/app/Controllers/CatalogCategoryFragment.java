@@ -72,6 +72,9 @@ public class CatalogCategoryFragment extends Fragment implements ResultListener 
   }
 
   public void requestPriceUpdate(float sellingPrice, String productId){
+    if (user == null) {
+      return;
+    }
     progressDialog = new ProgressDialog(getActivity());
 
     progressDialog.setMessage("Loading");
