@@ -54,6 +54,8 @@ public class CategoryPagerAdapter extends androidx.fragment.app.FragmentStatePag
   public void destroyItem(ViewGroup container, int position, Object object) {
     if (object != null && object instanceof View) {
       container.removeView((View) object);
+    } else {
+      super.destroyItem(container, position, object);
     }
   }
 
