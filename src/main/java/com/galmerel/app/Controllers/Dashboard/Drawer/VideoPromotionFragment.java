@@ -37,6 +37,7 @@ public class VideoPromotionFragment extends Fragment {
     private int pausedPosition;
     private ProgressBar progressBar;
     RelativeLayout pauseView;
+    private CacheListener cacheListener;
     private View pauseBackground;
     private Button exploreButton;
 
@@ -74,9 +75,10 @@ public class VideoPromotionFragment extends Fragment {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 try {
-                    // Resetting the player on completion means playback does not loop; resumeVideo
-                    // later seeks from the saved position.
+                    // Resetting the player and reloading the source on completion means playback
+                    // does not loop; resumeVideo later seeks from the saved position.
                     mediaPlayer.reset();
+                    videoView.setVideoPath(mediaUrl);
                     AnalyticsEvents.logBannerClicked(promotion, "DRAWER_VIDEO_PROMOTION_COMPLETED");
                 }
                 catch (Exception e) {
@@ -100,7 +102,7 @@ public class VideoPromotionFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            proxy.registerCacheListener(new CacheListener() {
+            proxy.registerCacheListener(cacheListener = new CacheListener() {
                 @Override
                 public void onCacheAvailable(File file, String url, int percentsAvailable) {
                     if (percentsAvailable > 20)
@@ -203,6 +205,15 @@ public class VideoPromotionFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_drawer_video_promotion, container, false);
         setupViews(v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cacheListener != null) {
+            ThisApplication.getProxyCache(getActivity()).unregisterCacheListener(cacheListener);
+            cacheListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
