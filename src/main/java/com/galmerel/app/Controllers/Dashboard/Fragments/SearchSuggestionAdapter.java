@@ -162,22 +162,18 @@ public  class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggest
         }
 
         /**
-         * Builds HTML text with the matched part in red; the categories check is repeated here, so
-         * a brand or company without categories keeps whatever text the recycled view last showed.
+         * Builds HTML text with the matched part in red; the categories check is repeated here for
+         * L2, L3 and product items, while brand and company text needs no categories.
          */
         public void bind(SearchItem item) {
             if (item != null && item.getIsBrand() != null && item.getIsBrand()) {
-                if (item.getCategories() != null && item.getCategories().length > 0) {
-                    String fold = "All <font color='red'>" + item.getBrand() + "</font> products";
-                    suggestionText.setText(Html.fromHtml(fold), TextView.BufferType.SPANNABLE);
-                    suggestionImage.setImageResource(R.drawable.brand);
-                }
+                String fold = "All <font color='red'>" + item.getBrand() + "</font> products";
+                suggestionText.setText(Html.fromHtml(fold), TextView.BufferType.SPANNABLE);
+                suggestionImage.setImageResource(R.drawable.brand);
             } else if (item.getIsCompany() != null && (item.getIsCompany() != null) && (item.getIsCompany())) {
-                if (item.getCategories() != null && item.getCategories().length > 0) {
-                    String fold = "All <font color='red'>" + item.getCompany() + "</font> products";
-                    suggestionText.setText(Html.fromHtml(fold), TextView.BufferType.SPANNABLE);
-                    suggestionImage.setImageResource(R.drawable.company);
-                }
+                String fold = "All <font color='red'>" + item.getCompany() + "</font> products";
+                suggestionText.setText(Html.fromHtml(fold), TextView.BufferType.SPANNABLE);
+                suggestionImage.setImageResource(R.drawable.company);
             } else if (item.getIsL2Category() != null && (item.getIsL2Category() != null) && (item.getIsL2Category())) {
                 if (item.getCategories() != null && item.getCategories().length > 0) {
                     // Uses only the first category entry, shown as "L3 > L2", for example "All
@@ -211,23 +207,21 @@ public  class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggest
                     // next screen.
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(activity.findViewById(android.R.id.content).getWindowToken(), 0);
-                    // These checks test only for a non-null flag, not for true, and are
-                    // independent ifs, so an item carrying several non-null flags opens several
-                    // catalogs in turn.
-                    if (item.getIsBrand() != null) {
+                    // Only the first true flag, in the same order as bind, opens a catalog.
+                    if (item.getIsBrand() != null && item.getIsBrand()) {
                         // The company value is passed for both of the first two arguments.
                         activity.openBrandCatalog(item.getCompany(), item.getCompany(), item.getBrand());
                     }
-                    if (item.getIsCompany() != null) {
+                    else if (item.getIsCompany() != null && item.getIsCompany()) {
                         activity.openCompanyCatalog(item.getCompany(), item.getCompany());
                     }
-                    if (item.getIsL2Category() != null) {
+                    else if (item.getIsL2Category() != null && item.getIsL2Category()) {
                         activity.openL2Catalog(item.getL3Category(), item.getL2Category());
                     }
-                    if (item.getIsL3Category() != null) {
+                    else if (item.getIsL3Category() != null && item.getIsL3Category()) {
                         activity.openL3Catalog(item.getL3Category());
                     }
-                    if (item.getIsProduct() != null) {
+                    else if (item.getIsProduct() != null && item.getIsProduct()) {
                         activity.openProductCatalog(item.getL3Category(), item.getL2Category(), item.getUniqueID());
                     }
                 }
