@@ -88,8 +88,9 @@ public class FullscreenVideoActivity extends AppCompatActivity {
 
         } else {
 
-            // finish() does not return early, so setupVideo still runs with a null contentUrl.
+            // finish() does not return early, so return here rather than run setupVideo with a null contentUrl.
             finish();
+            return;
 
         }
 
