@@ -225,13 +225,14 @@ public final class AddressListFragment extends Fragment implements ResultListene
         }
 
         // Code 3 is the ordering toggle sent by setOrderingEnabled. The server returns the whole
-        // address list, which replaces the display, but the addresses field is not updated, so the
-        // search still works on the last fetched list.
+        // address list, which replaces the display and the addresses field, so the search works on
+        // the updated list.
         if(sourceApiCall == 3) {
              ResponseChecker.checkResponse(result, new ResponseChecker.ResponseCallback() {
                  @Override
                  public void onSuccess() {
                      StoreResponse resp = (StoreResponse) result;
+                     addresses = new ArrayList<>(resp.getData().getAddresses());
                      showAddresses(resp.getData().getAddresses().toArray(new Address[0]));
                      AnalyticsEvents.logOrderingToggleClicked(selectedStoreId ,  pendingEnabled);
                      // Signs into chat again only when the server's token differs from the stored
@@ -253,6 +254,9 @@ public final class AddressListFragment extends Fragment implements ResultListene
      * cookie is read from prefs and is sent as an empty value if it is missing.
      */
     public void fetchAddresses() {
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(activity.getString(R.string.fetching_addresses));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -311,7 +315,7 @@ public final class AddressListFragment extends Fragment implements ResultListene
 
     public void setOrderingEnabled(Address address, boolean enabled) {
         // The dialog cannot be cancelled, so the user can't fire a second toggle before this one
-        // is answered. It is dismissed in onSuccess2 or onFailure2.
+        // is answered. It is dismissed in onSuccess2 or onFailure2, or when fetchAddresses replaces it.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(activity.getString(enabled ? R.string.enabling_ordering : R.string.disabling_ordering));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
