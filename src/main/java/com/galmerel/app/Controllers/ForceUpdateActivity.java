@@ -58,7 +58,7 @@ public class ForceUpdateActivity extends AppCompatActivity {
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
-                } else if(result.updateAvailability() == 1 || result.updateAvailability() == 0) {
+                } else if(result.updateAvailability() == 1 || result.updateAvailability() == 0 || result.updateAvailability() == 2) {
                     DialogFactory.forActivity(ForceUpdateActivity.this)
                             .showConfirmDialogWithCallbacks("Update Available!", "Unable to update the app automatically, Please update the app manually from play store.", "Update from playstore", () -> {
                                 String playStoreLink = AppPreferences.getUserMeta().getAppVersion().getPlayStoreLink();
