@@ -148,7 +148,7 @@ public class KycPersonalDocumentFragment extends Fragment {
             panDigitFields[i].setOnFocusChangeListener(new FocusChangeListener());
             panDigitFields[i].setOnKeyListener(new BackspaceFocusListener(panDigitFields));
             panDigitFields[i].setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            if(StringUtils.isNotBlank(activity.kycData.getPersonal().getPanCardFront().getDocNumber())) {
+            if(activity.kycData != null && activity.kycData.getPersonal() != null && StringUtils.isNotBlank(activity.kycData.getPersonal().getPanCardFront().getDocNumber())) {
                 panDigitFields[i].setText(""+activity.kycData.getPersonal().getPanCardFront().getDocNumber().toCharArray()[i]);
             }
 
