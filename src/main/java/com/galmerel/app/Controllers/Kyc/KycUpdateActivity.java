@@ -170,6 +170,7 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
                             ex.printStackTrace();
                         }
                     }});
+                uploadSuccess = false;
                 broadcastUploadResult();
             }
 
@@ -204,6 +205,7 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
             @Override
             public void onError(int id, Exception ex) {
                 ex.printStackTrace();
+                uploadSuccess = false;
                 broadcastUploadResult();
             }
         });
@@ -234,6 +236,7 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
             documentResponse = (CartResponse) o;
             if (documentResponse.getStatus() == ThisApplication.STATUS_FAILED) {
 
+                uploadSuccess = false;
                 broadcastUploadResult();
 
             } else if (documentResponse.getStatus() == ThisApplication.STATUS_OK) {
@@ -278,5 +281,9 @@ public class KycUpdateActivity extends AppCompatActivity  implements ResultListe
             progressDialog.dismiss();
         }
         DebugLog.logMessageWithTag("-----Tag", responseBody);
+        if (responseID == 2) {
+            uploadSuccess = false;
+            broadcastUploadResult();
+        }
     }
 }
