@@ -166,13 +166,13 @@ public class LiveOrderActivity extends AppCompatActivity implements ResultListen
         }
         if (requestCode == 1) {
             OrderDetailsResponse orderResponse = (OrderDetailsResponse) response;
-            // When the response itself is null, the else branch still reads getMessage() and would
-            // throw.
+            // When the response itself is null, the else branch checks it before reading
+            // getMessage().
             if (orderResponse != null && orderResponse.getData() != null) {
                 selectedOrder = orderResponse.getData();
                 bindOrderDetails();
             } else {
-                if (orderResponse.getMessage() != null && !orderResponse.getMessage().equals("") && !orderResponse.getMessage().isEmpty()) {
+                if (orderResponse != null && orderResponse.getMessage() != null && !orderResponse.getMessage().equals("") && !orderResponse.getMessage().isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                     builder.setTitle("Error");
