@@ -52,9 +52,15 @@ public class PriceDialogHandler implements DialogHelper.DialogCallback {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Float.parseFloat throws on empty or non-numeric text, so a blank field ends the
-                // click with an exception rather than an error dialog.
-                Float price = Float.parseFloat(priceEditText.getText().toString());
+                // Float.parseFloat throws on empty or non-numeric text, so such input shows an
+                // error dialog and leaves the dialog open.
+                Float price;
+                try {
+                    price = Float.parseFloat(priceEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    DialogFactory.forActivity(fragment).showErrorDialog("Please enter a valid price");
+                    return;
+                }
                 // Unboxing makes this a numeric compare; an unchanged price closes the dialog
                 // without sending an update.
                 if(price==Float.parseFloat(sellingPrice))
