@@ -49,11 +49,12 @@ public class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    // The pager supplies fragments, not Views, so this check is normally false and nothing is
-    // removed here.
+    // The pager supplies fragments, not Views, so this check is normally false and the fragment
+    // is removed by the superclass below.
     if (object != null && object instanceof View) {
       container.removeView((View) object);
     }
+    super.destroyItem(container, position, object);
   }
 
   @Override
