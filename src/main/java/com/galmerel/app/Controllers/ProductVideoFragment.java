@@ -170,7 +170,7 @@ public class ProductVideoFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisible()) {
+        if (isVisible() && "video".equals(mediaType)) {
             if (!isVisibleToUser) {
                 resetVideo();
             } else {
