@@ -69,7 +69,7 @@ public class CurrentMonthFragment extends Fragment {
                 hasAmount = false;
                 ordersIndex = -1;
                 amountIndex = -1;
-                for(int k=0;k<cashbackTargets.get(t).getTargetRequirements().size();k++)
+                for(int k=0;cashbackTargets.get(t).getTargetRequirements()!=null&&k<cashbackTargets.get(t).getTargetRequirements().size();k++)
                 {
                     if(cashbackTargets.get(t).getTargetRequirements().get(k).getRequirementType().equals("Total Orders Placed"))
                     {
