@@ -129,6 +129,10 @@ public class UpiActivity extends AppCompatActivity implements ResultListener, Li
                 new Handler(Looper.getMainLooper()).post(UpiActivity.this::showHomeIfEmpty);
             }
         }, false);
+        if (savedInstanceState == null) {
+            // A fresh start begins a new session, whatever an earlier one left behind
+            AppPreferences.setStopScreenTimerUpi(0);
+        }
         getLifecycle().addObserver(this);
         readIntent(getIntent());
         if (hasUpiPermissions()) {
