@@ -55,8 +55,9 @@ public final class BankChooseFragment extends Fragment implements ResultListener
         ArrayList<String> list = new ArrayList<>();
         if (activity.getBankAccounts() == null) {
             DebugLog.logMessageWithTag("-----", "No bank list found");
-            // finish() does not return, so the loop below throws if the list is null.
+            // finish() does not stop this method, so return before the loop below.
             activity.finish();
+            return;
         }
         // List rows are in the same order as getBankAccounts(), so a row position indexes the
         // accounts directly.
