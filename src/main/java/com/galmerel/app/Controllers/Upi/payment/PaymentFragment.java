@@ -103,6 +103,7 @@ public class PaymentFragment extends Fragment implements ResultListener {
             @Override
             public void onClick(View view) {
                 Order order = ordersAdapter.getSelectedOrder();
+                if (order == null) return;
                 // The payment flag and the order summary are stored on the activity before the
                 // payment screen opens, which reads them there.
                 upiActivity.getPaymentFlags().setPayment(true);
