@@ -764,6 +764,9 @@ public final class PaymentFragment2 extends Fragment implements ResultListener {
     // ── Network callbacks ─────────────────────────────────────────────────────
     @Override
     public void onFailure2(int handler, String visitDate, int update_id) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         ToastUtils.showToast(getString(R.string.msg_something_went_wrong));
     }
 
