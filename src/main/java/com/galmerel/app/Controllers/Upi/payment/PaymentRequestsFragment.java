@@ -50,11 +50,12 @@ public final class PaymentRequestsFragment extends Fragment implements ResultLis
     private RecyclerView recyclerView;
 
     private void initViews(View view) {
-        // finish() does not return, so the lines below still run. With null profile data or
-        // requests they will throw.
+        // finish() does not stop this method, so it returns here. With null profile data or
+        // requests the lines below would throw.
         if (activity.getProfileData() == null || activity.getPaymentRequests() == null) {
             DebugLog.logMessageWithTag("----", "No payment requests found");
             activity.finish();
+            return;
         }
         accountSpinner = view.findViewById(R.id.account_select_spinner);
         accounts = new ArrayList<>();
