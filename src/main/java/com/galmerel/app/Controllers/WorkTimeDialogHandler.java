@@ -51,8 +51,8 @@ public class WorkTimeDialogHandler implements DialogHelper.DialogCallback{
     Address result = new Address();
     Timing timing = new Timing();
     /**
-     * These start empty and are only filled from the time pickers, so saving without picking a
-     * time sends these untouched objects rather than the business's stored times.
+     * These are seeded from the business's stored times when the dialog is configured and then
+     * updated from the time pickers, so saving without picking a time keeps the stored times.
      */
     TimeOfDay openingTime = new TimeOfDay();
     TimeOfDay closingTime = new TimeOfDay();
@@ -133,9 +133,13 @@ public class WorkTimeDialogHandler implements DialogHelper.DialogCallback{
         if(business!=null&&business.getTiming()!=null&&business.getTiming().getOpening()!=null) {
             // Minutes are not zero-padded: 9 and 5 show as "9:5".
             openingTimeBox.setText(business.getTiming().getOpening().getHour() + ":" + business.getTiming().getOpening().getMinute());
+            openingTime.setHour(business.getTiming().getOpening().getHour());
+            openingTime.setMinute(business.getTiming().getOpening().getMinute());
         }
         if(business!=null&&business.getTiming()!=null&&business.getTiming().getClosing()!=null) {
             closingTimeBox.setText(business.getTiming().getClosing().getHour() + ":" + business.getTiming().getClosing().getMinute());
+            closingTime.setHour(business.getTiming().getClosing().getHour());
+            closingTime.setMinute(business.getTiming().getClosing().getMinute());
         }
 
         mondayBox.setOnClickListener(new View.OnClickListener() {
