@@ -1,6 +1,7 @@
 package com.galmerel.app.Helpers;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galmerel.app.ThisApplication;
@@ -251,15 +252,14 @@ public class AnalyticsEvents {
         bundle.putString("closing_hours", closing_hours);
         bundle.putString("days",days);
         // Only fields that differ from multiAddress are added, so an unchanged description or
-        // phone number is left out of the event entirely. equals is called on multiAddress's
-        // values, so a null description or phone there throws to the caller because this method
-        // has no try. A null value on newAddress only makes the comparison unequal.
-        if(!multiAddress.getDescription().equals(newAddress.getDescription())){
+        // phone number is left out of the event entirely. The comparison is null-safe: two null
+        // values count as equal, and a null against a non-null value counts as a change.
+        if(!TextUtils.equals(multiAddress.getDescription(), newAddress.getDescription())){
             bundle.putString("description",newAddress.getDescription());
         }
         // Same rule as the description: the phone number is logged only when it changed, and the
         // comparison is made against multiAddress's value.
-        if(!multiAddress.getPhoneNumber().equals(newAddress.getPhoneNumber())){
+        if(!TextUtils.equals(multiAddress.getPhoneNumber(), newAddress.getPhoneNumber())){
             bundle.putString("phone_number",newAddress.getPhoneNumber());
         }
         logEvent("manage_online_store_profile_update",bundle);
