@@ -38,15 +38,17 @@ public class ChatAuthHelper {
         if (ChatSDK.currentUser() != null) {
             DebugLog.logMessage(ChatSDK.currentUser().getName());
         }
-        DebugLog.logMessage(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            DebugLog.logMessage(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        }
 
         if (ChatSDK.currentUser() != null && StringUtils.isNotBlank(ChatSDK.currentUser().getName()) && StringUtils.isNotBlank(AppPreferences.getName()) && ChatSDK.currentUser().getName().contains("ChatSDK")) {
             User user = ChatSDK.currentUser();
             user.setName(AppPreferences.getName());
             user.update();
-            // onDone runs on the main thread only if the push succeeds. An error goes to the
-            // default RxJava error handler and onDone is never called.
-            ChatSDK.core().pushUser().observeOn(AndroidSchedulers.mainThread()).subscribe(onDone::run);
+            // onDone runs on the main thread once the push finishes, whether it succeeds or
+            // fails.
+            ChatSDK.core().pushUser().observeOn(AndroidSchedulers.mainThread()).subscribe(onDone::run, throwable -> onDone.run());
         } else {
             onDone.run();
         }
