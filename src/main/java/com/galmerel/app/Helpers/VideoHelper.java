@@ -26,7 +26,7 @@ public class VideoHelper {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isFinishing()) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
                 int duration = videoView.getDuration();
