@@ -36,8 +36,8 @@ public class QrParser {
 
     private void parseBankAccount(String substr){
         // The first 11 characters become ifsc and the rest the account; input under 11 characters
-        // throws StringIndexOutOfBoundsException.
-        if (StringUtils.isNotBlank(substr) && substr.length() <= 37) {
+        // is skipped.
+        if (StringUtils.isNotBlank(substr) && substr.length() >= 11 && substr.length() <= 37) {
             values.put("ifsc", substr.substring(0,11));
             values.put("account", substr.substring(11));
         }
@@ -54,7 +54,7 @@ public class QrParser {
             // characters; a read hitting end of input stops the loop.
             while (sz.read(tag) != -1) {
                 if( sz.read(slenc) != -1) {
-                    // A non-numeric length throws NumberFormatException, which is not caught here.
+                    // A non-numeric length throws NumberFormatException, which stops parsing.
                     // For example, "5303356" gives tag 53, length 03, value 356.
                     vlend = Integer.parseInt(new String(slenc));
                     vlen = new char[vlend];
@@ -79,16 +79,16 @@ public class QrParser {
                     }else { break; }
                 }else { break; }
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
 
     private void parseSubTags(String subtags, HashMap<String,String> tagMap){
         // Only the text after the first occurrence of this marker is parsed as sub-tags; if the
-        // marker ends the string, split drops the empty tail and index 1 throws.
+        // marker ends the string, nothing is left to parse.
         if(subtags.contains("A000000524")){
-            subtags = subtags.split("A000000524")[1];
+            subtags = subtags.split("A000000524", -1)[1];
         }
         StringReader sz = new StringReader(subtags);
         char tag[] = new char[2];
@@ -115,8 +115,8 @@ public class QrParser {
     }
 
     private void parseUpiUri(){
-        // percent signs not followed by two digits are replaced so the URI parses
-        Uri data = Uri.parse(rawData.replaceAll("[%](?![0-9]{2})","%20"));//data is upi raw uri string
+        // percent signs not followed by two hex digits are replaced so the URI parses
+        Uri data = Uri.parse(rawData.replaceAll("[%](?![0-9a-fA-F]{2})","%20"));//data is upi raw uri string
         // Missing parameters are stored as null, so getParam can return null for them.
         values.put("pa",data.getQueryParameter("pa"));
         values.put("pn",data.getQueryParameter("pn"));
@@ -144,8 +144,8 @@ public class QrParser {
                 }else if(field.equals("tn") && values.get(field).equals("***")){
                     return "";
                 }
-                // A null pn reaches this call and throws NullPointerException.
-                return values.get(field).replaceAll(sanitizePatterns.get(field),"");
+                // A null pn comes back empty.
+                return values.get(field) == null ? "" : values.get(field).replaceAll(sanitizePatterns.get(field),"");
             }
             else return values.get(field);
         }else{
