@@ -1006,9 +1006,13 @@ public final class L3CategoriesFragment extends Fragment implements ResultListen
                         DaoL3CategoryModel.insertAllExclusiveAsync(daoCats, new AsyncOperationListener() {
                             @Override
                             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                                // l3 catalog is updated in local database, so
-                                // save this timestamp in preferences
-                                AppPreferences.putPref(response.getData().getTimestamp(), "l3_catalog");
+                                if (operation.isFailed()) {
+                                    operation.getThrowable().printStackTrace();
+                                } else {
+                                    // l3 catalog is updated in local database, so
+                                    // save this timestamp in preferences
+                                    AppPreferences.putPref(response.getData().getTimestamp(), "l3_catalog");
+                                }
                                 loadL3Categories();
                                 Log.d("-----", "l3catalog updated");
                             }
