@@ -107,6 +107,9 @@ public class VerifyOTP extends AppCompatActivity implements ResultListener {
     }
 
     private void startResendCountdown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -148,7 +151,7 @@ public class VerifyOTP extends AppCompatActivity implements ResultListener {
     }
 
     /**
-     * Expects "prefix~digits". For "Your code~1234", the fields become "1 ", "2 ", "3 " and "4 ",
+     * Expects "prefix~digits". For "Your code~1234", the fields become "1", "2", "3" and "4",
      * and "1234" is saved as phoneVerificationOTP.
      */
     public void fillOtpFields(String message) {
@@ -161,10 +164,10 @@ public class VerifyOTP extends AppCompatActivity implements ResultListener {
             // Fewer than four characters after "~" makes an index throw. The catch below then
             // swallows it, so the code is not saved to prefs.
             if (otp != null && otp.length > 0 && otp[0] != ' ' && otp[1] != ' ' && otp[2] != ' ' && otp[3] != ' ') {
-                digit1EditText.setText(String.valueOf(otp[0]) + " ");
-                digit2EditText.setText(String.valueOf(otp[1]) + " ");
-                digit3EditText.setText(String.valueOf(otp[2]) + " ");
-                digit4EditText.setText(String.valueOf(otp[3]) + " ");
+                digit1EditText.setText(String.valueOf(otp[0]));
+                digit2EditText.setText(String.valueOf(otp[1]));
+                digit3EditText.setText(String.valueOf(otp[2]));
+                digit4EditText.setText(String.valueOf(otp[3]));
             }
 
 
