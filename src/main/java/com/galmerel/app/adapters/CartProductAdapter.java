@@ -85,6 +85,7 @@ public class CartProductAdapter extends ArrayAdapter<CartProduct> {
 		intent.putExtra("sellableBulkQty", bulkQuantity);
 		intent.putExtra("product", product);
 		intent.setAction("BROADCAST_EDIT_SINGLE_PRODUCT_QUANTITY_IN_CART");
+		intent.setPackage(this.activity.getPackageName());
 		this.activity.sendBroadcast(intent);
 		AnalyticsEvents.logCartChangeQtyClicked(intent.getExtras());
 	}
@@ -93,6 +94,7 @@ public class CartProductAdapter extends ArrayAdapter<CartProduct> {
 		Intent intent = new Intent();
 		intent.putExtra("product", product);
 		intent.setAction("BROADCAST_REMOVE_SINGLE_PRODUCT_FROM_CART");
+		intent.setPackage(this.activity.getPackageName());
 		this.activity.sendBroadcast(intent);
 		AnalyticsEvents.logCartRemoveClicked(product);
 	}
