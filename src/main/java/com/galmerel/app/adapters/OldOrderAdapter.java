@@ -132,7 +132,8 @@ public class OldOrderAdapter extends ArrayAdapter<Order> {
     }
 
     /**
-     * Refills the local list from originalData and redraws the rows. Rows are drawn through
+     * Refills the local list from originalData, copies it into the base class list and redraws
+     * the rows. Rows are drawn through
      * getItem, which reads the list given to the base class, not this local copy.
      */
     public void updateOrders(ArrayList<Order> originalData){
@@ -142,6 +143,8 @@ public class OldOrderAdapter extends ArrayAdapter<Order> {
             orders.clear();
         }
         orders.addAll(originalData);
+        clear();
+        addAll(orders);
         notifyDataSetChanged();
     }
 
