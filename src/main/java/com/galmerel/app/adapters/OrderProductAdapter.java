@@ -113,6 +113,11 @@ public class OrderProductAdapter extends ArrayAdapter<SingleProduct> {
                 }
             });
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.productImage);
+        } else {
+            Glide.with(context).clear(holder.productImage);
+            holder.productImage.setImageDrawable(null);
+            holder.imagePlaceholder.setVisibility(View.VISIBLE);
+            holder.productImage.setVisibility(View.INVISIBLE);
         }
 
         String productName = "";
