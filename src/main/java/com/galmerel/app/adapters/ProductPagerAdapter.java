@@ -61,8 +61,8 @@ public class ProductPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Removes the object as a View directly.
-		container.removeView((View) object);
+		// Lets the base adapter detach the page fragment.
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
