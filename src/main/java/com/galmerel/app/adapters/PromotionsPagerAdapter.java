@@ -84,10 +84,9 @@ public class PromotionsPagerAdapter extends PagerAdapter {
     {
         View view;
 
-        // getResourceType is checked for null but getContentType is the value compared. A null
-        // content type with a non-null resource type throws a NullPointerException here. products
-        // and urls are indexed by the same position, so they must stay aligned.
-        if (products[position].getResourceType() != null && products[position].getContentType().equals("Max Video")){
+        // Only the content type decides the layout, and a null content type gives an image page.
+        // products and urls are indexed by the same position, so they must stay aligned.
+        if ("Max Video".equals(products[position].getContentType())){
             view = LayoutInflater.from(context).inflate(R.layout.promotions_view_pager_video_item, container, false);
         } else{
             view = LayoutInflater.from(context).inflate(R.layout.promotions_view_pager_item, container, false);
@@ -157,7 +156,7 @@ public class PromotionsPagerAdapter extends PagerAdapter {
             // play at once.
             pausePreviousVideo();
 
-            if (products[position].getResourceType() != null && products[position].getContentType().equals("Max Video")) {
+            if ("Max Video".equals(products[position].getContentType())) {
 
                 try{
                     bindVideoItem(currentView, position);
@@ -359,6 +358,9 @@ public class PromotionsPagerAdapter extends PagerAdapter {
 
                 // The icon state read here is the one before the toggle below. Enabled means the
                 // video is currently unmuted.
+                if (videoView.getMediaPlayer() == null) {
+                    return;
+                }
                 if (muteSwitch.isIconEnabled()) {
                     // mute it
                     videoView.getMediaPlayer().setVolume(0, 0);
