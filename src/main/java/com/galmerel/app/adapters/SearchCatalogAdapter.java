@@ -301,7 +301,7 @@ public class SearchCatalogAdapter extends ArrayAdapter<SingleProduct> {
         // Bulk details are shown only in the OK state and when a pack holds more than one unit.
         // For example qty "500", unit "g", bulk 6 and packing "pcs" gives "500 g X 6 pcs".
         if (catalogState == ThisApplication.STATUS_DEFAULT_FAILED
-                || getItem(position).getSellableBulkQty() == 1) {
+                || Integer.valueOf(1).equals(getItem(position).getSellableBulkQty())) {
             ProductViewHelper.setDetailsText(holder.descText, "", getItem(position));
             holder.bulkTagText.setVisibility(View.GONE);
         } else if (catalogState == ThisApplication.STATUS_DEFAULT_OK) {
@@ -527,14 +527,15 @@ public class SearchCatalogAdapter extends ArrayAdapter<SingleProduct> {
     }
 
     /**
-     * Replaces the contents of items and redraws. The list passed to the constructor is not
-     * touched here.
+     * Replaces the contents of items and of the adapter's own list, then redraws.
      */
     public void updateItems(ArrayList<SingleProduct> items, int catalogState) {
 
         this.catalogState = catalogState;
         this.items.clear();
         this.items.addAll(items);
+        clear();
+        addAll(this.items);
         this.notifyDataSetChanged();
     }
 
