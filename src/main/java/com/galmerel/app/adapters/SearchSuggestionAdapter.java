@@ -84,9 +84,9 @@ public class SearchSuggestionAdapter extends ArrayAdapter<SearchItem>{
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
                 if (filteredItems != null) {
-                    // The same list is reused and cleared on each pass. The FilterResults from an
-                    // earlier pass therefore point at a list that changes.
-                    filteredItems.clear();
+                    // Each pass fills a new list, so the FilterResults from an earlier pass keep
+                    // a list that no longer changes.
+                    filteredItems = new ArrayList<>();
                 }
 
                 for (SearchItem item : items) {
