@@ -39,7 +39,7 @@ public class SuggestionAdapter  extends ArrayAdapter<String> {
         protected FilterResults performFiltering(CharSequence constraint) {
 
             if (constraint != null) {
-                matches.clear();
+                ArrayList<String> matches = new ArrayList<String>();
                 int counter = 0;
                 for (String str : allItems) {
                     // Matches by prefix and is case-sensitive; "Ap" finds "Apple" but not "apple".
