@@ -134,6 +134,23 @@ public final class Address implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + this.id;
+		result = prime * result + (this._id == null ? 0 : this._id.hashCode());
+		result = prime * result + (this.gs_tin_number == null ? 0 : this.gs_tin_number.hashCode());
+		result = prime * result + (this.name == null ? 0 : this.name.hashCode());
+		result = prime * result + (this.address1 == null ? 0 : this.address1.hashCode());
+		result = prime * result + (this.address2 == null ? 0 : this.address2.hashCode());
+		result = prime * result + (this.subLocality == null ? 0 : this.subLocality.hashCode());
+		result = prime * result + (this.locality == null ? 0 : this.locality.hashCode());
+		result = prime * result + (this.city == null ? 0 : this.city.hashCode());
+		result = prime * result + (this.pincode == null ? 0 : this.pincode.hashCode());
+		return result;
+	}
+
 	/**
 	 * @return the address1
 	 */
