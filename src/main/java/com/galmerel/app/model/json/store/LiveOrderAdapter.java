@@ -109,11 +109,11 @@ public class LiveOrderAdapter extends ArrayAdapter {
 
     /**
      * Gives every row its own view type, so no view is reused between rows. This method must
-     * return at least 1; an empty list returns 0.
+     * return at least 1; an empty list returns 1.
      */
     @Override
     public int getViewTypeCount() {
-        return yourOrders.size();
+        return Math.max(1, yourOrders.size());
     }
 
     @Override
