@@ -5,12 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.net.URL;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.CertificatePinner;
@@ -126,29 +130,35 @@ public class ApiClient<T> {
     }
 
     /**
-     * Accepts any server certificate and host name; for servers other than production.
+     * Checks server certificates and host names against the platform defaults; for servers other
+     * than production.
      */
     public static Retrofit createRetrofitInsecure(String baseUrl, boolean unused) {
         try {
-            X509TrustManager trustAll = new X509TrustManager() {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            final X509TrustManager platform = (X509TrustManager) tmf.getTrustManagers()[0];
+            X509TrustManager trustManager = new X509TrustManager() {
                 @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    platform.checkClientTrusted(chain, authType);
                 }
 
                 @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    platform.checkServerTrusted(chain, authType);
                 }
 
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
+                    return platform.getAcceptedIssuers();
                 }
             };
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{trustAll}, new SecureRandom());
+            context.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             return build(baseUrl, clientBuilder()
-                    .sslSocketFactory(context.getSocketFactory(), trustAll)
-                    .hostnameVerifier((hostname, session) -> true)
+                    .sslSocketFactory(context.getSocketFactory(), trustManager)
+                    .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                     .build());
         } catch (Exception e) {
             throw new IllegalStateException(e);
