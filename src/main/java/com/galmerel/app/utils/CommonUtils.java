@@ -210,12 +210,12 @@ public class CommonUtils {
     public static String getSessionId(String cookie){
         String[] parts = cookie.split(";");
         HashMap<String , String> cookieMap = new HashMap<>();
-        // Only the text between the first and second "=" is kept as the value. The key keeps any
-        // leading space, so "a=1; connect.sid=x" stores the key " connect.sid", which the lookup
-        // does not match.
+        // Only the text between the first and second "=" is kept as the value. The key is
+        // trimmed, so "a=1; connect.sid=x" stores the key "connect.sid", which the lookup
+        // matches.
         for(String part : parts){
             if(part.contains("=")){
-                cookieMap.put(part.split("=")[0], part.split("=")[1]);
+                cookieMap.put(part.split("=")[0].trim(), part.split("=")[1]);
             }
         }
         return cookieMap.get("connect.sid");
@@ -290,10 +290,10 @@ public class CommonUtils {
         }
         else if(amount < 1000000){
             DecimalFormat decimalFormat1 = new DecimalFormat(",##");
-            int thousands = (int)(amount / 1000);
-            // The remainder keeps its fraction, which "000" rounds. For example, 1999.6 gives
-            // "1,1000".
-            float hundreds = amount % 1000;
+            int thousands = (int)(Math.rint(amount) / 1000);
+            // The amount is rounded half-even to a whole number before it is split, so 1999.6
+            // gives "2,000".
+            float hundreds = (float)(Math.rint(amount) % 1000);
             DecimalFormat decimalFormat2 = new DecimalFormat("000");
             // For 1234.0 this gives "1" + "," + "234" = "1,234". The thousands part uses plain
             // Western grouping, so 123456 gives "123,456".
