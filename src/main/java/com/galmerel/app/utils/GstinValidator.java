@@ -13,9 +13,9 @@ public class GstinValidator {
             DebugLog.logMessage("Length error");
             return false;
         }
-        // Position 14 is compared as given, while the checksum is computed on the uppercased
-        // string. A valid lowercase letter in position 14 therefore fails.
-        return matchesGstinFormat(gstin) && gstin.toCharArray()[14] == computeChecksumCharacter(gstin.toUpperCase());
+        // Position 14 is uppercased before comparison, since the checksum is computed on the
+        // uppercased string.
+        return matchesGstinFormat(gstin) && Character.toUpperCase(gstin.toCharArray()[14]) == computeChecksumCharacter(gstin.toUpperCase());
     }
 
     /**
