@@ -105,9 +105,12 @@ public class SemiCircleRelativeLayout extends RelativeLayout {
         ViewGroup.LayoutParams params = getLayoutParams();
         // Setting layout params here starts another layout pass; the width settles once height
         // stays the same, e.g. height 100 and offset 60 give width 110.
-        params.width = (getHeight() / 2) + offset;
-        setLayoutParams(params);
-        invalidate();
+        int width = (getHeight() / 2) + offset;
+        if (params.width != width) {
+            params.width = width;
+            setLayoutParams(params);
+            invalidate();
+        }
         DebugLog.logMessage("layout" + getHeight());
     }
 
