@@ -329,9 +329,9 @@ public class MosaicView extends View {
                 bottomFadeRange = Math.abs(verticalCenter + verticalThreshold) - verticalCenter + 500;
                 topFadeRange = verticalCenter - Math.abs(verticalCenter - verticalThreshold) + 500;
                 vScrollOffset = vScroll.getScrollY();
-                // horizontalRange is zero when the content is no wider than the scroller, and this
-                // division then throws.
-                scrollPercent = Math.abs(location[0]) * 100 / horizontalRange;
+                // horizontalRange is zero when the content is no wider than the scroller, and the
+                // percent is then taken as 0.
+                scrollPercent = horizontalRange == 0 ? 0 : Math.abs(location[0]) * 100 / horizontalRange;
                 fadeAlpha = ((scrollPercent * 50) / 100) + 50;
                 // Coalesces redraws: at most one pending timer, invalidating about 10ms after the
                 // first scroll change.
@@ -409,8 +409,8 @@ public class MosaicView extends View {
 
         if (j + vScrollOffset - y > verticalCenter) {
 
-            // Subtracts centerX rather than verticalCenter here, unlike the top branch.
-            int currentOffset = j + vScrollOffset - y - centerX;
+            // Subtracts verticalCenter here, like the top branch.
+            int currentOffset = j + vScrollOffset - y - verticalCenter;
             if (currentOffset > bottomFadeRange) {
                 fadePercent = 100;
             } else {
@@ -424,7 +424,7 @@ public class MosaicView extends View {
                     height = height - (height * fadePercent / 100 * fadePercent / 100);
                 }
                 if (fadeEnabled)
-                    paint.setAlpha(paint.getAlpha() - Math.abs((fadePercent * 150) / 100));
+                    paint.setAlpha(Math.max(0, paint.getAlpha() - Math.abs((fadePercent * 150) / 100)));
             }
 
         } else {
@@ -440,7 +440,7 @@ public class MosaicView extends View {
                     height = height - (height * fadePercent / 100 * fadePercent / 100);
                 }
                 if (fadeEnabled)
-                    paint.setAlpha(paint.getAlpha() - Math.abs(((fadePercent * 150)) / 100));
+                    paint.setAlpha(Math.max(0, paint.getAlpha() - Math.abs(((fadePercent * 150)) / 100)));
             }
         }
 
