@@ -178,6 +178,20 @@ public class StoreTest {
     }
 
     @Test
+    public void hoursSavedWithoutPickingTimesKeepTheStoredTimes() {
+        BusinessProfileActivity profile = profile();
+        profile.findViewById(R.id.businessProfileAboutWorkingHours).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.businessProfileAboutWorkTimeDialogSaveButton).performClick();
+        idle();
+        profile.findViewById(R.id.businessProfileAboutSaveAndNextButton).performClick();
+        MainLooper.awaitPlayed(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        JsonObject timing = store().getAsJsonObject("timing");
+        assertEquals(9, timing.getAsJsonObject("opening").get("hour").getAsInt());
+        assertEquals(15, timing.getAsJsonObject("closing").get("minute").getAsInt());
+        assertEquals("[\"Sunday\"]", store().get("daysClosed").toString());
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aTouchAtTheCentreOfEachProfileControlReachesIt() {
         BaseActivity home = storeList();
