@@ -491,10 +491,10 @@ public final class CatalogFragment extends Fragment implements ResultListener {
                                 categoryViewPager.setCurrentItem(1, true);
                                 
                                 try {
-                                    // Swaps the pager's private scroller field "j" for a
+                                    // Swaps the pager's private scroller field "mScroller" for a
                                     // SlowScroller lasting 2500 ms. If reflection fails, the move
                                     // runs at normal speed.
-                                    java.lang.reflect.Field scrollerField = ViewPager.class.getDeclaredField("j");
+                                    java.lang.reflect.Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
                                     scrollerField.setAccessible(true);
                                     SlowScroller slowScroller = new SlowScroller(categoryViewPager.getContext());
                                     slowScroller.setScrollDuration(2500);
@@ -515,7 +515,7 @@ public final class CatalogFragment extends Fragment implements ResultListener {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    java.lang.reflect.Field scrollerField = ViewPager.class.getDeclaredField("j");
+                                                    java.lang.reflect.Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
                                                     scrollerField.setAccessible(true);
                                                     Scroller defaultScroller = new Scroller(categoryViewPager.getContext());
                                                     scrollerField.set(categoryViewPager, defaultScroller);
