@@ -11,7 +11,7 @@ import com.galmerel.app.utils.AppConfig;
 import com.galmerel.app.utils.DebugLog;
 import com.galmerel.app.api.UserApi;
 
-import g.y;
+import okhttp3.Headers;
 
 /**
  * Keeps the current and previous push tokens in preferences and reports them to the server.
@@ -31,12 +31,12 @@ public class FCMIDService extends FirebaseMessagingService {
 
         SharedPreferences prefs = getSharedPreferences("com.galmerel.app", Context.MODE_PRIVATE);
 
-        UserApi userApi = ApiClient.createRetrofit(AppConfig.baseUrl).b(UserApi.class);
+        UserApi userApi = ApiClient.createRetrofit(AppConfig.baseUrl).create(UserApi.class);
 
         ApiClient<UpdateFmcIdResult> apiClient = new ApiClient<>(
                 new ResultListener() {
                     @Override
-                    public void onSuccess2(int tag, Object response, y error) {
+                    public void onSuccess2(int tag, Object response, Headers error) {
                         UpdateFmcIdResult result = (UpdateFmcIdResult) response;
                         if(result.getStatus() == ThisApplication.STATUS_OK) {
                             // Clears the old token only when the server echoes the current one; a
