@@ -46,7 +46,7 @@ import host.LocationHost;
 import storage.StorageServer;
 
 /**
- * J16, J17: the business approval request of a new user whose account is pending, and the KYC
+ * The business approval request of a new user whose account is pending, and the KYC
  * documents of a user applying for credit.
  */
 @RunWith(RobolectricTestRunner.class)

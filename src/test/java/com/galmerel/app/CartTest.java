@@ -51,7 +51,7 @@ import java.util.Map;
 
 import backend.Store;
 
-/** J12, J13, J14, J15: the cart, its quantities and slabs, addresses and placing an order. */
+/** The cart, its quantities and slabs, addresses and placing an order. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private static final String PHONE = "9876500002";

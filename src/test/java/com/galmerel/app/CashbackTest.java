@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import backend.Store;
 
-/** J28: the cashback programme, from the home's Unnati ticker, with orders on the server. */
+/** The cashback programme, from the home's Unnati ticker, with orders on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CashbackTest {
     private static final String PHONE = "9876500001";

@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J09, J10, J11, J21: the catalogue by category, company and brand, product detail and search. */
+/** The catalogue by category, company and brand, product detail and search. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
     private static final String APPROVED = "9876500001";

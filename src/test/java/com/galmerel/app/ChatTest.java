@@ -47,9 +47,9 @@ import co.chatsdk.core.session.ChatSDK;
 import co.chatsdk.ui.chat.ChatActivity;
 
 /**
- * J24, J25: the chat with customers (threads, contacts, order messages, status) and the invite, from
+ * The chat with customers (threads, contacts, order messages, status) and the invite, from
  * the chat button's ChatAuthHelper.openMainChat with the state the home leaves: a store, and the
- * chat token that J22 stored and signed in with.
+ * chat token that the ordering switch stored and signed in with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {

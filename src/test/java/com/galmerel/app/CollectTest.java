@@ -46,7 +46,7 @@ import java.util.List;
 import pspserver.CollectStore;
 import pspserver.PspStore;
 
-/** J34, J35, J36: collect requests, transaction history and disputes, blocked VPAs; two registered VPAs. */
+/** Collect requests, transaction history and disputes, blocked VPAs; two registered VPAs. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
     private static final String RAVI = PHONE + "rkabc@hsbc";

@@ -46,7 +46,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J08, J27, J06 (soft update), J38: the home and its hub, from Launcher with a stored session. */
+/** The home and its hub and the soft update, from Launcher with a stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String APPROVED = "9876500001";

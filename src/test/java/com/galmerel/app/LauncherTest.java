@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.PlayUpdateHost;
 
-/** J01: where Launcher sends the user. */
+/** Where Launcher sends the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private Context context;

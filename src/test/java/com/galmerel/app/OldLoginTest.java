@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J05: the legacy password login (no intent opens it, so it is started directly), and AccountBlocked's exits. */
+/** The legacy password login (no intent opens it, so it is started directly), and AccountBlocked's exits. */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
     private Context context;

@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J18, J19, J20: past orders, their details and invoice, live orders, and the credit ledger. */
+/** Past orders, their details and invoice, live orders, and the credit ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static final String PHONE = "9876500002";

@@ -60,7 +60,7 @@ import backend.Store;
 import pspserver.CollectStore;
 import pspserver.PspStore;
 
-/** J31-J33: the UPI PIN and balance, paying a VPA, a QR code or a upi:// request, and a shop order. */
+/** The UPI PIN and balance, paying a VPA, a QR code or a upi:// request, and a shop order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final String PIN = "246810";

@@ -49,7 +49,7 @@ import co.chatsdk.core.session.ChatBackend;
 import co.chatsdk.core.session.ChatSDK;
 import co.chatsdk.core.types.ReadStatus;
 
-/** J26: each push message as FCMService receives it (the push token reaching the server: SignInTest). */
+/** Each push message as FCMService receives it (the push token reaching the server: SignInTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String PHONE = "9876500001";

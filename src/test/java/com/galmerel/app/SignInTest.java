@@ -29,7 +29,7 @@ import java.util.List;
 import backend.Store;
 import host.PushHost;
 
-/** J02, J03, J04: sign in with phone and OTP, sign up, and the account-status screens, from Launcher. */
+/** Sign in with phone and OTP, sign up, and the account-status screens, from Launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String APPROVED = "9876500001";

@@ -49,7 +49,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J22, J23: the shop's online store: ordering switch, store profile and image, store catalogue and prices. */
+/** The shop's online store: ordering switch, store profile and image, store catalogue and prices. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private static final String PHONE = "9876500002";

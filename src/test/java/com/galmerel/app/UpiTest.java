@@ -62,7 +62,7 @@ import java.util.List;
 
 import pspserver.PspStore;
 
-/** J29, J30, J37: UPI onboarding, linked accounts, de-registration, on a one-SIM phone. */
+/** UPI onboarding, linked accounts, de-registration, on a one-SIM phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UpiTest {
 
