@@ -44,7 +44,7 @@ public class BusinessProfileAboutFragment extends Fragment implements ResultList
     /**
      * Text pieces rebuilt by bindAddress and also sent with the analytics event on save.
      */
-    String openingTime = "", closingTime = "", closedDays = "";
+    String openingTime = "", closingTime = "", openDays = "";
 
     private void showDescriptionDialog() {
         DialogHelper.of(getActivity())
@@ -75,7 +75,7 @@ public class BusinessProfileAboutFragment extends Fragment implements ResultList
                 public void onSuccess() {
                     // Logs edited against original before the edited address replaces the stored
                     // store address.
-                    AnalyticsEvents.logManageOnlineStoreProfileUpdate(editedAddress, openingTime, closingTime, closedDays, address);
+                    AnalyticsEvents.logManageOnlineStoreProfileUpdate(editedAddress, openingTime, closingTime, openDays, address);
                     DialogFactory.forActivity(getActivity())
                             .showSuccessDialog("Saved Successfully");
                     AppPreferences.setStoreAddress(editedAddress);
@@ -100,7 +100,7 @@ public class BusinessProfileAboutFragment extends Fragment implements ResultList
         // Cleared so a repeated bind does not append to old text.
         openingTime = "";
         closingTime = "";
-        closedDays = "";
+        openDays = "";
 
         if (address != null && address.getTiming() != null && address.getTiming().getOpening() != null) {
             // Minutes are not zero padded: 9 and 5 give "9:5".
@@ -119,10 +119,10 @@ public class BusinessProfileAboutFragment extends Fragment implements ResultList
             // Comma between days, none after the last.
             for (int i = 0; i < days.size(); i++) {
                 if (i == days.size() - 1) {
-                    closedDays +=  days.get(i);
+                    openDays +=  days.get(i);
                 }
                 else {
-                    closedDays +=  days.get(i) + ", ";
+                    openDays +=  days.get(i) + ", ";
                 }
             }
         }
@@ -132,7 +132,7 @@ public class BusinessProfileAboutFragment extends Fragment implements ResultList
             binding.titleText.setText(address.getDescription());
         }
         // With no timing this still reads "Open from  to " plus the days.
-        binding.amountText.setText("Open from " + openingTime + " to " + closingTime + "\n" + closedDays);
+        binding.amountText.setText("Open from " + openingTime + " to " + closingTime + "\n" + openDays);
         binding.subtitleText.setText(address.getPhoneNumber());
 
         // Click listeners

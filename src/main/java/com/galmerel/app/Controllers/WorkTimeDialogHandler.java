@@ -56,16 +56,16 @@ public class WorkTimeDialogHandler implements DialogHelper.DialogCallback{
      */
     TimeOfDay openingTime = new TimeOfDay();
     TimeOfDay closingTime = new TimeOfDay();
-    ArrayList<String> closedDays;
+    ArrayList<String> openDays;
 
     Address business;
 
 
-    public WorkTimeDialogHandler(FragmentActivity activity, BusinessProfileAboutFragment listener, Address business,ArrayList<String> closedDays) {
+    public WorkTimeDialogHandler(FragmentActivity activity, BusinessProfileAboutFragment listener, Address business,ArrayList<String> openDays) {
         this.activity = activity;
         this.listener = listener;
         this.business = business;
-        this.closedDays = closedDays;
+        this.openDays = openDays;
     }
 
     @Override
@@ -83,45 +83,45 @@ public class WorkTimeDialogHandler implements DialogHelper.DialogCallback{
         saveButton = (LinearLayout)dialog.findViewById(R.id.businessProfileAboutWorkTimeDialogSaveButton);
 
 
-        // Days found in the incoming closed list start highlighted, matching the same state a tap
+        // Days found in the incoming open list start highlighted, matching the same state a tap
         // produces.
-        if(closedDays.contains("Monday"))
+        if(openDays.contains("Monday"))
         {
             mondayBox.setTextColor(activity.getResources().getColor(R.color.white));
             mondayBox.setBackground(activity.getResources().getDrawable(R.drawable.background_circular_pastelgreen));
             mondayOpen = true;
         }
-        if(closedDays.contains("Tuesday"))
+        if(openDays.contains("Tuesday"))
         {
             tuesdayBox.setTextColor(activity.getResources().getColor(R.color.white));
             tuesdayBox.setBackground(activity.getResources().getDrawable(R.drawable.background_circular_pastelblue));
             tuesdayOpen = true;
         }
-        if(closedDays.contains("Wednesday"))
+        if(openDays.contains("Wednesday"))
         {
             wednesdayBox.setTextColor(activity.getResources().getColor(R.color.white));
             wednesdayBox.setBackground(activity.getResources().getDrawable(R.drawable.background_circular_pasteldarkgreen));
             wednesdayOpen = true;
         }
-        if(closedDays.contains("Thursday"))
+        if(openDays.contains("Thursday"))
         {
             thursdayBox.setTextColor(activity.getResources().getColor(R.color.white));
             thursdayBox.setBackground(activity.getResources().getDrawable(R.drawable.background_circular_pastelbrightgreen));
             thursdayOpen = true;
         }
-        if(closedDays.contains("Friday"))
+        if(openDays.contains("Friday"))
         {
             fridayBox.setTextColor(activity.getResources().getColor(R.color.white));
             fridayBox.setBackground(activity.getResources().getDrawable(R.drawable.background_circular_pastelcoralgreen));
             fridayOpen = true;
         }
-        if(closedDays.contains("Saturday"))
+        if(openDays.contains("Saturday"))
         {
             saturdayBox.setTextColor(activity.getResources().getColor(R.color.white));
             saturdayBox.setBackground(activity.getResources().getDrawable(R.drawable.background_circular_pastelgreen));
             saturdayOpen = true;
         }
-        if(closedDays.contains("Sunday"))
+        if(openDays.contains("Sunday"))
         {
             sundayBox.setTextColor(activity.getResources().getColor(R.color.white));
             sundayBox.setBackground(activity.getResources().getDrawable(R.drawable.background_circular_pastelblue));
