@@ -77,7 +77,7 @@ public class HSBCMiddleWare {
                         // On a certificate error the listener gets -5 and the callback returns.
                         // Any other non-401 error is passed to onFailure.
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         // On a 401 the token is refreshed and the same call is repeated with the
@@ -117,7 +117,7 @@ public class HSBCMiddleWare {
             public void onResponse(CoreData coreData) {
                 // A null CoreData is reported as failure code 7.
                 if (coreData == null) {
-                    responseListener.onFailure(7);
+                    responseListener.onFailure(AppConstants.SOMETHING_WENT_WRONG);
                     return;
 
                 }
@@ -129,7 +129,7 @@ public class HSBCMiddleWare {
             public void onErrorResponse(VolleyError error) {
 
                 if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                    responseListener.onFailure(-5);
+                    responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                     return;
                 }
                 if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -170,7 +170,7 @@ public class HSBCMiddleWare {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -208,7 +208,7 @@ public class HSBCMiddleWare {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -246,7 +246,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -294,7 +294,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -392,7 +392,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -529,7 +529,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -602,7 +602,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -676,7 +676,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -720,7 +720,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -758,7 +758,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -796,7 +796,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -834,7 +834,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -872,7 +872,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -910,7 +910,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -948,7 +948,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -986,7 +986,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1024,7 +1024,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1062,7 +1062,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1101,7 +1101,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1139,7 +1139,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1177,7 +1177,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1215,7 +1215,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1253,7 +1253,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1290,7 +1290,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1328,7 +1328,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1368,7 +1368,7 @@ public class HSBCMiddleWare {
                     SharedPreferenceHelper.getInstance().setClientSecret(handShakeResponse.clientSecret);
                     getRefreshToken(requestData, responseListener);
                 } else {
-                    responseListener.onFailure(7);
+                    responseListener.onFailure(AppConstants.SOMETHING_WENT_WRONG);
                 }
             }
         }, new Response.ErrorListener() {
@@ -1380,13 +1380,13 @@ public class HSBCMiddleWare {
                 // checked in the other methods.
                 int errorCode = 0;
                 if (error instanceof NoConnectionError || error instanceof TimeoutError) {
-                    responseListener.onFailure(-7);
+                    responseListener.onFailure(AppConstants.SERVER_DOWN);
                 } else if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.SERVICE_UNAVAILABLE) {
-                    responseListener.onFailure(-7);
+                    responseListener.onFailure(AppConstants.SERVER_DOWN);
                 } else if (error.getLocalizedMessage() != null && (error.getLocalizedMessage().contains("Certificate Exception"))) {
-                    responseListener.onFailure(-5);
+                    responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                 } else {
-                    errorCode = 7;
+                    errorCode = AppConstants.SOMETHING_WENT_WRONG;
                     responseListener.onFailure(errorCode);
                 }
 
@@ -1408,7 +1408,7 @@ public class HSBCMiddleWare {
             public void onErrorResponse(VolleyError volleyError) {
                 LogUtil.printVolleyError(volleyError);
                 if (volleyError.getLocalizedMessage() != null && volleyError.getLocalizedMessage().contains("CertificateException")) {
-                    responseListener.onFailure(-5);
+                    responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                     return;
                 }
                 if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1544,9 +1544,9 @@ public class HSBCMiddleWare {
                 // Timeouts, no-connection errors and service-unavailable all map to -7. A 401
                 // refreshes the token and retries the whole call; any other error also ends in -7.
                 if (error instanceof NoConnectionError || error instanceof TimeoutError) {
-                    responseListener.onFailure(-7);
+                    responseListener.onFailure(AppConstants.SERVER_DOWN);
                 } else if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.SERVICE_UNAVAILABLE) {
-                    responseListener.onFailure(-7);
+                    responseListener.onFailure(AppConstants.SERVER_DOWN);
                 } else if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
                     NetworkCallSingleton.getInstance().getToken(NetworkCallSingleton.parseVolleyError(error), new NetworkCallSingleton.AuthListener() {
 
@@ -1565,7 +1565,7 @@ public class HSBCMiddleWare {
                     // retried result.
                     return;
                 }
-                responseListener.onFailure(-7);
+                responseListener.onFailure(AppConstants.SERVER_DOWN);
             }
         });
     }
@@ -1649,9 +1649,9 @@ public class HSBCMiddleWare {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (error instanceof NoConnectionError || error instanceof TimeoutError) {
-                    responseListener.onFailure(-7);
+                    responseListener.onFailure(AppConstants.SERVER_DOWN);
                 } else if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.SERVICE_UNAVAILABLE) {
-                    responseListener.onFailure(-7);
+                    responseListener.onFailure(AppConstants.SERVER_DOWN);
                 } else if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
                     NetworkCallSingleton.getInstance().getToken(NetworkCallSingleton.parseVolleyError(error), new NetworkCallSingleton.AuthListener() {
 
@@ -1669,7 +1669,7 @@ public class HSBCMiddleWare {
                     // -7 failure would be reported while the token refresh is still running.
                     return;
                 }
-                responseListener.onFailure(-7);
+                responseListener.onFailure(AppConstants.SERVER_DOWN);
             }
         });
     }
@@ -1714,7 +1714,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1752,7 +1752,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1791,7 +1791,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1829,7 +1829,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1867,7 +1867,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1906,7 +1906,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1944,7 +1944,7 @@ public class HSBCMiddleWare {
                     public void onErrorResponse(VolleyError error) {
                         LogUtil.printVolleyError(error);
                         if (error.getLocalizedMessage() != null && error.getLocalizedMessage().contains("CertificateException")) {
-                            responseListener.onFailure(-5);
+                            responseListener.onFailure(AppConstants.SSL_PINNING_FALIED);
                             return;
                         }
                         if (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.AUTHENTICATION_ERROR) {
@@ -1969,9 +1969,9 @@ public class HSBCMiddleWare {
     private static int errorCodeFor(VolleyError error) {
         if (error instanceof NoConnectionError || error instanceof TimeoutError
                 || (error.networkResponse != null && error.networkResponse.statusCode == AppConstants.SERVICE_UNAVAILABLE)) {
-            return -7;
+            return AppConstants.SERVER_DOWN;
         }
-        return 7;
+        return AppConstants.SOMETHING_WENT_WRONG;
     }
 
     /**
