@@ -25,14 +25,12 @@ public class SearchSuggestionAdapter extends ArrayAdapter<SearchItem>{
 
     private LayoutInflater inflater;
     ArrayList<SearchItem> items;
-    ArrayList<SearchItem> filteredItems;
 
     public SearchSuggestionAdapter(Context context, int layoutResource, ArrayList<SearchItem> items) {
         super(context, layoutResource, items);
         inflater = LayoutInflater.from(context);
         this.items = new ArrayList<>();
         this.items.addAll(items);
-        filteredItems = new ArrayList<>();
     }
 
     /**
@@ -83,11 +81,9 @@ public class SearchSuggestionAdapter extends ArrayAdapter<SearchItem>{
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                if (filteredItems != null) {
-                    // Each pass fills a new list, so the FilterResults from an earlier pass keep
-                    // a list that no longer changes.
-                    filteredItems = new ArrayList<>();
-                }
+                // Each pass fills a new list, so the FilterResults from an earlier pass keep
+                // a list that no longer changes.
+                ArrayList<SearchItem> filteredItems = new ArrayList<>();
 
                 for (SearchItem item : items) {
                     if(item.getIsBrand() != null && item.getIsBrand()) {

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 public class SuggestionAdapter  extends ArrayAdapter<String> {
     private ArrayList<String> originalItems;
     private ArrayList<String> allItems;
-    private ArrayList<String> matches;
     private int resourceId;
 
     public SuggestionAdapter(Context context, int textViewResourceId, ArrayList<String> objects) {
@@ -24,7 +23,6 @@ public class SuggestionAdapter  extends ArrayAdapter<String> {
         // change it too; allItems is a separate copy, so filtering always searches the full list.
         originalItems = objects;
         allItems = (ArrayList<String>) objects.clone();
-        matches = new ArrayList<String>();
         resourceId = textViewResourceId;
     }
 
