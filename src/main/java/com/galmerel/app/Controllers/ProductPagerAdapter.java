@@ -50,11 +50,12 @@ public class ProductPagerAdapter extends FragmentStatePagerAdapter {
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
     // The pager supplies fragments, not Views, so this check is normally false and the fragment
-    // is removed by the superclass below.
+    // is removed by the superclass.
     if (object != null && object instanceof View) {
       container.removeView((View) object);
+    } else {
+      super.destroyItem(container, position, object);
     }
-    super.destroyItem(container, position, object);
   }
 
   @Override
