@@ -330,6 +330,8 @@ public final class BusinessCatalogFragment extends Fragment implements ResultLis
         if (progressDialog != null && progressDialog.isShowing() && request.isFinished()) {
             progressDialog.dismiss();
         }
+        // A reply can land after the user left; getChildFragmentManager throws on a detached fragment.
+        if (!isAdded()) return;
         // 1: ranked companies, 2: product catalog of the company
         if (eventTag == 1) {
             RankedCompaniesResult data = (RankedCompaniesResult) response;
@@ -542,6 +544,7 @@ public final class BusinessCatalogFragment extends Fragment implements ResultLis
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        if (!isAdded()) return;
         DialogHelper.of(activity).showErrorDialog(null, getString(R.string.network_error));
     }
 }

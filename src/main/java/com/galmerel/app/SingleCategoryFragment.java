@@ -282,6 +282,8 @@ public final class SingleCategoryFragment extends Fragment implements ResultList
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        // The request can fail after the user left; getString throws on a detached fragment.
+        if (!isAdded()) return;
         DialogHelper.of(activity).showErrorDialog(null, getString(R.string.network_error));
     }
 }
