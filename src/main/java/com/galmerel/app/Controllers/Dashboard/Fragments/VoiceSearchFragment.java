@@ -138,11 +138,11 @@ public class VoiceSearchFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onDestroy() {
-        // Unregisters the receiver set in registerVoiceReceiver so broadcasts stop reaching this
-        // fragment's views.
+    public void onDestroyView() {
+        // Unregisters the receiver that onCreateView set in registerVoiceReceiver, so broadcasts
+        // stop reaching this view once it is gone and a new view registers its own.
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(voiceReceiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -171,6 +171,8 @@ public class VoiceSearchFragment extends Fragment implements ResultListener {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        // A reply can land after the user left; getString throws on a detached fragment.
+        if (!isAdded()) return;
         // Request code 1 is the search request sent by fetchSuggestions.
         if (requestCode == 1) {
             // An empty adapter is set first so old suggestions disappear even when this response
@@ -235,6 +237,7 @@ public class VoiceSearchFragment extends Fragment implements ResultListener {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        if (!isAdded()) return;
         ToastUtils.showToast(getString(R.string.network_error));
     }
 
