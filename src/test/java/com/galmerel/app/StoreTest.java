@@ -254,6 +254,33 @@ public class StoreTest {
         assertEquals(225.0, Store.sellingPrice(storeId, "64b2a0060000000000000001"), 0.001);
     }
 
+    @Test
+    public void aStoreRowShowsOnlyItsOwnProductsStockAndOffer() {
+        BusinessProfileActivity profile = profile();
+        profile.findViewById(R.id.square_layout_four).performClick();
+        MainLooper.awaitPlayed(() -> texts(profile.findViewById(R.id.businessProfileDetailFragment), R.id.l3CategoryName).size() == 3);
+        row(profile.findViewById(R.id.businessProfileDetailFragment), "Staples").findViewById(R.id.l3CategoryLayout).performClick();
+        L2CatalogActivity catalog = Robolectric.buildActivity(L2CatalogActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        MainLooper.awaitPlayed(() -> texts(catalog.getWindow().getDecorView(), R.id.searchCatalogProductName).size() >= 2);
+
+        // on the rice page, a row that showed the out-of-stock rice, reused for the poha, shows what a new row for it shows
+        MainLooper.awaitPlayed(() -> texts(catalog.getWindow().getDecorView(), R.id.searchCatalogProductName).toString().contains("Kesar Poha"));
+        android.widget.ListView list = (android.widget.ListView) row(catalog.getWindow().getDecorView(), "Kesar Poha - Kesar Daily").getParent();
+        android.widget.ListAdapter adapter = list.getAdapter();
+        int rice = ((com.galmerel.app.model.json.SingleProduct) adapter.getItem(0)).getOutOfStock() ? 0 : 1;
+        View reused = adapter.getView(1 - rice, adapter.getView(rice, null, list), list);
+        View fresh = adapter.getView(1 - rice, null, list);
+        assertEquals(fresh.findViewById(R.id.rl_out_of_stock).getVisibility(), reused.findViewById(R.id.rl_out_of_stock).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.searchCatalogProductOffer).getVisibility());
+
+        // priced at its MRP, the atta's row shows no offer any more
+        row(catalog.getWindow().getDecorView(), "Golden Wheat Atta - Sunrise Gold").findViewById(R.id.searchCatalogMainLayout).performClick();
+        typeAndSave(R.id.businessProfilePrice, "260", R.id.businessProfileEditPriceDialogSaveButton);
+        MainLooper.awaitPlayed(() -> Store.sellingPrice(storeId, "64b2a0060000000000000001") != null
+                && texts(row(catalog.getWindow().getDecorView(), "Golden Wheat Atta - Sunrise Gold"), R.id.searchCatalogProductSp).toString().contains("260"));
+        assertTrue(texts(row(catalog.getWindow().getDecorView(), "Golden Wheat Atta - Sunrise Gold"), R.id.searchCatalogProductOffer).isEmpty());
+    }
+
     /** The grid cell or list row holding the text. */
     private static View row(View view, String text) {
         if (view instanceof android.widget.AdapterView || view instanceof androidx.recyclerview.widget.RecyclerView) {

@@ -86,6 +86,9 @@ public class CatalogProductAdapter extends ArrayAdapter<SingleProduct> {
     this.sellMode = sellMode;
     this.products.clear();
     this.products.addAll(products);
+    // The rows read the list the adapter was built on, so it gets the new items too.
+    super.clear();
+    super.addAll(this.products);
     this.notifyDataSetChanged();
   }
 
@@ -173,12 +176,13 @@ public class CatalogProductAdapter extends ArrayAdapter<SingleProduct> {
 
     if (sp > 0 && productViewHolder.offerText != null) {
       // The offer is measured against the selling price, not the MRP. For example, mrp 120 and sp
-      // 100 give round(20/100*100) = 20%. A non-positive offer leaves the previous visibility in
-      // place.
+      // 100 give round(20/100*100) = 20%. A non-positive offer hides the label.
       int offer = Math.round(((mrp - sp) / sp) * 100);
       if (offer > 0) {
         productViewHolder.offerText.setText(Integer.toString(offer) + "%");
         productViewHolder.offerText.setVisibility(View.VISIBLE);
+      } else {
+        productViewHolder.offerText.setVisibility(View.GONE);
       }
     }
 
@@ -207,6 +211,8 @@ public class CatalogProductAdapter extends ArrayAdapter<SingleProduct> {
       productViewHolder.outOfStockLayout.setVisibility(View.VISIBLE);
       productViewHolder.orderText.setVisibility(View.INVISIBLE);
     } else {
+      productViewHolder.outOfStockText.setVisibility(View.GONE);
+      productViewHolder.outOfStockLayout.setVisibility(View.GONE);
       productViewHolder.orderText.setVisibility(View.GONE);
     }
 
