@@ -2,7 +2,9 @@ package com.galmerel.app.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -102,7 +104,7 @@ public class SearchCatalogAdapter extends ArrayAdapter<SingleProduct> {
     /**
      * Styles one row from the product's theme colors. The custom card, text and add-to-cart colors
      * apply only when none of R, G or B of the background is 255. If any single channel is 255,
-     * the layout's own colors stay.
+     * the row gets the layout's own colors back.
      */
     private void applyProductTheme(int position, ViewHolder holder) {
         if ((getItem(position).getProductTheme().getBackgroundColor().getR() != 255) &&
@@ -166,6 +168,14 @@ public class SearchCatalogAdapter extends ArrayAdapter<SingleProduct> {
                     getItem(position).getProductTheme().getAddToCartBgColor().getB()));
 
             holder.orderText.setBackground(shape);
+        } else {
+            holder.productCard.setCardBackgroundColor(holder.layoutCardColor);
+            holder.nameText.setTextColor(holder.layoutTextColors);
+            holder.descText.setTextColor(holder.layoutTextColors);
+            holder.mrpText.setTextColor(holder.layoutTextColors);
+            holder.orderText.setTextColor(holder.layoutTextColors);
+            holder.outOfStockText.setTextColor(holder.layoutTextColors);
+            holder.orderText.setBackground(holder.layoutOrderBackground);
         }
 
         GradientDrawable stockState = new GradientDrawable();
@@ -288,6 +298,10 @@ public class SearchCatalogAdapter extends ArrayAdapter<SingleProduct> {
                     .findViewById(R.id.iv_blurr_amount);
             holder.blurredAmountLayout = rowView
                     .findViewById(R.id.blurredAmountLayout);
+            // The layout gives its labels one text color; kept for rows whose product has no theme.
+            holder.layoutCardColor = holder.productCard.getCardBackgroundColor();
+            holder.layoutTextColors = holder.nameText.getTextColors();
+            holder.layoutOrderBackground = holder.orderText.getBackground();
 
             rowView.setTag(holder);
 
@@ -570,6 +584,9 @@ public class SearchCatalogAdapter extends ArrayAdapter<SingleProduct> {
         public MaterialCardView productCard;
         public ImageView blurAmountImage;
         public View blurredAmountLayout;
+        ColorStateList layoutCardColor;
+        ColorStateList layoutTextColors;
+        Drawable layoutOrderBackground;
 
     }
 
