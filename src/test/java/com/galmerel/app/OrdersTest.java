@@ -303,7 +303,11 @@ public class OrdersTest {
         assertEquals(numbers.subList(0, 20), texts(journal, R.id.tv_order_number));
 
         loadMore.performClick();
+        // a second tap while that page is on its way asks for nothing more
+        loadMore.performClick();
         MainLooper.await(() -> journal.getAdapter().getItemCount() == 22);
+        MainLooper.settle();
+        assertEquals(22, journal.getAdapter().getItemCount());
         assertEquals(View.GONE, loadMore.getVisibility());
         layout(journal);
         assertEquals(numbers, texts(journal, R.id.tv_order_number));

@@ -48,19 +48,28 @@ public class CreditKhata extends AppCompatActivity implements ResultListener {
     private final JournalAdapter adapter = new JournalAdapter();
     private int currentPage;
     private int requestedPage;
+    private ApiClient<JournalPageResponse> journalRequest;
 
     private String cookie() {
         return "connect.sid=" + prefs.getString("mw.session", "");
     }
 
-    private void loadJournalPage(int page) {
-        requestedPage = page;
-        binding.progress.setVisibility(View.VISIBLE);
-        new ApiClient<JournalPageResponse>(this).enqueue(userApi.getCreditJournal(cookie(), PER_PAGE, page), 2);
+    /** True while a journal page is on its way; its rows are appended when it lands. */
+    private boolean journalLoading() {
+        return journalRequest != null && !journalRequest.isFinished();
     }
 
-    /** The summary and the journal afresh, from its first page. */
+    private void loadJournalPage(int page) {
+        if (journalLoading()) return;
+        requestedPage = page;
+        binding.progress.setVisibility(View.VISIBLE);
+        journalRequest = new ApiClient<>(this);
+        journalRequest.enqueue(userApi.getCreditJournal(cookie(), PER_PAGE, page), 2);
+    }
+
+    /** The summary and the journal afresh, from its first page; not while a page is on its way. */
     private void refresh() {
+        if (journalLoading()) return;
         entries.clear();
         adapter.notifyDataSetChanged();
         currentPage = 0;
