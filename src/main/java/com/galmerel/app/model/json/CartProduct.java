@@ -478,8 +478,7 @@ public class CartProduct extends ProductBase implements Serializable {
 
     /**
      * Mixes in each field with the 31-multiplier scheme. Nulls count as 0, and int overflow wraps
-     * silently. It includes quantity, which equals does not. Keep the two field sets in step
-     * before using this class as a hash key.
+     * silently. It leaves out quantity, as equals does. Keep the two field sets in step.
      */
     @Override
     public int hashCode() {
@@ -499,7 +498,6 @@ public class CartProduct extends ProductBase implements Serializable {
         result = prime * result + ((company == null) ? 0 : company.hashCode());
         result = prime * result + ((brand == null) ? 0 : brand.hashCode());
         result = prime * result + ((l2Category == null) ? 0 : l2Category.hashCode());
-        result = prime * result + ((quantity == null) ? 0 : quantity.hashCode());
         result = prime * result + ((address == null) ? 0 : address.hashCode());
         result = prime * result + ((productMainPic == null) ? 0 : productMainPic.hashCode());
         result = prime * result + ((maxOrderQty == null) ? 0 : maxOrderQty.hashCode());
