@@ -3,6 +3,7 @@ package com.brivarex.upi.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.brivarex.upi.data.models.AdditionalInfo;
@@ -72,7 +73,12 @@ public class NonFinancialRequest implements Parcelable {
         dest.writeString(this.statusDesc);
         dest.writeString(this.npciTransId);
         dest.writeString(this.otpNpciTranId);
+        dest.writeString(new Gson().toJson(this.atmCred));
+        dest.writeString(new Gson().toJson(this.newMpinCred));
+        dest.writeString(new Gson().toJson(this.mpinCred));
+        dest.writeString(new Gson().toJson(this.OtpCred));
         dest.writeString(this.formatType);
+        dest.writeParcelable(this.addInfo, flags);
         dest.writeString(this.cardType);
         dest.writeString(this.virtualAddress);
         dest.writeString(this.transactionNote);
@@ -96,7 +102,12 @@ public class NonFinancialRequest implements Parcelable {
         this.statusDesc = in.readString();
         this.npciTransId = in.readString();
         this.otpNpciTranId = in.readString();
+        this.atmCred = new Gson().fromJson(in.readString(), CredDetails.class);
+        this.newMpinCred = new Gson().fromJson(in.readString(), CredDetails.class);
+        this.mpinCred = new Gson().fromJson(in.readString(), CredDetails.class);
+        this.OtpCred = new Gson().fromJson(in.readString(), CredDetails.class);
         this.formatType = in.readString();
+        this.addInfo = in.readParcelable(AdditionalInfo.class.getClassLoader());
         this.cardType = in.readString();
         this.virtualAddress = in.readString();
         this.transactionNote = in.readString();

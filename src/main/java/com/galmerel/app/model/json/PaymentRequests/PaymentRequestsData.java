@@ -3,15 +3,16 @@ package com.galmerel.app.model.json.PaymentRequests;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.brivarex.upi.data.models.UpiData;
 import com.galmerel.app.model.json.Collect.CollectRequest;
 
 import java.util.List;
 
 /**
- * Only resp is parcelled; collectList comes from JSON alone and is null after a parcel round trip,
- * as are any UpiData fields.
+ * Parcels the UpiData fields, then collectList as its JSON and resp.
  */
 public class PaymentRequestsData extends UpiData implements Parcelable {
     @SerializedName("collectList")
@@ -20,10 +21,13 @@ public class PaymentRequestsData extends UpiData implements Parcelable {
     String resp;
 
     /**
-     * Reads just resp, matching writeToParcel; anything else written there must be read here in
+     * Reads in the order writeToParcel writes; anything else written there must be read here in
      * the same order.
      */
     public PaymentRequestsData(Parcel parcel) {
+        super(parcel);
+        collectList = new Gson().fromJson(parcel.readString(), new TypeToken<List<CollectRequest>>() {
+        }.getType());
         resp = parcel.readString();
     }
 
@@ -62,7 +66,8 @@ public class PaymentRequestsData extends UpiData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // collectList is not written, so a receiver rebuilding this object loses the list.
+        super.writeToParcel(parcel, i);
+        parcel.writeString(new Gson().toJson(collectList));
         parcel.writeString(resp);
     }
 }
