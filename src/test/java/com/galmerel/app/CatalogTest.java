@@ -1,6 +1,7 @@
 package com.galmerel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.galmerel.app.Screens.layout;
 import static com.galmerel.app.Screens.shown;
@@ -14,6 +15,8 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -24,6 +27,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.galmerel.app.Controllers.Approval.ApprovalRequestActivity;
 import com.galmerel.app.Controllers.Dashboard.Fragments.VoiceSearchFragment;
 import com.galmerel.app.Controllers.Dashboard.categories.CategoryGridAdapter;
+import com.galmerel.app.model.json.ProductTheme2;
+import com.galmerel.app.model.json.SingleProduct;
+import com.google.android.material.card.MaterialCardView;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -335,6 +342,65 @@ public class CatalogTest {
         MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(list);
         assertEquals(List.of("All products in STAPLES > Flours"), texts(list, R.id.searchSuggestion));
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesLetTheUserGoOn() {
+        BaseActivity home = home(APPROVED);
+        MainLooper.settle();
+        home.openCompanyCatalog("kesar-mills", "Kesar Mills");
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(home) instanceof BusinessCatalogFragment);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        MainLooper.settle();
+        assertFalse(shown(home) instanceof BusinessCatalogFragment);
+
+        // a search that finds nothing, left before its reply
+        home.findViewById(R.id.baseSearchIcon).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        ((VoiceSearchFragment) shown(home)).fetchSuggestions("qqqx");
+        home.getSupportFragmentManager().popBackStackImmediate();
+        MainLooper.settle();
+        assertFalse(shown(home) instanceof VoiceSearchFragment);
+    }
+
+    @Test
+    public void aSearchScreenLeftHearsNoLaterSpokenText() {
+        BaseActivity home = home(APPROVED);
+        home.findViewById(R.id.baseSearchIcon).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a screen over the search and back: the search makes its view afresh
+        suggestions(home, "kesar");
+        open(home, R.id.searchSuggestion, "All kesar-mills products");
+        SearchView left = shown(home).getView().findViewById(R.id.search_field);
+        String query = left.getQuery().toString();
+        home.getSupportFragmentManager().popBackStackImmediate();
+
+        home.findViewById(R.id.baseSearchIcon).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        home.findViewById(R.id.search_voice_btn).performClick();
+        Intent speech = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("flour"))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("flour", ((SearchView) shown(home).getView().findViewById(R.id.search_field)).getQuery().toString());
+        assertEquals(query, left.getQuery().toString());
+    }
+
+    @Test
+    public void aRowReusedForAProductWithoutThemeTakesTheLayoutsColours() {
+        BaseActivity home = home(APPROVED);
+        home.openL3Catalog("STAPLES");
+        ViewPager pager = awaitProducts(home);
+        ListView list = (ListView) row(pager, R.id.searchCatalogProductName, "Golden Wheat Atta").getParent();
+        ListAdapter adapter = list.getAdapter();
+        // the first product comes with a blue card; the second keeps the white that means none
+        ((SingleProduct) adapter.getItem(0)).getProductTheme().setBackgroundColor(new Gson().fromJson("{\"r\":20,\"g\":60,\"b\":120,\"a\":1}", ProductTheme2.class));
+        MaterialCardView reused = (MaterialCardView) adapter.getView(1, adapter.getView(0, null, list), list);
+        MaterialCardView fresh = (MaterialCardView) adapter.getView(1, null, list);
+        assertEquals(fresh.getCardBackgroundColor().getDefaultColor(), reused.getCardBackgroundColor().getDefaultColor());
+        assertEquals(((TextView) fresh.findViewById(R.id.searchCatalogProductName)).getCurrentTextColor(),
+                ((TextView) reused.findViewById(R.id.searchCatalogProductName)).getCurrentTextColor());
     }
 
     @Test
